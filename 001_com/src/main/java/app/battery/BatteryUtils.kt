@@ -1,0 +1,55 @@
+package app.battery
+
+import android.content.Context
+import android.text.TextUtils
+import com.solvenix.server.ctsgiant.function.battery.BatteryResult
+import com.solvenix.server.ctsgiant.function.result.QFResultActivity
+import java.math.RoundingMode
+import java.util.Random
+import java.util.concurrent.TimeUnit
+import app.stats.PageStatsReporter
+
+object BatteryUtils {
+
+    private val refreshIntervalMillis = TimeUnit.HOURS.toMillis(12)
+
+    /**
+     * True when more than 12 hours have passed since saveBatteryTime. With no saved time (0), it
+     * is always true.
+     */
+    fun needsRefresh(): Boolean {
+        val result = PageStatsReporter.getLong("last_battery_time",0L)
+        return System.currentTimeMillis() - result > refreshIntervalMillis
+    }
+
+    fun showBatteryResult(ctx: Context,desc: String){
+        val batteryResult = BatteryResult()
+        batteryResult.mDesc = desc
+        QFResultActivity.Q(ctx, batteryResult)
+    }
+
+    fun translateTechnology(technology: String): String {
+        return when {
+            TextUtils.isEmpty(technology) -> "未知类型"
+            technology.contains("Li-poly", ignoreCase = true) -> "锂聚合物电池"
+            technology.contains("Li-ion", ignoreCase = true) -> "锂离子电池"
+            // Unlike the checks above, this match is case-sensitive.
+            technology.startsWith("Ni") -> "镍电池"
+            else -> "未知类型"
+        }
+    }
+
+    fun formatVoltage(millivolts: Int): String {
+        // Converts to volts, rounded half-up to one decimal. For example, 3845 mV gives 3.845,
+        // which shows as 3.8V, and 3850 mV shows as 3.9V.
+        val voltage = (millivolts / 1000.0).toBigDecimal().setScale(1, RoundingMode.HALF_UP).toDouble()
+        return "${voltage}V"
+    }
+
+    /**
+     * Returns 3 or 4.
+     */
+    fun nextRandomCount() = Random().nextInt(2) + 3
+
+    fun saveBatteryTime() = PageStatsReporter.putLong("last_battery_time",System.currentTimeMillis())
+}

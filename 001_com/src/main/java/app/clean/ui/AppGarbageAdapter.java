@@ -1,0 +1,146 @@
+package app.clean.ui;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvenix.server.ctsgiant.utils.ClickThrottle;
+import com.torsavio.library.function.clean.garbage.AppGarbageNameType;
+import com.torsavio.library.function.clean.garbage.GarbageChildItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import databinding.ItemGarbageChildBinding;
+
+/**
+ * List adapter for the child entries of the group currently shown by CleanFragment.
+ */
+public class AppGarbageAdapter extends RecyclerView.Adapter<AppGarbageAdapter.AppGarbageViewHolder> {
+
+    public final ArrayList<GarbageChildItem> items = new ArrayList<>();
+    public final LayoutInflater inflater;
+
+    public GarbageClickListener listener;
+
+    public AppGarbageAdapter(Context context) {
+        inflater = LayoutInflater.from(context);
+    }
+
+
+    @NonNull
+    @Override
+    public AppGarbageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        // child item layout
+        ItemGarbageChildBinding binding = DataBindingUtil.inflate(inflater, 2114519073, viewGroup, false);
+        return new AppGarbageViewHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull AppGarbageViewHolder appGarbageViewHolder, int i) {
+        GarbageChildItem item = items.get(i);
+        appGarbageViewHolder.bind(item);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * Same contract as GarbageAdapter.setItems: the list is cleared, filled with a copy and fully
+     * refreshed.
+     */
+    public void setItems(List<GarbageChildItem> newItems) {
+        this.items.clear();
+        this.items.addAll(newItems);
+        this.notifyDataSetChanged();
+    }
+
+    public void setListener(GarbageClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void clearListener() {
+        this.listener = null;
+    }
+
+    public class AppGarbageViewHolder extends RecyclerView.ViewHolder {
+
+        public final ItemGarbageChildBinding binding;
+
+        public AppGarbageViewHolder(@NonNull ItemGarbageChildBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (listener == null) {
+                        return;
+                    }
+                    if (!ClickThrottle.isClickAllowed()) {
+                        return;
+                    }
+                    // The position is a child index inside the shown group. CleanFragment pairs it
+                    // with its selectedIndex.
+                    listener.onChildSelected(getBindingAdapterPosition());
+                }
+            });
+        }
+
+        /**
+         * Every field is rebound except the title when the name type is null. In that case the
+         * title from the previous item on this holder stays.
+         */
+        public void bind(GarbageChildItem item) {
+            binding.appIcon.setImageResource(item.getIconRes());
+            bindTitle(item);
+            binding.sizeText.setText(item.getSizeText());
+            // checked / unchecked icons
+            if (item.isChecked()) {
+                binding.checkView.setImageResource(2114388050);
+            } else {
+                binding.checkView.setImageResource(2114388051);
+            }
+        }
+
+        /**
+         * ADVERTISING_FOR appends a fixed suffix string to the ext name, and APK_NAME shows the
+         * ext name alone. Both show an empty string when getInfo is null.
+         */
+        public final void bindTitle(GarbageChildItem item) {
+            AppGarbageNameType type = item.getNameType();
+            if (type == null) {
+                return;
+            }
+            Resources resources = binding.getRoot().getResources();
+            if (type == AppGarbageNameType.SYSTEM_GARBAGE) {
+                binding.nameText.setText(resources.getString(2114715728));
+            } else if (type == AppGarbageNameType.OTHER_ADVERTISING_RUBBISH) {
+                binding.nameText.setText(resources.getString(2114715697));
+            } else if (type == AppGarbageNameType.ADVERTISING_FOR) {
+                binding.nameText.setText(item.getInfo() == null ? "" : item.getInfo().getExtName() + resources.getString(2114715651));
+            } else if (type == AppGarbageNameType.SYSTEM_CACHE) {
+                binding.nameText.setText(resources.getString(2114715727));
+            } else if (type == AppGarbageNameType.MEMORY_CACHE) {
+                binding.nameText.setText(resources.getString(2114715696));
+            } else if (type == AppGarbageNameType.APK_NAME) {
+                binding.nameText.setText(item.getInfo() == null ? "" : item.getInfo().getExtName());
+            } else if (type == AppGarbageNameType.APP_NAME) {
+                Context context = binding.getRoot().getContext();
+                // For APP_NAME, the ext name is used as an archive file path, and the label comes
+                // from the parsed package.
+                PackageInfo info = context.getPackageManager().getPackageArchiveInfo(item.getInfo() == null ? "" : item.getInfo().getExtName(), PackageManager.GET_ACTIVITIES);
+                binding.nameText.setText(context.getPackageManager().getApplicationLabel(info.applicationInfo).toString());
+            }
+        }
+    }
+}

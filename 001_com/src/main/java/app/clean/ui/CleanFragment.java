@@ -1,0 +1,304 @@
+package app.clean.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import analytics.EventTracker;
+import app.bootstrap.VirusCheckApp;
+import com.solvenix.server.ctsgiant.function.deep_clean.QFDeepCleanActivity;
+import com.solvenix.server.ctsgiant.utils.ClickThrottle;
+import com.solvenix.server.ctsgiant.utils.SystemInfoUtils;
+import com.lbe.matrix.SystemInfo;
+import com.torsavio.library.function.clean.CleanViewModel;
+import com.torsavio.library.function.clean.garbage.CleanItemType;
+import com.torsavio.library.function.clean.garbage.GarbageChildItem;
+import com.torsavio.library.function.clean.garbage.GarbageGroupItem;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import databinding.FragmentCleanBinding;
+
+/**
+ * Shows the scan groups in a grid and the selected group's children in a list. It is the click
+ * listener for both adapters.
+ */
+public class CleanFragment extends BaseBindingFragment<FragmentCleanBinding> implements GarbageClickListener {
+
+    public GarbageAdapter garbageAdapter;
+    public AppGarbageAdapter appGarbageAdapter;
+    public CleanViewModel viewModel;
+
+    /**
+     * Index of the group whose children are shown. onChildSelected uses it as the group index. It
+     * starts at 0, matching the first group shown after a scan.
+     */
+    public int selectedIndex = 0;
+
+    public static CleanFragment newInstance() {
+        CleanFragment fragment = new CleanFragment();
+        Bundle bundle = new Bundle();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2114519086;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // Child groups and group items are parallel lists indexed by group position, so both
+        // bounds are checked before either is read.
+        List<List<GarbageChildItem>> listGroups = viewModel.getChildGroups().getValue();
+        if (null == listGroups || listGroups.isEmpty()) {
+            return;
+        }
+        List<GarbageGroupItem> fatherItems = viewModel.getGroups().getValue();
+        if (null != fatherItems && !fatherItems.isEmpty()) {
+            if (position >= listGroups.size() || position >= fatherItems.size()) {
+                return;
+            }
+            GarbageGroupItem fatherItem = fatherItems.get(position);
+            List<GarbageChildItem> childNodes = listGroups.get(position);
+            showDetail(fatherItem, childNodes);
+            selectedIndex = position;
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public void onChildSelected(int position) {
+        List<List<GarbageChildItem>> listGroups = viewModel.getChildGroups().getValue();
+        if (null == listGroups || listGroups.isEmpty()) {
+            return;
+        }
+        List<GarbageGroupItem> fatherItems = viewModel.getGroups().getValue();
+        if (null == fatherItems || fatherItems.isEmpty()) {
+            return;
+        }
+        // The child position is only meaningful against selectedIndex while the child list still
+        // shows that group.
+        viewModel.toggleChild(selectedIndex, position);
+        if (appGarbageAdapter != null) {
+            appGarbageAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public void onToggleAll(int position) {
+        List<List<GarbageChildItem>> listGroups = viewModel.getChildGroups().getValue();
+        if (null == listGroups || listGroups.isEmpty()) {
+            return;
+        }
+        List<GarbageGroupItem> fatherItems = viewModel.getGroups().getValue();
+        if (null == fatherItems || fatherItems.isEmpty()) {
+            return;
+        }
+
+        GarbageGroupItem fatherItem = fatherItems.get(position);
+        // The old state is read before flipping, and the loop compares each child against that old
+        // value.
+        boolean checked = fatherItem.isChecked();
+        fatherItem.setChecked(!checked);
+        // 检测子类是否选中
+        List<GarbageChildItem> aListChildNodes = listGroups.get(position);
+        for (GarbageChildItem skuCheckbox : aListChildNodes) {
+            if (skuCheckbox.isChecked() == checked) {
+                viewModel.toggleChild(position, 11);
+            }
+        }
+        if (appGarbageAdapter != null) {
+            appGarbageAdapter.notifyDataSetChanged();
+        }
+        if (garbageAdapter != null) {
+            garbageAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void initView() {
+        EventTracker.get(VirusCheckApp.instance).track("event_trash_clean_page_show");
+        initAdapters();
+        observeData();
+        bindListeners();
+    }
+
+    public final void initAdapters() {
+        // Scoped to the activity, so ScanResultFragment gets the same instance and the same
+        // selection.
+        viewModel = new ViewModelProvider(getActivity()).get(CleanViewModel.class);
+        garbageAdapter = new GarbageAdapter(getContext());
+        binding.groupList.setAdapter(garbageAdapter);
+        // Six-span grid. Positions 0 and 1 take 3 spans each (two per row), and later positions
+        // take 2 (three per row). Example: five groups give a row of 2, then a row of 3.
+        GridLayoutManager manager = new GridLayoutManager(getContext(), 6);
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                if (position <= 1) {
+                    return 3;
+                }
+                return 2;
+            }
+        });
+        binding.groupList.setLayoutManager(manager);
+        appGarbageAdapter = new AppGarbageAdapter(getContext());
+        binding.childList.setAdapter(appGarbageAdapter);
+        binding.childList.setLayoutManager(new LinearLayoutManager(getContext()));
+    }
+
+    public final void bindListeners() {
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (SystemInfo.u(getActivity())) {
+                    getActivity().onBackPressed();
+                }
+            }
+        });
+        binding.cleanButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!ClickThrottle.isClickAllowed()) return;
+                EventTracker.get(VirusCheckApp.instance).track("event_trash_clean_scan_click");
+                // ScanResultFragment starts the clean in its own initView, using the selected size
+                // from the shared view model.
+                if (null != getActivity() && getActivity() instanceof QFDeepCleanActivity) {
+                    ((QFDeepCleanActivity) getActivity()).showFragment(new ScanResultFragment());
+                }
+            }
+        });
+        garbageAdapter.setListener(this);
+        appGarbageAdapter.setListener(this);
+    }
+
+
+    /**
+     * 初始化数据观察
+     */
+    public final void observeData() {
+        viewModel.getStatusText().observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(String cleanStatus) {
+                binding.statusText.setText(cleanStatus);
+            }
+        });
+        viewModel.getChildGroups().observe(this, new Observer<List<List<GarbageChildItem>>>() {
+            @Override
+            public void onChanged(List<List<GarbageChildItem>> lists) {
+                // A null or empty scan result goes straight to the clean step through the clean
+                // button's listener. The throttle check in that listener still applies.
+                if (null == lists || lists.isEmpty()) {
+                    new StringBuilder()
+                            .append("onChanged() called with: lists = [")
+                            .append(lists)
+                            .append("]")
+                    ;
+                    binding.cleanButton.callOnClick();
+                    return;
+                }
+                List<GarbageGroupItem> fatherItems = viewModel.getGroups().getValue();
+                if (null == fatherItems || fatherItems.isEmpty()) {
+                    return;
+                }
+                // Each new child-group result shows the first group's children.
+                showDetail(fatherItems.get(0), lists.get(0));
+            }
+        });
+        viewModel.getGroups().observe(this, new Observer<List<GarbageGroupItem>>() {
+            @Override
+            public void onChanged(List<GarbageGroupItem> fatherItems) {
+                if (null == garbageAdapter || null == fatherItems) {
+                    return;
+                }
+                // A null list is ignored, and the grid keeps its previous items.
+                garbageAdapter.setItems(fatherItems);
+            }
+        });
+        viewModel.getSelectedSize().observe(this, new Observer<Long>() {
+            @SuppressLint("SetTextI18n")
+            @Override
+            public void onChanged(Long aLong) {
+                binding.cleanButton.setText("一键清理 " + SystemInfoUtils.INSTANCE.formatSizeBinary(aLong, false));
+            }
+        });
+
+        // The scan starts only after all observers above are registered.
+        viewModel.startScan();
+
+        EventTracker.get(VirusCheckApp.instance).track("event_trash_clean_scan");
+    }
+
+    public final void reportScanResult() {
+        Long totalSize = viewModel.getGarbageSize().getValue();
+        // A null total size is reported as "status-clean". Any value, including 0, is reported as
+        // "need".
+        String source = totalSize == null ? "status-clean" : "need";
+        Map<String, String> map = new HashMap<>();
+        map.put("source", source);
+        EventTracker.get(VirusCheckApp.instance).trackWithParams("event_trash_clean_scan_result", map);
+
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Listeners are cleared before the adapters are dropped, so rows still attached to the old
+        // views stop calling into this fragment.
+        appGarbageAdapter.clearListener();
+        garbageAdapter.clearListener();
+        appGarbageAdapter = null;
+        garbageAdapter = null;
+    }
+
+    /**
+     * Runs on every child-group update and every group tap, and each call also sends a scan-result
+     * event.
+     */
+    public final void showDetail(GarbageGroupItem fatherItem, List<GarbageChildItem> lists) {
+        binding.detailLayout.setVisibility(View.VISIBLE);
+        binding.cleanButton.setVisibility(View.VISIBLE);
+        binding.scanningLayout.setVisibility(View.GONE);
+        setCategoryTitle(fatherItem.getType());
+        if (lists != null) {
+            if (appGarbageAdapter != null) {
+                appGarbageAdapter.setItems(lists);
+            }
+        }
+        reportScanResult();
+    }
+
+    /**
+     * Same type-to-string mapping as GarbageAdapter.bindCategory, so change both together. A null
+     * type leaves the title unchanged.
+     */
+    public final void setCategoryTitle(CleanItemType category) {
+        if (category == null) {
+            return;
+        }
+        Context context = getContext();
+        if (CleanItemType.CACHE_GARBAGE == category) {
+            binding.categoryTitle.setText(context.getResources().getString(2114715658));
+        } else if (CleanItemType.AD_GARBAGE == category) {
+            binding.categoryTitle.setText(context.getResources().getString(2114715650));
+        } else if (CleanItemType.UNLOAD_RESIDUE == category) {
+            binding.categoryTitle.setText(context.getResources().getString(2114715730));
+        } else if (CleanItemType.INSTALL_PACKAGE == category) {
+            binding.categoryTitle.setText(context.getResources().getString(2114715695));
+        } else {
+            binding.categoryTitle.setText(context.getResources().getString(2114715698));
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.clean.ui;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.belrovio.ctsdelete.common.utils.FileSizeUtils;
+import com.solvenix.server.ctsgiant.function.deep_clean.QFDeepCleanActivity;
+import com.lbe.matrix.SystemInfo;
+import com.torsavio.library.function.clean.CleanViewModel;
+import stats.PageStatsReporter;
+
+import databinding.FragmentCleanResultBinding;
+
+/**
+ * Shows the size selected in CleanFragment, runs the clean and passes that size to the activity.
+ */
+public class ScanResultFragment extends BaseBindingFragment<FragmentCleanResultBinding> {
+
+
+    public CleanViewModel viewModel;
+
+    @Override
+    public int getLayoutId() {
+        return 2114519075;
+    }
+
+    @Override
+    public void initView() {
+        viewModel = new ViewModelProvider(getActivity()).get(CleanViewModel.class);
+        // Read once, so later changes to the selection are not shown. Null counts as 0.
+        Long totalSize = viewModel.getSelectedSize().getValue();
+        long textSize = 0L;
+        if (totalSize != null) {
+            textSize = totalSize;
+        }
+        // Element 0 is the number and element 1 the unit.
+        String[] array = FileSizeUtils.INSTANCE.splitSizeBinary(textSize, true);
+        binding.sizeValue.setText(array[0]);
+        binding.sizeUnit.setText(array[1]);
+
+        // The delivered value is ignored. Any emission counts as completion, and the size passed
+        // on is the one captured above.
+        viewModel.getCleanResult().observe(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean aBoolean) {
+                PageStatsReporter.instance.record("pre_garbage_clean_time", System.currentTimeMillis());
+                if (null != getActivity() && getActivity() instanceof QFDeepCleanActivity) {
+                    ((QFDeepCleanActivity) getActivity()).showResult(totalSize);
+                }
+            }
+        });
+        // Started after the observer is registered, and stopped in onDestroyView.
+        viewModel.startClean();
+
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (SystemInfo.u(getActivity())) {
+                    getActivity().onBackPressed();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // viewModel is set to null, so a repeated onDestroyView doesn't call stopClean again.
+        if (null != viewModel) {
+            viewModel.stopClean();
+            viewModel = null;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package clean.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.solvenix.server.ctsgiant.utils.SizeFormatter;
+import com.drakeet.multitype.ItemViewBinder;
+
+import listener.ItemClickListener;
+
+/**
+ * Binds WxCleanItem rows. A click is passed to the listener and then the check icon is redrawn.
+ */
+public class TrashAdapter extends ItemViewBinder<WxCleanItem, TrashViewHolder> {
+
+    public Context context;
+    public ItemClickListener<WxCleanItem> listener;
+
+    public TrashAdapter(Context context, ItemClickListener<WxCleanItem> listener) {
+        super();
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull TrashViewHolder holder, WxCleanItem item) {
+        holder.titleText.setText(item.getName());
+
+        // A size of zero or less shows a fixed string instead of a formatted size.
+        if (item.getSize() > 0) {
+            String formatted = SizeFormatter.INSTANCE.formatSize(item.getSize(), false);
+            holder.sizeText.setText(context.getResources().getString(2114715668, formatted));
+        }else {
+            holder.sizeText.setText(context.getResources().getString(2114715673));
+        }
+
+        holder.typeIcon.setImageResource(iconForType(item.getType()));
+
+        setToggleIcon(holder.checkIcon, item.isChecked());
+
+        // Set again on every bind so the lambda holds the item now bound to this holder.
+        holder.itemView.setOnClickListener(v -> onItemClick(item, holder, v));
+
+    }
+
+    private void onItemClick(WxCleanItem item, TrashViewHolder holder, View v) {
+        listener.onItemClick(item);
+        // Redrawn after the listener, so the icon shows isChecked as the listener left it. The
+        // listener must update the item before returning.
+        setToggleIcon(holder.checkIcon, item.isChecked());
+    }
+
+    /**
+     * Any type other than 258, 259 or 263 gets the default icon.
+     */
+    public final int iconForType(int type) {
+        switch (type) {
+            case 258:
+                return 2114584582;
+            case 259:
+                return 2114584578;
+            case 263:
+                return 2114584580;
+            default:
+                return 2114584577;
+        }
+    }
+
+    public final void setToggleIcon(ImageView view, boolean on) {
+        if (on) {
+            view.setImageResource(2114387996);
+        } else {
+            view.setImageResource(2114387997);
+        }
+
+    }
+
+    @NonNull
+    @Override
+    public TrashViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
+        // attachToRoot is false because RecyclerView adds the row itself.
+        View view = inflater.inflate(2114519117, viewGroup, false);
+        return new TrashViewHolder(view);
+    }
+}

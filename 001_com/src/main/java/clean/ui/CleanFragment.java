@@ -1,0 +1,322 @@
+package clean.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import analytics.AnalyticsTracker;
+import app.core.AppApplication;
+import com.solvenix.server.ctsgiant.function.deep_clean.QFDeepCleanActivity;
+import com.solvenix.server.ctsgiant.utils.ConditionChecker;
+import com.solvenix.server.ctsgiant.utils.SizeFormatter;
+import com.lbe.matrix.SystemInfo;
+import com.torsavio.library.function.clean.CleanViewModel;
+import com.torsavio.library.function.clean.garbage.CleanItemType;
+import com.torsavio.library.function.clean.garbage.GarbageGroup;
+import com.torsavio.library.function.clean.garbage.GarbageInfo;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import databinding.FragmentCleanBinding;
+
+/**
+ * Scan-result screen for garbage cleaning: a grid of group tiles above a list of the items in the
+ * selected group. Both adapters call back into it through CleanListener.
+ */
+public class CleanFragment extends BaseBindingFragment<FragmentCleanBinding> implements CleanListener {
+    /**
+     * Index into both the garbage lists and the garbage groups. It changes only in
+     * onGroupSelected, and only when that position exists in both. onGroupClean uses it as the
+     * group for item toggles.
+     */
+    public int mSelectedGroupIndex = 0;
+
+    public CleanViewModel viewModel2;
+    public GarbageGroupAdapter gridAdapter;
+    public GarbageAppAdapter listAdapter;
+
+    public static CleanFragment newInstance2() {
+        CleanFragment fragment = new CleanFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * A null type leaves the current title unchanged. Any type other than the four listed falls
+     * through to the last string.
+     */
+    public final void showCleanTypeTitle(CleanItemType groupInfo) {
+        if (groupInfo == null) {
+            return;
+        }
+        Context context = getContext();
+        if (CleanItemType.CACHE_GARBAGE == groupInfo) {
+            binding.tvType.setText(context.getResources().getString(2114715657));
+        } else if (CleanItemType.AD_GARBAGE == groupInfo) {
+            binding.tvType.setText(context.getResources().getString(2114715650));
+        } else if (CleanItemType.UNLOAD_RESIDUE == groupInfo) {
+            binding.tvType.setText(context.getResources().getString(2114715681));
+        } else if (CleanItemType.INSTALL_PACKAGE == groupInfo) {
+            binding.tvType.setText(context.getResources().getString(2114715661));
+        } else {
+            binding.tvType.setText(context.getResources().getString(2114715664));
+        }
+    }
+
+    public final void initViews2() {
+        // The ViewModel is scoped to the activity, so scan state is shared with every fragment of
+        // the same activity that asks for this class.
+        viewModel2 = new ViewModelProvider(getActivity()).get(CleanViewModel.class);
+
+        gridAdapter = new GarbageGroupAdapter(getContext());
+        binding.rvGroups.setAdapter(gridAdapter);
+        // Six columns. The first two tiles span 3 (two per row) and every later tile spans 2
+        // (three per row). For example, 5 groups give a row of 2, then a row of 3.
+        int spanCount = 6;
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return position <= 1 ? 3 : 2;
+            }
+        });
+        binding.rvGroups.setLayoutManager(layoutManager);
+
+        listAdapter = new GarbageAppAdapter(getContext());
+        binding.rvItems.setAdapter(listAdapter);
+        binding.rvItems.setLayoutManager(new LinearLayoutManager(getContext()));
+    }
+
+    /**
+     * Nothing is shown, and the index is kept, when either list is empty or the position is beyond
+     * either of them.
+     */
+    @Override
+    public void onGroupSelected(int position) {
+        // show group info
+        List<List<GarbageInfo>> selectedGroup = viewModel2.getGarbageLists().getValue();
+        if (selectedGroup == null || selectedGroup.isEmpty()) {
+            return;
+        }
+
+        List<GarbageGroup> allGroup = viewModel2.getGarbageGroups().getValue();
+        if (allGroup == null || allGroup.isEmpty()) {
+            return;
+        }
+        if (position < selectedGroup.size() && position < allGroup.size()) {
+            showGroup(allGroup.get(position), selectedGroup.get(position));
+            mSelectedGroupIndex = position;
+        }
+    }
+
+    public final void bindListeners() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // Skips onBackPressed when the host activity is no longer alive.
+                if (!SystemInfo.isActivityAlive(getActivity())) {
+                    return;
+                }
+                getActivity().onBackPressed();
+            }
+        });
+
+        binding.btnClean.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // When the check refuses, neither the event is logged nor navigation done.
+                if (!ConditionChecker.isClickAllowed()) {
+                    return;
+                }
+                AnalyticsTracker.getInstance(AppApplication.host).logEvent("event_trash_clean_scan_click");
+                // Only a QFDeepCleanActivity host moves on. Any other host just logs the click.
+                if (getActivity() instanceof QFDeepCleanActivity) {
+                    QFDeepCleanActivity activity = (QFDeepCleanActivity) getActivity();
+                    activity.replaceFragment(new DialogHelper());
+                }
+            }
+        });
+
+        // Adapters exist only after initViews2, so this must run after it.
+        gridAdapter.setListener(this);
+        listAdapter.setListener(this);
+    }
+
+    /**
+     * Flips the whole group's selection, then calls changeSelection once for each item still in
+     * the old state, so items follow the group. Both adapters are refreshed because the tile and
+     * the rows both show selection.
+     */
+    @SuppressLint
+            ("NotifyDataSetChanged")
+    @Override
+    public void onChildToggled(int position) {
+        List<List<GarbageInfo>> selectedGroup = viewModel2.getGarbageLists().getValue();
+        if (selectedGroup == null || selectedGroup.isEmpty()) {
+            return;
+        }
+
+        List<GarbageGroup> allGroup = viewModel2.getGarbageGroups().getValue();
+        if (allGroup == null || allGroup.isEmpty()) {
+            return;
+        }
+        GarbageGroup info = allGroup.get(position);
+        boolean wasSelected = info.isSelected();
+        boolean newSelected = !wasSelected;
+        info.setSelected(newSelected);
+
+        for (GarbageInfo groupInfo : selectedGroup.get(position)) {
+            if (groupInfo.isSelected() == wasSelected) {
+                viewModel2.changeSelection(position, 11);
+            }
+        }
+        if (listAdapter != null) {
+            listAdapter.notifyDataSetChanged();
+        }
+        if (gridAdapter != null) {
+            gridAdapter.notifyDataSetChanged();
+        }
+    }
+
+
+    /**
+     * Logs "status-clean" when no request size has been posted yet, otherwise "need". It runs from
+     * showGroup, so every group switch logs again.
+     */
+    public final void newInstance() {
+        Long aLong = viewModel2.getRequestSize().getValue();
+        Map<String, String> hashMap = new HashMap();
+        hashMap.put("source", aLong == null ? "status-clean" : "need");
+        AnalyticsTracker.getInstance(AppApplication.host).logEventWithParams("event_trash_clean_scan_result", hashMap);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2114519082;
+    }
+
+    /**
+     * Observers are attached before startScan so values from this scan reach them. They are tied
+     * to the fragment's lifecycle, not the view's, so the adapter null checks guard against
+     * callbacks after onDestroyView.
+     */
+    public final void reportPageShow() {
+        viewModel2.getScanText().observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+                binding.tvScanText.setText(s);
+            }
+        });
+        viewModel2.getGarbageLists().observe(this, new Observer<List<List<GarbageInfo>>>() {
+            @Override
+            public void onChanged(List<List<GarbageInfo>> list) {
+                // An empty or null result skips the result list and triggers the clean button
+                // instead.
+                if (list == null || list.isEmpty()) {
+                    new StringBuilder().append("onChanged() called with: lists = [" + list + "]");
+                    binding.btnClean.callOnClick();
+                    return;
+                }
+                // The first group is shown only if the groups are already posted when the lists
+                // arrive.
+                List<GarbageGroup> allGroup = viewModel2.getGarbageGroups().getValue();
+                if (allGroup != null && !allGroup.isEmpty()) {
+                    showGroup(allGroup.get(0), list.get(0));
+                }
+            }
+        });
+        viewModel2.getGarbageGroups().observe(this, new Observer<List<GarbageGroup>>() {
+            @Override
+            public void onChanged(List<GarbageGroup> allGroup) {
+                if (gridAdapter != null && allGroup != null) {
+                    gridAdapter.setItems(allGroup);
+                }
+            }
+        });
+        viewModel2.getSelectedSize().observe(this,
+                new Observer<Long>() {
+                    @SuppressLint
+                            ("SetTextI18n")
+                    @Override
+                    public void onChanged(Long aLong) {
+                        binding.btnClean.setText("一键清理 " + SizeFormatter.INSTANCE.formatSize(aLong, false));
+                    }
+                });
+        viewModel2.startScan();
+        AnalyticsTracker.getInstance(AppApplication.host).logEvent("event_trash_clean_scan");
+    }
+
+    /**
+     * Swaps the scanning layout for the result layout. groupInfo must be non-null. A null item
+     * list leaves the list adapter's items as they were.
+     */
+    public final void showGroup(GarbageGroup groupInfo, List<GarbageInfo> groupInfoList) {
+        binding.layoutResult.setVisibility(View.VISIBLE);
+        binding.btnClean.setVisibility(View.VISIBLE);
+        binding.layoutScanning.setVisibility(View.GONE);
+        showCleanTypeTitle(groupInfo.getType());
+
+        if (groupInfoList != null && listAdapter != null) {
+            listAdapter.setItems(groupInfoList);
+        }
+        newInstance();
+    }
+
+    /**
+     * Order matters: adapters are created before observers use them, and listeners are bound last.
+     * If the garbage lists emit an empty value during reportPageShow, callOnClick runs before the
+     * click listener is set and does nothing.
+     */
+    @Override
+    public void initViews() {
+        AnalyticsTracker.getInstance(AppApplication.host).logEvent("event_trash_clean_page_show");
+        initViews2();
+        reportPageShow();
+        bindListeners();
+    }
+
+    /**
+     * Here position is an item position inside the group at mSelectedGroupIndex, not a group
+     * position. Only the list is refreshed.
+     */
+    @SuppressLint
+            ("NotifyDataSetChanged")
+    @Override
+    public void onGroupClean(int position) {
+        List<List<GarbageInfo>> selectedGroup = viewModel2.getGarbageLists().getValue();
+        if (selectedGroup == null || selectedGroup.isEmpty()) {
+            return;
+        }
+
+        List<GarbageGroup> allGroup = viewModel2.getGarbageGroups().getValue();
+        if (allGroup == null || allGroup.isEmpty()) {
+            return;
+        }
+        viewModel2.changeSelection(mSelectedGroupIndex, position);
+        if (listAdapter != null) {
+            listAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Listeners are cleared and adapters nulled so later observer or adapter callbacks find
+        // null and skip their updates.
+        listAdapter.clearListener();
+        gridAdapter.clearListener();
+
+        listAdapter = null;
+        gridAdapter = null;
+    }
+}

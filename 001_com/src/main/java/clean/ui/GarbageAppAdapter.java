@@ -1,0 +1,140 @@
+package clean.ui;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvenix.server.ctsgiant.R;
+import com.solvenix.server.ctsgiant.utils.ConditionChecker;
+import com.torsavio.library.function.clean.garbage.AppGarbageItem;
+import com.torsavio.library.function.clean.garbage.AppGarbageNameType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import databinding.GarbageAppBinding;
+
+/**
+ * Lists per-app garbage entries. A row click asks the listener to clean that entry by position.
+ */
+public class GarbageAppAdapter extends RecyclerView.Adapter<GarbageAppAdapter.AppViewHolder> {
+
+    public final ArrayList<AppGarbageItem> items = new ArrayList<>();
+    public final LayoutInflater inflater;
+    public CleanListener listener;
+
+    public GarbageAppAdapter(Context context){
+        inflater = LayoutInflater.from(context);
+    }
+
+    public void setItems(List<AppGarbageItem> items){
+        this.items.clear();
+        this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public AppViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new AppViewHolder(DataBindingUtil.inflate(inflater, R.layout.garbage_app_item,parent,false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull AppViewHolder holder, int position) {
+        // Position must be within items; there is no range check here.
+        holder.bind(items.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public void setListener(CleanListener listener) {
+        this.listener = listener;
+    }
+
+    public void clearListener(){
+        listener=null;
+    }
+
+    public class AppViewHolder extends RecyclerView.ViewHolder{
+
+        public final GarbageAppBinding binding;
+
+        public AppViewHolder(@NonNull GarbageAppBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Ignored after clearListener, or whenever canClick refuses.
+                    if(listener==null) return;
+                    if(!ConditionChecker.canClick()) return;
+                    // Position is read at click time and may be NO_POSITION (-1) while a layout is
+                    // pending.
+                    listener.onGroupClean(getBindingAdapterPosition());
+                }
+            });
+
+        }
+
+        public void bind(AppGarbageItem data){
+            binding.iconImage.setImageResource(data.getIcon());
+            bindName(data);
+            binding.sizeText.setText(data.getSizeText());
+            // The check icon follows isChecked on every bind, so recycled rows never keep a stale
+            // check.
+            binding.checkIcon.setImageResource(data.isChecked()? R.drawable.garbage_check_selected_icon : R.drawable.garbage_check_and_selected_icon);
+        }
+
+        public final void bindName(AppGarbageItem data){
+            AppGarbageNameType nameType = data.getNameType();
+            // A null name type, or one not listed below, leaves the previous row's text.
+            if(nameType==null){
+                return;
+            }
+
+            Resources resources = binding.getRoot().getResources();
+
+            if(nameType == AppGarbageNameType.SYSTEM_GARBAGE){
+                binding.nameText.setText(resources.getString(R.string.clean_name_system));
+            }else if (nameType == AppGarbageNameType.OTHER_ADVERTISING_RUBBISH){
+                binding.nameText.setText(resources.getString(R.string.clean_name_other_ad));
+            }else if(nameType == AppGarbageNameType.ADVERTISING_FOR){
+                // Missing garbage info shows an empty name rather than the suffix alone.
+                binding.nameText.setText(data.getGarbageInfo()!=null? data.getGarbageInfo().getExtName() +resources.getString(R.string.clean_title_suffix_ad) :"");
+            }else if(nameType == AppGarbageNameType.SYSTEM_CACHE){
+                binding.nameText.setText(resources.getString(R.string.clean_name_system_cache));
+            }else if(nameType == AppGarbageNameType.MEMORY_CACHE){
+                binding.nameText.setText(resources.getString(R.string.clean_name_cache));
+            }else if(nameType == AppGarbageNameType.APK_NAME){
+                binding.nameText.setText(data.getGarbageInfo()!=null? data.getGarbageInfo().getExtName() :"");
+            }else if(nameType == AppGarbageNameType.APP_NAME){
+                // Here extName is the path of an APK archive. The label comes from parsing that
+                // file during bind.
+                Context context = binding.getRoot().getContext();
+
+                String apkPath = data.getGarbageInfo()!=null? data.getGarbageInfo().getExtName() :"";
+                PackageManager packageManager = context.getPackageManager();
+                PackageInfo packageInfo = packageManager.getPackageArchiveInfo(apkPath , PackageManager.GET_ACTIVITIES);
+
+                // A missing or unparsable archive yields no package info
+                binding.nameText.setText(packageInfo != null ? context.getPackageManager().getApplicationLabel(packageInfo.applicationInfo).toString() : "");
+            }
+        }
+
+
+
+
+    }
+}

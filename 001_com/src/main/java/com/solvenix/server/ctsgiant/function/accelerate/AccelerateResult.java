@@ -1,0 +1,60 @@
+package com.solvenix.server.ctsgiant.function.accelerate;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solvenix.server.ctsgiant.R;
+import com.solvenix.server.ctsgiant.function.result.QFResultFunType;
+import com.solvenix.server.ctsgiant.function.result.QFResultProvider;
+
+import java.util.Random;
+
+/**
+ * Result content for the accelerate page. The cool-down flag chooses between a short message with
+ * the second line hidden and a boost summary.
+ */
+public class AccelerateResult implements QFResultProvider {
+
+    private String mBestChannel;
+    private boolean mCoolDown;
+
+    private final String mSource;
+
+    public AccelerateResult(String bestChannel, boolean coolDown, String source){
+        mBestChannel = bestChannel;
+        mCoolDown = coolDown;
+        mSource = source;
+    }
+
+    @Override
+    public View getContentView(Context context) {
+        View contentView = LayoutInflater.from(context).inflate(R.layout.layout_accelerate_result, null);
+        TextView title = contentView.findViewById(R.id.tv_result_title);
+        TextView boost_title = contentView.findViewById(R.id.tv_boost_result);
+
+        if (mCoolDown) {
+            title.setText("\u60a8\u7684\u624b\u673a\u5df2\u7ecf\u5f88\u5e72\u51c0\u4e86");
+            boost_title.setVisibility(View.GONE);
+        } else {
+            boost_title.setVisibility(View.VISIBLE);
+            // nextInt(16) gives 0..15, so the shown percentage is always between 20 and 35
+            // inclusive. It is drawn again on every inflate.
+            int randomBoost = new Random().nextInt(16) + 20;
+            title.setText("\u52a0\u901f\u5b8c\u6210,\u5e2e\u60a8\u52a0\u901f" + randomBoost + "%");
+            // With a null or empty best channel, the second line stays visible and keeps whatever
+            // text the layout gives it.
+            if (!TextUtils.isEmpty(mBestChannel)) {
+                boost_title.setText(String.format("\u68c0\u6d4b\u5b8c\u6210\uff0c\u63a8\u8350\u5c06\u8def\u7531\u5668\u4fe1\u9053\u8bbe\u7f6e\u4e3a%s", mBestChannel));
+            }
+        }
+        return contentView;
+    }
+
+    @Override
+    public QFResultFunType getType() {
+        return QFResultFunType.MEMORY_OPT;
+    }
+}

@@ -1,0 +1,344 @@
+package com.solvenix.server.ctsgiant.function.accelerate;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.belrovio.ctsdelete.common.utils.AccessHelper;
+import com.solvenix.server.ctsgiant.R;
+import com.solvenix.server.ctsgiant.function.ads.PageAdController;
+import com.solvenix.server.ctsgiant.function.dialog.AuthorityDialog;
+import com.solvenix.server.ctsgiant.function.dialog.SecondaryButtonDialog;
+import com.solvenix.server.ctsgiant.function.result.QFResultActivity;
+import com.solvenix.server.ctsgiant.function.util.PermissionUtils;
+import com.solvenix.server.ctsgiant.function.util.ViewAnimations;
+
+import app.bootstrap.AppGlobals;
+
+import prefs.PreferenceHelper;
+
+import tracking.EventTracker;
+
+import boost.AccelerateViewModel;
+
+import java.util.concurrent.TimeUnit;
+
+public class QFAccelerateActivity extends AppCompatActivity {
+    /**
+     * 10 minutes is 600000 ms. Opening the page again inside this window skips both animations and
+     * goes straight to the result.
+     */
+    public static final long COOL_DOWN_MILLIS = TimeUnit.MINUTES.toMillis(10L);
+
+    public AccelerateViewModel viewModel;
+
+    public ImageView backButton;
+    public ImageView statusIcon;
+    public ImageView resultIcon;
+    public LottieAnimationView scanAnimation;
+    public LottieAnimationView boostAnimation;
+    public TextView scanLabel;
+    public TextView boostLabel;
+
+    public String source;
+    @Nullable
+    public String bestChannel = null;
+
+    public boolean userConfirmed;
+    public boolean awaitingSettings = false;
+
+    @Nullable
+    public SecondaryButtonDialog exitDialog = null;
+    public boolean coolingDown = false;
+
+    /**
+     * Stores the current wall-clock time. Every finishWithResult calls this, including the
+     * cool-down path, so reopening during the window restarts the window.
+     */
+    public static void recordCoolDown() {
+        PreferenceHelper.with(AppGlobals.app).get("onekeyaccelerate_page").edit().putLong("onekeyaccelerate_cooldown_time", System.currentTimeMillis()).apply();
+    }
+
+    public static boolean isCoolingDown() {
+        SharedPreferences prefs = PreferenceHelper.with(AppGlobals.app).get("onekeyaccelerate_page");
+        long cooldownTime = prefs.getLong("onekeyaccelerate_cooldown_time", 0L);
+
+        // Zero means no run was ever recorded, so there is no cool-down.
+        if (cooldownTime <= 0L) return false;
+
+        // Example: recorded at t and checked at t+9 min gives 540000 < 600000, so true. At t+10
+        // min it is false. A clock set back makes the difference negative, which also counts as
+        // cooling down.
+        return System.currentTimeMillis() - cooldownTime < COOL_DOWN_MILLIS;
+    }
+
+    /**
+     * A null source skips the click event but is still put into the intent.
+     */
+    public static void startPage(Context context, @Nullable String source) {
+        if (source != null) {
+            EventTracker.with(context).logEvent("event_accelerae_click", "location", source);
+        }
+
+        Intent intent = new Intent(context, QFAccelerateActivity.class);
+        intent.putExtra("source", source);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The activity result and the runtime-permission callback both end up in
+        // onPermissionReturn. Only request code 99 is acted on.
+        onPermissionReturn(requestCode);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // 全屏
+        if (getWindow() != null) {
+            View decorView = getWindow().getDecorView();
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
+        }
+
+        setContentView(R.layout.activity_accelerate);
+
+        initViewModel();
+        initViews();
+        // Order matters because setupPage uses viewModel and the views.
+        setupPage();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (exitDialog != null) {
+            exitDialog.dismiss();
+        }
+        scanAnimation.g();
+        boostAnimation.g();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        onPermissionReturn(requestCode);
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (awaitingSettings) {
+            // Coming back from a settings screen may bring no callback, so a restart while
+            // awaitingSettings re-checks as if request 99 returned. Nothing here clears the flag,
+            // so later restarts check again.
+            onPermissionReturn(99);
+        }
+    }
+
+    public final void initViewModel() {
+        viewModel = new ViewModelProvider(this).get(AccelerateViewModel.class);
+    }
+
+    public final void initViews() {
+        backButton = findViewById(R.id.btnBack_accelerate);
+        statusIcon = findViewById(R.id.img_accelerate_icon);
+        resultIcon = findViewById(R.id.img_accelerate_result_icon);
+        scanAnimation = findViewById(R.id.lav_accelerate_scanning);
+        boostAnimation = findViewById(R.id.lav_accelerate_complete);
+        scanLabel = findViewById(R.id.tv_accelerate_scanning);
+        boostLabel = findViewById(R.id.tv_accelerate_complete);
+    }
+
+    public final void playScanAnimation() {
+        scanAnimation.e(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // userConfirmed is set when exit is confirmed, so a scan ending after that does
+                // not start the boost.
+                if (!userConfirmed) {
+                    playBoostAnimation();
+                }
+            }
+        });
+        scanAnimation.q();
+    }
+
+    public void setupPage() {
+        PageAdController.INSTANCE.preloadAd(this, "onekey_boost_finish_standalone");
+        Intent intent = getIntent();
+        source = intent.getStringExtra("source");
+
+        EventTracker.with(AppGlobals.app)
+                .logEvent("event_accelerae_page_show", "source", source);
+        // Read once and handed to the result page, which shows the short message when true.
+        coolingDown = isCoolingDown();
+
+        if (coolingDown) {
+            // On cool-down no observer or back listener is attached; the activity finishes at
+            // once.
+            finishWithResult();
+            return;
+        }
+
+        viewModel.getProgress().observe(this, new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer integer) {
+                if (integer != null) {
+                    // The latest progress value, as text, becomes the best channel. It stays null
+                    // until a value arrives.
+                    bestChannel = integer.toString();
+                }
+            }
+        });
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+        playScanAnimation();
+    }
+
+    public final void onPermissionReturn(int requestCode) {
+        if (requestCode != 99) {
+            return;
+        }
+
+        // Granted starts the boost. Otherwise the page ends with the result instead of asking
+        // again.
+        if (AccessHelper.helper.hasPermission()) {
+            playBoostAnimation();
+        } else {
+            finishWithResult();
+        }
+    }
+
+    public final void showPermissionDialog() {
+        AuthorityDialog dialog = new AuthorityDialog(this);
+        // The rationale flag sets the button text and picks which request path runs on confirm.
+        boolean shouldShowRationale = AccessHelper.helper.shouldShowRationale(this);
+        dialog.setConfirmButtonText(shouldShowRationale);
+        dialog.setContentText(getResources().getString(R.string.authority_dialog_accelerate_description));
+        dialog.setConfirmClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Set before launching so that onRestart re-checks when the user returns.
+                awaitingSettings = true;
+                if (shouldShowRationale) {
+                    PermissionUtils.instance.requestUsagePermission(QFAccelerateActivity.this, 99);
+                } else {
+                    PermissionUtils.instance.requestPermissionSettings(QFAccelerateActivity.this, 99);
+                    AccessHelper.helper.requestPermission();
+                }
+                dialog.dismiss();
+            }
+        });
+        dialog.setCancelClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+                // Cancelling still records the cool-down and shows the result.
+                finishWithResult();
+            }
+        });
+        dialog.show();
+    }
+
+    public final void showExitDialog() {
+        // Built once, then reused on later back presses.
+        if (exitDialog == null) {
+            exitDialog = new SecondaryButtonDialog(this);
+            exitDialog.setOnConfirmClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    EventTracker.with(AppGlobals.app).logEvent("event_clean_cancel_dialog_confirm_click");
+                    userConfirmed = true;
+                    scanAnimation.g();
+                    boostAnimation.g();
+                    exitDialog.dismiss();
+                    finish();
+                }
+            });
+            exitDialog.setOnCancelClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    scanAnimation.r();
+                    boostAnimation.r();
+                    exitDialog.dismiss();
+                    EventTracker.with(AppGlobals.app).logEvent("event_clean_cancel_dialog_cancel_click");
+                }
+            });
+        }
+
+        exitDialog.show();
+        if (scanAnimation.o()) {
+            scanAnimation.p();
+        }
+        if (boostAnimation.o()) {
+            boostAnimation.p();
+        }
+        EventTracker.with(AppGlobals.app).logEvent("event_clean_cancel_dialog_show");
+    }
+
+    public final void finishWithResult() {
+        // Runs before the result starts, so cool-down, denial and a finished boost all reset the
+        // window.
+        recordCoolDown();
+        QFResultActivity.start(this, new AccelerateResult(bestChannel, coolingDown, source));
+        finish();
+    }
+
+    public final void playBoostAnimation() {
+        // Checked again because both the scan end and the permission returns reach this.
+        if (AccessHelper.helper.hasPermission()) {
+            scanAnimation.setVisibility(View.GONE);
+            boostAnimation.setVisibility(View.VISIBLE);
+            statusIcon.setVisibility(View.GONE);
+            resultIcon.setVisibility(View.VISIBLE);
+            scanLabel.setVisibility(View.GONE);
+            boostLabel.setVisibility(View.VISIBLE);
+            ViewAnimations.createAlphaAnimator(boostAnimation, 0.0f, 1.0f, 1000L).start();
+            boostAnimation.e(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    // Skipped after exit is confirmed, so the result page does not open over a
+                    // finished activity.
+                    if (!userConfirmed) {
+                        finishWithResult();
+                    }
+                }
+            });
+            // The page finishes when the animation ends, not on any signal from the boost itself.
+            viewModel.startBoost(this);
+            boostAnimation.q();
+        } else {
+            showPermissionDialog();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back never leaves directly; it always goes through the exit dialog.
+        showExitDialog();
+    }
+}

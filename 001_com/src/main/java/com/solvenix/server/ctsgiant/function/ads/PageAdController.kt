@@ -1,0 +1,235 @@
+package com.solvenix.server.ctsgiant.function.ads
+
+import android.app.Activity
+import app.bootstrap.AppGlobals
+import com.solvenix.server.ctsgiant.utils.UserMsgUtils
+import com.lbe.matrix.SystemInfo
+import com.lbe.midevex.MideVex
+import com.lbe.midevex.a
+import com.jalritec.module_base.BaseApp
+import o7.g
+import o7.k
+import o7.l
+import o7.n
+
+/**
+ * Per-page ad gate and helpers. Each helper checks isAdAllowed first and falls back to its
+ * runnable or callback when no ad is shown.
+ */
+object PageAdController {
+
+    /**
+     * runnable runs on every path: not allowed, SystemInfo.u false, no ads object, load failure,
+     * null ad, or ad dismissed.
+     */
+    fun showAdOrRun(activity: Activity, pageName: String?, runnable: Runnable) {
+        if (!isAdAllowed(pageName)) {
+            runnable.run()
+            return
+        }
+        if (!SystemInfo.u(activity)) {
+            runnable.run()
+            return
+        }
+        val processor = n.a()
+        val ads = processor.d(pageName)
+        if (ads != null) {
+            if (!ads.d()) {
+                ads.a(activity)
+            }
+
+            ads.e(object : l<g> {
+                override fun onLoadSuccess(loaded: a<g>?) {
+
+                    // SystemInfo.u is checked again after the asynchronous load. When it is false,
+                    // the result goes to n() and runnable runs instead of the ad.
+                    if (!SystemInfo.u(activity)) {
+                        loaded?.n()
+                        runnable.run()
+                        return
+                    }
+                    val aws = loaded?.get()
+                    if (aws != null) {
+                        (aws as MideVex).k(object : k {
+                            override fun onAdDismiss(ads: MideVex) {
+                                runnable.run()
+                            }
+
+                            override fun onAdShow(ads: MideVex) {}
+                            override fun onAdInteraction(ads: MideVex) {}
+                        })
+                        aws.show(activity)
+                    } else {
+                        runnable.run()
+                    }
+                }
+
+                override fun onLoadFailure() {
+                    runnable.run()
+                }
+            })
+            ads.load()
+            return
+        }
+        runnable.run()
+    }
+
+    @JvmStatic
+    fun isAdEnabled(pageName: String?): Boolean {
+        return isAdAllowed(pageName)
+    }
+
+    /**
+     * This only starts a load, with no listener attached, so nothing is shown from here.
+     */
+    fun preloadAd(activity: Activity, pageName: String?) {
+        if (isAdAllowed(pageName)) {
+            val manager = n.a()
+            val ads = manager.d(pageName)
+            if (ads != null) {
+                ads.b(SystemInfo.o(AppGlobals.app) - SystemInfo.b(AppGlobals.app, 32), -1)
+                if (!ads.d()) {
+                    ads.a(activity)
+                }
+                ads.load()
+            }
+        }
+    }
+
+    /**
+     * onDone() with no argument covers the disallowed, missing-ads, failure and null-ad paths.
+     * onDone(true) is only sent for KS video ads.
+     */
+    fun showAdOrCallback(
+        activity: Activity, pageName: String, runnable: DoneCallback
+    ) {
+        if (!isAdAllowed(pageName)) {
+            runnable.onDone()
+            return
+        }
+        val manager = n.a()
+        val ads = manager.d(pageName)
+        if (ads != null) {
+            if (!ads.d()) {
+                ads.a(activity)
+            }
+            ads.e(object : l<g> {
+                override fun onLoadSuccess(loaded: a<g>?) {
+                    val aws = loaded?.get()
+                    if (aws != null) {
+                        (aws as MideVex).k(object : k {
+                            override fun onAdDismiss(ads: MideVex) {
+                                ads.recycle()
+                                runnable.onDone()
+                            }
+
+                            override fun onAdShow(ads: MideVex) {}
+                            override fun onAdInteraction(ads: MideVex) {}
+                        })
+                        aws.show(activity)
+                        // For KS full-screen or reward video, onDone(true) fires right after show
+                        // and onDone() fires again on dismiss, so callers can get two calls.
+                        if (loaded!!.l() == MideVex.AdsProvider.KS
+                            && (loaded.j() == MideVex.AdsType.FULLSCREEN_VIDEO
+                                    || loaded.j() == MideVex.AdsType.REWARD_VIDEO)) {
+                            runnable.onDone(true)
+                        }
+                    } else {
+                        runnable.onDone()
+                    }
+                }
+
+                override fun onLoadFailure() {
+                    runnable.onDone()
+                }
+            })
+            ads.c(0)
+        } else {
+            runnable.onDone()
+        }
+    }
+
+    fun showAdThenRun(activity: Activity, pageName: String, runnable: Runnable) {
+        if (!isAdAllowed(pageName)) {
+            runnable.run()
+            return
+        }
+        val manager = n.a()
+        val ads = manager.d(pageName)
+        if (ads != null) {
+            if (!ads.d()) {
+                ads.a(activity)
+            }
+            ads.e(object : l<g> {
+                override fun onLoadSuccess(loaded: a<g>?) {
+                    val aws = loaded?.get()
+                    if (aws != null) {
+                        (aws as MideVex).k(object : k {
+                            override fun onAdDismiss(ads: MideVex) {
+                                ads.recycle()
+                                runnable.run()
+                            }
+
+                            override fun onAdShow(ads: MideVex) {}
+                            override fun onAdInteraction(ads: MideVex) {}
+                        })
+                        aws.show(activity)
+                        // For KS full-screen or reward video, runnable runs right after show and
+                        // again on dismiss, so it must tolerate running twice.
+                        if (loaded!!.l() == MideVex.AdsProvider.KS
+                            && (loaded.j() == MideVex.AdsType.FULLSCREEN_VIDEO
+                                    || loaded.j() == MideVex.AdsType.REWARD_VIDEO)) {
+                            runnable.run()
+                        }
+                    } else {
+                        runnable.run()
+                    }
+                }
+
+                override fun onLoadFailure() {
+                    runnable.run()
+                }
+            })
+            ads.c(0)
+        } else {
+            runnable.run()
+        }
+    }
+
+    @JvmStatic
+    fun isAdAllowed(pageName: String?, ignoreInterval: Boolean = false): Boolean {
+        if (UserMsgUtils.isVip()) {
+            return false
+        }
+        if (BaseApp.I(BaseApp.u()) && !ignoreInterval) {
+            return false
+        }
+        val spUtil = g7.a.a(BaseApp.u()).b("page_ads_control")
+        synchronized(spUtil) {
+            // disabled?
+            if (spUtil.getBoolean("key_disable", false)) {
+                return false
+            } else {
+                // pages with ads disabled
+                val disablePageName = spUtil.b("key_ads", arrayOf<String>())
+                if (disablePageName.contains(pageName)) {
+                    return false
+                }
+                // 看是否在间隔可显示区间内
+                val tracker = spUtil.e(pageName + "_interval")
+                if (tracker != null && !tracker.a()) {
+                    return false
+                }
+            }
+        }
+        return true
+    }
+
+    /**
+     * result is null on normal completion. Only showAdOrCallback passes true, and only for KS
+     * video ads.
+     */
+    interface DoneCallback {
+        fun onDone(result: Boolean? = null)
+    }
+}

@@ -1,0 +1,89 @@
+package com.solvenix.server.ctsgiant.function.antivirus;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.solvenix.server.ctsgiant.R;
+import com.solvenix.server.ctsgiant.function.antivirus.data.XFAppDangerInfo;
+import com.solvenix.server.ctsgiant.function.result.QFResultFunType;
+import com.solvenix.server.ctsgiant.function.result.QFResultProvider;
+import com.solvenix.server.ctsgiant.function.util.PackageInfoUtils;
+
+import java.util.List;
+
+/**
+ * Result page for the antivirus scan. It lists each flagged app, or shows an empty-state message
+ * when the count is zero.
+ */
+public class XFAtCompleteProvider implements QFResultProvider {
+
+
+    public List<XFAppDangerInfo> resultList;
+    public int defineCount;
+    public String source;
+    public String trackType;
+    public String closeLogEvent;
+
+    public XFAtCompleteProvider(int count, List<XFAppDangerInfo> list, String pageSource,
+                                String logType, String closeEvent) {
+        resultList = list;
+        defineCount = count;
+        source = pageSource;
+        trackType = logType;
+        closeLogEvent = closeEvent;
+    }
+
+    @Override
+    public View getContentView(Context context) {
+        View contentView = LayoutInflater.from(context)
+                .inflate(R.layout.qf_antivirus_complete_result_layout, null);
+        TextView tvAtTitle = (TextView) contentView.findViewById(R.id.tvAtTitle);
+        View emptyLayout = contentView.findViewById(R.id.layoutEmpty);
+        LinearLayout llContainerAT = (LinearLayout) contentView.findViewById(R.id.llContainerAT);
+        // The branch uses defineCount, not resultList's size. A non-zero count with an empty list
+        // shows an empty container, and a zero count hides any list items.
+        if (defineCount == 0) {
+            tvAtTitle.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.VISIBLE);
+            llContainerAT.setVisibility(View.GONE);
+            tvAtTitle.setText("\u624b\u673a\u5df2\u7ecf\u5f88\u5b89\u5168\u4e86");
+
+        } else {
+            tvAtTitle.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.GONE);
+            llContainerAT.setVisibility(View.VISIBLE);
+            addAntiItem(context, llContainerAT);
+        }
+
+        return contentView;
+    }
+
+    private void addAntiItem(Context context, ViewGroup viewGroup) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        // resultList must be non-null here. Each entry adds one row, in list order.
+        resultList.forEach((data)->{
+            // Inflating with a null parent drops the layout_ attributes of the item's root view.
+            View appItem = inflater.inflate(R.layout.qf_antivirus_complete_result_item, null);
+            ImageView ivAppIcon = appItem.findViewById(R.id.ivAppIcon);
+            TextView tvAntiText = appItem.findViewById(R.id.tvAntiText);
+            // Concatenating with "" turns a null package name into the text "null" instead of
+            // passing null.
+            ivAppIcon.setImageDrawable(PackageInfoUtils.instance.getAppIcon("" + data.getAppPkgName()));
+            tvAntiText.setText(data.getMsg());
+            viewGroup.addView(appItem);
+        });
+    }
+
+    @NonNull
+    @Override
+    public QFResultFunType getType() {
+        return QFResultFunType.ANTIVIRUS;
+    }
+}

@@ -1,0 +1,156 @@
+package com.solvenix.server.ctsgiant.function.detect;
+
+import app.bootstrap.VirusCheckApp;
+
+import app.detect.DetectHelper;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.solvenix.server.ctsgiant.function.ads.PageAdController;
+import com.solvenix.server.ctsgiant.function.dialog.SecondaryButtonDialog;
+import com.lbe.matrix.SystemInfo;
+
+import dialog.BaseDialog;
+
+import analytics.EventTracker;
+
+/**
+ * Plays the scan animation, and when it ends it records the detect time and opens the result. Back
+ * and close ask for confirmation first.
+ */
+public class QFPhoneDetectActivity extends AppCompatActivity {
+    public String source = "";
+    public ImageView closeImage;
+    public TextView closeText;
+    public SecondaryButtonDialog cancelDialog = null;
+    public LottieAnimationView scanAnimation;
+
+    /**
+     * The ad-then-finish step runs only while the activity is alive.
+     */
+    private void onCancelDialogConfirmClick(View view) {
+        EventTracker.get(VirusCheckApp.application).track("event_clean_cancel_dialog_confirm_click");
+        this.cancelDialog.dismiss();
+        this.scanAnimation.g();
+        if (SystemInfo.isActivityAlive(this)) {
+            showAdThenFinish();
+        }
+    }
+
+    private void onCancelDialogCancelClick(View view) {
+        EventTracker.get(VirusCheckApp.application).track("event_clean_cancel_dialog_cancel_click");
+        this.cancelDialog.dismiss();
+    }
+
+    /**
+     * The click is tracked only with a non-null location. When detection is not due, the scan is
+     * skipped and the result opens directly.
+     */
+    public static void start(Context context, String str) {
+        if (str != null) {
+            EventTracker.get(context).track("event_phone_detection_click", "location", str);
+        }
+        if (DetectHelper.isDetectDue()) {
+            Intent intent = new Intent(context, QFPhoneDetectActivity.class);
+            intent.putExtra("source", str);
+            context.startActivity(intent);
+            return;
+        }
+        DetectHelper.openDetectResult(context);
+    }
+
+    /**
+     * Any open cancel dialog is closed first so it does not outlive the activity. If the activity
+     * is already finishing, the detect time is not saved and no result opens.
+     */
+    public final void onScanFinished() {
+        BaseDialog baseDialog = this.cancelDialog;
+        if (baseDialog != null && baseDialog.isShowing()) {
+            this.cancelDialog.dismiss();
+        }
+        if (!isDestroyed() && !isFinishing()) {
+            DetectHelper.saveDetectTime();
+            DetectHelper.openDetectResult(this);
+            finish();
+        }
+    }
+
+    public void initPage() {
+        // A missing source falls back to "home" for tracking.
+        if (getIntent().getStringExtra("source") != null) {
+            this.source = getIntent().getStringExtra("source");
+        } else {
+            this.source = "home";
+        }
+        this.closeImage = findViewById(2114453691);
+        this.closeText = findViewById(2114453692);
+        this.scanAnimation = findViewById(2114453675);
+        // The close controls route through onBackPressed, so they show the dialog instead of
+        // finishing.
+        this.closeImage.setOnClickListener(this::onCloseImageClick);
+        this.closeText.setOnClickListener(this::onCloseTextClick);
+        this.scanAnimation.q();
+        // The end of the animation is what triggers onScanFinished.
+        this.scanAnimation.e(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                super.onAnimationEnd(animator);
+                QFPhoneDetectActivity.this.onScanFinished();
+            }
+        });
+        EventTracker.get(VirusCheckApp.application).track("event_phone_detection_page_show", "source", this.source);
+        // Preloads the slot that showAdThenFinish later shows.
+        PageAdController.INSTANCE.preloadAd(this, "phone_detection_finish_standalone");
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2114519062);
+        initPage();
+    }
+
+    private void onCloseImageClick(View view) {
+        onBackPressed();
+    }
+
+    private void onCloseTextClick(View view) {
+        onBackPressed();
+    }
+
+    /**
+     * Each call replaces cancelDialog. The dialog is shown only while the activity is alive.
+     */
+    public void showCancelDialog() {
+        this.cancelDialog = new SecondaryButtonDialog(this);
+        this.cancelDialog.setOnConfirmClickListener(view -> onCancelDialogConfirmClick(view));
+        this.cancelDialog.setOnCancelClickListener(view -> QFPhoneDetectActivity.this.onCancelDialogCancelClick(view));
+        if (SystemInfo.isActivityAlive(this)) {
+            this.cancelDialog.show();
+        }
+    }
+
+    private void finishActivity() {
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        showCancelDialog();
+    }
+
+    public final void showAdThenFinish() {
+        PageAdController.INSTANCE.showAdThenRun(this, "phone_detection_finish_standalone", () -> finishActivity());
+    }
+}

@@ -1,0 +1,61 @@
+package com.solvenix.server.ctsgiant.function.dialog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import dialogbase.BaseDialog;
+
+import bindings.ConfirmDialogBinding;
+
+/**
+ * Same shape as SingleButtonDialog but built from ConfirmDialogBinding. The primary button
+ * dismisses the dialog by default.
+ */
+public class SingleButtonAltDialog extends BaseDialog {
+
+    public ConfirmDialogBinding binding;
+
+    @NonNull
+    @Override
+    public View createView(@Nullable ViewGroup parent) {
+        // Inflates with the parent's context, so parent must be non-null. The view is returned
+        // rather than attached.
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2114519105, parent, false);
+        binding.primaryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        return binding.getRoot();
+    }
+
+    public SingleButtonAltDialog(@NonNull Context context) {
+        super(context);
+        if (getDialogLayout() != null && getDialogLayout().background != null) {
+            getDialogLayout().background.setBackground(null);
+        }
+    }
+
+    /**
+     * Needs createView to have run first, because that is where binding is assigned.
+     */
+    public void setSecondaryClickListener(View.OnClickListener l) {
+        binding.secondaryButton.setOnClickListener(l);
+    }
+
+    /**
+     * This replaces the default dismiss listener, so the caller must dismiss the dialog itself if
+     * needed.
+     */
+    public void setPrimaryClickListener(View.OnClickListener l) {
+        binding.primaryButton.setOnClickListener(l);
+    }
+
+}

@@ -1,0 +1,423 @@
+package com.solvenix.server.ctsgiant.function.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.bootstrap.AppGlobals;
+import app.callback.VideoCleanManager;
+
+import com.solvenix.server.ctsgiant.R;
+import com.solvenix.server.ctsgiant.function.accelerate.QFAccelerateActivity;
+import com.solvenix.server.ctsgiant.function.deep_clean.QFDeepCleanActivity;
+import com.solvenix.server.ctsgiant.function.dialog.AuthorityDialog;
+import com.solvenix.server.ctsgiant.function.util.PackageInfoUtils;
+import com.solvenix.server.ctsgiant.function.util.PermissionUtils;
+import com.solvenix.server.ctsgiant.function.video.QfVideoShortActivity;
+import com.solvenix.server.ctsgiant.function.vip.GetVipActivity;
+import com.solvenix.server.ctsgiant.function.wxclean.QFCleanWechatActivity;
+import com.solvenix.server.ctsgiant.utils.SystemInfoUtils;
+import com.solvenix.server.ctsgiant.utils.UserMsgUtils;
+
+import tracker.EventTracker;
+
+import toast.ToastHelper;
+
+import java.util.Random;
+
+/**
+ * 描述 清理列表
+ */
+public class QFCleanListActivity extends AppCompatActivity {
+
+    /**
+     * 标题
+     */
+    public TextView titleText;
+    /**
+     * 返回
+     */
+    public ImageView backButton;
+    /**
+     * 垃圾清理布局
+     */
+    public ConstraintLayout garbageLayout;
+    /**
+     * 垃圾清理标题
+     */
+    public TextView garbageTitle;
+    /**
+     * 垃圾清理文本
+     */
+    public TextView garbageSummary;
+    /**
+     * 垃圾清理按钮
+     */
+    public TextView garbageIcon;
+    /**
+     * 微信清理布局
+     */
+    public ConstraintLayout wxLayout;
+    /**
+     * 微信清理标题
+     */
+    public TextView wxTitle;
+    /**
+     * 微信清理文本
+     */
+    public TextView wxSummary;
+    /**
+     * 微信清理按钮
+     */
+    public TextView wxIcon;
+    /**
+     * 短视频清理布局
+     */
+    public ConstraintLayout videoLayout;
+    /**
+     * 短视频清理标题
+     */
+    public TextView videoTitle;
+    /**
+     * 短视频清理文本
+     */
+    public TextView videoSummary;
+    /**
+     * 短视频清理按钮
+     */
+    public TextView videoIcon;
+    /**
+     * 内存清理布局
+     */
+    public ConstraintLayout memoryLayout;
+    /**
+     * 内存清理标题
+     */
+    public TextView memoryTitle;
+    /**
+     * 内存清理文本
+     */
+    public TextView memorySummary;
+    /**
+     * 内存清理按钮
+     */
+    public TextView memoryIcon;
+    /**
+     * 来源
+     */
+    public String sourceTag = "clean";
+
+    public static final void launch(Activity activity) {
+        EventTracker.getInstance(AppGlobals.app).track("event_clean_click");
+        activity.startActivity(new Intent(activity, QFCleanListActivity.class));
+    }
+
+    /**
+     * The whole card and its button lead to the same function. Must run after bindViews, because
+     * these fields are null until then.
+     */
+    public final void bindClickListeners() {
+        backButton.setOnClickListener(this::onBackClick);
+        garbageLayout.setOnClickListener(this::onGarbageLayoutClick);
+        garbageIcon.setOnClickListener(this::onGarbageIconClick);
+        wxLayout.setOnClickListener(this::onWxLayoutClick);
+        wxIcon.setOnClickListener(this::onWxIconClick);
+        videoLayout.setOnClickListener(this::onVideoLayoutClick);
+        videoIcon.setOnClickListener(this::onVideoIconClick);
+        memoryLayout.setOnClickListener(this::onMemoryLayoutClick);
+        memoryIcon.setOnClickListener(this::onMemoryIconClick);
+    }
+
+    /**
+     * Every other method reads these fields, so this runs right after setContentView.
+     */
+    public final void bindViews() {
+        titleText = findViewById(R.id.txt_title);
+        backButton = findViewById(R.id.iv_back_center);
+        garbageLayout = findViewById(R.id.cl_garbage_clean);
+        garbageTitle = findViewById(R.id.txt_garbage_clean_title);
+        garbageSummary = findViewById(R.id.txt_garbage_clean_content);
+        garbageIcon = findViewById(R.id.btn_clean_garbage);
+        wxLayout = findViewById(R.id.cl_wx_clean);
+        wxTitle = findViewById(R.id.txt_wx_clean_title);
+        wxSummary = findViewById(R.id.txt_wx_clean_content);
+        wxIcon = findViewById(R.id.btn_clean_wx);
+        videoLayout = findViewById(R.id.cl_video_app_clean);
+        videoTitle = findViewById(R.id.txt_video_app_title);
+        videoSummary = findViewById(R.id.txt_video_app_content);
+        videoIcon = findViewById(R.id.btn_clean_video_app);
+        memoryLayout = findViewById(R.id.cl_memory_clean);
+        memoryTitle = findViewById(R.id.txt_memory_clean_title);
+        memorySummary = findViewById(R.id.txt_memory_clean_content);
+        memoryIcon = findViewById(R.id.btn_clean_memory);
+    }
+
+    /**
+     * Shows 60 to 69 percent of the base size, scaled by 1000. Example: base 500 and percent 65
+     * give 500*1000*65 = 32500000, then /100 = 325000 passed to formatSize.
+     */
+    public final String buildGarbageText() {
+        if (isGarbageClean()) {
+            return "手机已经很干净了";
+        }
+        // A new random value on every call, so the text changes on each refresh.
+        double percent = new Random().nextInt(10) + 60;
+        SystemInfoUtils sysinfo = SystemInfoUtils.INSTANCE;
+        return sysinfo.formatSize((long) (sysinfo.getBaseSize() * 1000L * percent) / 100L, false) + "垃圾" + "\n待清理";
+    }
+
+    public final String buildMemoryText() {
+        if (isMemoryGood()) {
+            return "手机状态尚佳";
+        }
+        // Random 50 to 79 percent.
+        return (new Random().nextInt(30) + 50) + "%" + "\n当前使用内存";
+    }
+
+    public final String buildVideoText() {
+        if (isVideoClean()) {
+            return "视频App很干净了";
+        }
+        // Random count from 1 to 29.
+        String countText = (new Random().nextInt(29) + 1) + "个视频";
+        return countText + "\n待清理";
+    }
+
+    public final String buildWechatText() {
+        if (isWechatClean()) {
+            return "微信已经很干净了";
+        }
+        // nextInt gives 0 to 979999999. Adding 20000000 yields 20000000 to 999999999, which stays
+        // within int range.
+        String sumText = SystemInfoUtils.INSTANCE.formatSize(new Random().nextInt(980000000) + 20000000, false);
+        return sumText + "垃圾" + "\n待清理";
+    }
+
+    public static void dismissLocalDialog(AuthorityDialog dlg, View view) {
+        dlg.dismissDialog();
+    }
+
+    public static void dismissSdcardDialog(AuthorityDialog dlg, View view) {
+        dlg.dismissDialog();
+    }
+
+    /**
+     * Gate order: VIP access first, then storage, then location. The function opens only when none
+     * of these blocks it.
+     */
+    public final void handleFunction(QFFunType type) {
+        if (!UserMsgUtils.INSTANCE.hasVipAccess(this)) {
+            GetVipActivity.launch2(this, "clean", false);
+            return;
+        }
+        if (type.isReqSdcardPermission()) {
+            // The ordinal becomes the permission request code and is mapped back in
+            // onRequestPermissionsResult. Reordering QFFunType changes these codes.
+            showSdcardPermissionDialog(type.ordinal());
+            return;
+        }
+        if (type.isReqLocalPermission()) {
+            showLocalPermissionDialog(type.ordinal());
+            return;
+        }
+
+        // Only the four list functions act here. Other types fall through with no action.
+        switch (type) {
+            case GARBAGE_CLEAN:
+                QFDeepCleanActivity.start(this, sourceTag);
+                break;
+            case WX_CLEAN:
+                // WeChat must be installed. Otherwise only a toast is shown.
+                if (PackageInfoUtils.instance.isWechatInstalled(this)) {
+                    QFCleanWechatActivity.start3(this, sourceTag);
+                } else {
+                    ToastHelper.makeText(this, "您尚未安装微信", 0).show();
+                }
+                break;
+            case VIDEO_CLEAN:
+                QfVideoShortActivity.start(this, sourceTag);
+                break;
+            case MEMORY_CLEAN:
+                QFAccelerateActivity.startPage(this, sourceTag);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * True means the card is styled as done and its button hidden.
+     */
+    public final boolean isGarbageClean() {
+        return !QFDeepCleanActivity.isCleanNeeded();
+    }
+
+    public final boolean isMemoryGood() {
+        return QFAccelerateActivity.isCoolingDown();
+    }
+
+    public final boolean isVideoClean() {
+        return !VideoCleanManager.Companion.getInstance().isCleanedRecently(16);
+    }
+
+    public final boolean isWechatClean() {
+        return !QFCleanWechatActivity.isCleanOverdue();
+    }
+
+    private void onBackClick(View view) {
+        onBackPressed();
+    }
+
+    private void onGarbageIconClick(View view) {
+        handleFunction(QFFunType.GARBAGE_CLEAN);
+    }
+
+    private void onGarbageLayoutClick(View view) {
+        handleFunction(QFFunType.GARBAGE_CLEAN);
+    }
+
+    /**
+     * isReq was fixed when the dialog was built. True opens app settings. False requests the
+     * permission with funIndex as the request code and records that the request was made.
+     */
+    private void onLocalPermissionConfirm(boolean isReq, int funIndex, AuthorityDialog dlg,
+                                          View view) {
+        EventTracker.getInstance(AppGlobals.app).track("authority_dialog_confirm");
+        if (isReq) {
+            PermissionUtils.instance.openAppSettings(this);
+        } else {
+            PermissionUtils.instance.requestLocationPermission(this, funIndex);
+            PermissionUtils.instance.markLocationRequested();
+        }
+        dlg.dismissDialog();
+    }
+
+    private void onMemoryIconClick(View view) {
+        handleFunction(QFFunType.MEMORY_CLEAN);
+    }
+
+    private void onMemoryLayoutClick(View view) {
+        handleFunction(QFFunType.MEMORY_CLEAN);
+    }
+
+    /**
+     * Same flow as the location case, for storage.
+     */
+    private void onSdcardPermissionConfirm(boolean isReq, int funIndex, AuthorityDialog dlg,
+                                           View view) {
+        EventTracker.getInstance(AppGlobals.app).track("authority_dialog_confirm");
+        if (isReq) {
+            PermissionUtils.instance.openAppSettings(this);
+        } else {
+            PermissionUtils.instance.requestStoragePermission(this, funIndex);
+            PermissionUtils.instance.markStorageRequested();
+        }
+        dlg.dismissDialog();
+    }
+
+    private void onVideoIconClick(View view) {
+        handleFunction(QFFunType.VIDEO_CLEAN);
+    }
+
+    private void onVideoLayoutClick(View view) {
+        handleFunction(QFFunType.VIDEO_CLEAN);
+    }
+
+    private void onWxIconClick(View view) {
+        handleFunction(QFFunType.WX_CLEAN);
+    }
+
+    private void onWxLayoutClick(View view) {
+        handleFunction(QFFunType.WX_CLEAN);
+    }
+
+    /**
+     * Also runs from onResume, so the random figures change each time the screen returns.
+     */
+    public final void refreshCards() {
+        updateCard(isGarbageClean(), garbageSummary, garbageIcon, buildGarbageText());
+        updateCard(isWechatClean(), wxSummary, wxIcon, buildWechatText());
+        updateCard(isVideoClean(), videoSummary, videoIcon, buildVideoText());
+        updateCard(isMemoryGood(), memorySummary, memoryIcon, buildMemoryText());
+    }
+
+    public final void showLocalPermissionDialog(int funIndex) {
+        AuthorityDialog dlg = new AuthorityDialog(this);
+        dlg.setContentText(getResources().getString(2114715792));
+        // Read once when the dialog is built. The confirm handler reuses this value rather than
+        // checking again.
+        boolean isReq = PermissionUtils.instance.shouldOpenLocationSettings(this);
+        dlg.setConfirmButtonText(isReq);
+        dlg.setCancelClickListener(view -> dismissLocalDialog(dlg, view));
+        dlg.setConfirmClickListener(view -> onLocalPermissionConfirm(isReq, funIndex, dlg, view));
+        dlg.showDialog();
+    }
+
+    public final void showSdcardPermissionDialog(int funIndex) {
+        AuthorityDialog dlg = new AuthorityDialog(this);
+        dlg.setContentText(getResources().getString(2114715811));
+        boolean isReq = PermissionUtils.instance.shouldOpenStorageSettings(this);
+        dlg.setConfirmButtonText(isReq);
+        dlg.setCancelClickListener(view -> dismissSdcardDialog(dlg, view));
+        dlg.setConfirmClickListener(view -> onSdcardPermissionConfirm(isReq, funIndex, dlg, view));
+        dlg.showDialog();
+    }
+
+    /**
+     * Clean cards get translucent black text (alpha 0xCD) and a hidden button. Others get opaque
+     * red text and a visible button.
+     */
+    public final void updateCard(boolean isClean, TextView summaryView, View iconView, String text) {
+        if (isClean) {
+            summaryView.setTextColor(0xCD000000);
+            iconView.setVisibility(View.GONE);
+        } else {
+            summaryView.setTextColor(0xFFFF3333);
+            iconView.setVisibility(View.VISIBLE);
+        }
+        summaryView.setText(text);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2114519054);
+        // Views must be bound before refreshCards and bindClickListeners, which both read the
+        // fields.
+        bindViews();
+        refreshCards();
+        bindClickListeners();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Request codes are ordinals from handleFunction. Codes at or past the enum size are
+        // ignored.
+        if (QFFunType.values() == null || requestCode >= QFFunType.values().length) {
+            return;
+        }
+        QFFunType type = QFFunType.values()[requestCode];
+        // A permission still missing here means it was not granted. Returning keeps handleFunction
+        // from reopening the permission dialog.
+        if (type.isReqLocalPermission() || type.isReqSdcardPermission()) {
+            return;
+        }
+        handleFunction(type);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshCards();
+    }
+}

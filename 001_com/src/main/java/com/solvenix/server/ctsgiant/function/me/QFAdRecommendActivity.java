@@ -1,0 +1,113 @@
+package com.solvenix.server.ctsgiant.function.me;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import java.util.HashMap;
+
+import m7.EventTracker;
+import app.bootstrap.AppGlobals;
+import z7.PageStatsReporter;
+
+public class QFAdRecommendActivity extends AppCompatActivity {
+    public AppCompatImageView ivBack;
+    public TextView tvTitle;
+    public View llCircle;
+    public LinearLayout llClSwitch;
+    public TextView tvStatus;
+    public ImageView ivSwitch;
+    public View switchBlueSpot;
+    public LinearLayout llCl1;
+    public TextView tvQf03;
+    public TextView tvQf04;
+
+    public boolean isAdDownloadEnabled;
+
+    public QFAdRecommendActivity() {
+        isAdDownloadEnabled = PageStatsReporter.INSTANCE.getBoolean("is_show_allow_recommend_switch", false);
+    }
+
+
+    /**
+     * Reports the state passed in, which the click handler reads after setAdSwitchState, so it is
+     * the new state.
+     */
+    public final void reportAllowRecommend(boolean isAllow) {
+        HashMap<String, Object> extra = new HashMap<>();
+        extra.put("state", isAllow ? "on" : "off");
+        extra.put("location", "setting");
+        EventTracker.getInstance(AppGlobals.app).logEventWithParams("event_ad_config_switch_click", extra);
+    }
+
+    public final void initView() {
+        ivBack = findViewById(2114453740);
+        tvTitle = findViewById(2114453760);
+        llCircle = findViewById(2114453717);
+        llClSwitch = findViewById(2114453747);
+        tvStatus = findViewById(2114453770);
+        ivSwitch = findViewById(2114453739);
+        switchBlueSpot = findViewById(2114453718);
+        llCl1 = findViewById(2114453745);
+        tvQf03 = findViewById(2114453758);
+        tvQf04 = findViewById(2114453759);
+    }
+
+    public final void bindView() {
+        ivBack.setOnClickListener(v -> {
+            onBackPressed();
+        });
+
+        llClSwitch.setOnClickListener(v -> {
+            // Flips the current field; setAdSwitchState stores the result in the field and
+            // preferences before the event is reported.
+            boolean isChecked = !isAdDownloadEnabled;
+            setAdSwitchState(isChecked);
+            reportAllowRecommend(isAdDownloadEnabled);
+        });
+    }
+
+    /**
+     * The only place that changes the switch. It updates the label and icon, the field and the
+     * stored "is_show_allow_recommend_switch" flag together, so the UI and the stored flag stay in
+     * step.
+     */
+    public final void setAdSwitchState(boolean isChecked) {
+        if (isChecked) {
+            tvStatus.setText(String.format(getString(2114715816), getString(2114715815)));
+            ivSwitch.setImageResource(2114388134);
+        } else {
+            tvStatus.setText(String.format(getString(2114715816), getString(2114715814)));
+            ivSwitch.setImageResource(2114388133);
+        }
+        this.isAdDownloadEnabled = isChecked;
+        PageStatsReporter.INSTANCE.putBoolean("is_show_allow_recommend_switch", isChecked);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initStatusBar();
+        // Runs after initStatusBar, so the layout is drawn under the transparent status bar.
+        setContentView(2114519045);
+        initView();
+        // Needs initView first, since it writes to tvStatus and ivSwitch. The flag was read in the
+        // constructor and defaults to false.
+        setAdSwitchState(isAdDownloadEnabled);
+        bindView();
+        EventTracker.getInstance(this).logEvent("event_ad_config_page_show");
+    }
+
+    public final void initStatusBar() {
+        //设置透明状态栏
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
+    }
+}

@@ -1,0 +1,56 @@
+package com.solvenix.server.ctsgiant.function.me
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import base.BaseDialog
+
+class QFChargingLockCloseDialog(context: Context) : BaseDialog(context) {
+
+    companion object {
+        fun getRootViewOf(dialog: QFChargingLockCloseDialog): View {
+            return dialog.rootView
+        }
+
+        fun onCancelClick(dialog: QFChargingLockCloseDialog, view: View) {
+            dialog.close()
+        }
+    }
+
+    /**
+     * This lazy lookup reads rootView, so touching either button before onCreateView throws
+     * because rootView is still uninitialized.
+     */
+    val confirmButton: TextView by lazy {
+        getRootViewOf(this).findViewById(2114453764)
+    }
+
+    val cancelButton: TextView by lazy {
+        getRootViewOf(this).findViewById(2114453761)
+    }
+
+    private lateinit var rootView: View
+
+    override fun onCreateView(parent: ViewGroup?): View {
+        val inflater = LayoutInflater.from(parent!!.context)
+        rootView = inflater.inflate(2114519077, null)
+        // Cancel closes the dialog here; confirm has no listener until setConfirmClickListener is
+        // called.
+        cancelButton.setOnClickListener { view -> onCancelClick(this, view) }
+        return rootView
+    }
+
+    init {
+        // Clear the outer container background
+        getBinding().root.setBackground(null)
+    }
+
+    /**
+     * Call only after onCreateView has run, because confirmButton needs rootView.
+     */
+    fun setConfirmClickListener(listener: View.OnClickListener) {
+        confirmButton.setOnClickListener(listener)
+    }
+}

@@ -1,0 +1,147 @@
+package com.solvenix.server.ctsgiant.function.me;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.belrovio.ctsdelete.common.utils.Toaster;
+import com.google.android.material.internal.TextWatcherAdapter;
+import com.lbe.matrix.SystemInfo;
+
+public class QFFeedbackActivity extends AppCompatActivity {
+
+    public AppCompatImageView ivBack;
+    public TextView tvTitle;
+    public EditText edContactWay;
+    public EditText edFeedback;
+    public TextView tvFeedbackBtn;
+
+    public FrameLayout clCard;
+    public RelativeLayout rlTitle;
+    public ConstraintLayout clAll;
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, QFFeedbackActivity.class);
+        // If this activity is already in the task, the activities above it are finished and it is
+        // brought forward.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initStatusBar();
+        setContentView(2114519057);
+        initView();
+        bindView();
+    }
+
+    public final void initStatusBar() {
+        //设置透明状态栏
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
+    }
+
+    public final void initView() {
+        clCard = findViewById(2114453722);
+        rlTitle = findViewById(2114453749);
+        ivBack = findViewById(2114453740);
+        tvTitle = findViewById(2114453760);
+        edContactWay = findViewById(2114453720);
+        edFeedback = findViewById(2114453719);
+        tvFeedbackBtn = findViewById(2114453714);
+        clAll = findViewById(2114453715);
+    }
+
+    @SuppressLint("RestrictedApi")
+    public final void bindView() {
+        ivBack.setOnClickListener(v -> {
+            onBackPressed();
+        });
+        // The click first checks the input. exitIfOffline runs only when every check passes.
+        tvFeedbackBtn.setOnClickListener(v -> {
+            if (!isInputValid())
+                return;
+
+            exitIfOffline();
+        });
+
+        edFeedback.addTextChangedListener(new TextWatcherAdapter() {
+            @Override
+            public void onTextChanged(@NonNull CharSequence s, int start, int before, int count) {
+                // Both fields use the same watcher, so either edit re-checks the button.
+                updateSubmitState();
+            }
+        });
+        edContactWay.addTextChangedListener(new TextWatcherAdapter() {
+            @Override
+            public void onTextChanged(@NonNull CharSequence s, int start, int before, int count) {
+                updateSubmitState();
+            }
+        });
+    }
+
+    /**
+     * The button is enabled only when both fields are non-empty. Before the first edit it keeps
+     * the state set in the layout.
+     */
+    public final void updateSubmitState() {
+        final Editable text = edContactWay.getText();
+        final Editable text1 = edFeedback.getText();
+        final boolean b = !TextUtils.isEmpty(text) && !TextUtils.isEmpty(text1);
+        tvFeedbackBtn.setEnabled(b);
+    }
+
+    /**
+     * Checks run in this order: contact, feedback, then SystemInfo.a. Only the first failure shows
+     * its toast.
+     */
+    public final boolean isInputValid() {
+        if (TextUtils.isEmpty(edContactWay.getText())) {
+            Toaster.INSTANCE.show(this, 2114715777);
+            return false;
+        }
+        if (TextUtils.isEmpty(edFeedback.getText())) {
+            Toaster.INSTANCE.show(this, 2114715776);
+            return false;
+        }
+        if (!SystemInfo.a(this)) {
+            Toaster.INSTANCE.show(this, 2114715793);
+            return false;
+        }
+        return true;
+    }
+
+
+    /**
+     * Runs 500 ms later on clAll's queue. Only when SystemInfo.u returns true does it show the
+     * toast and close the page; otherwise nothing happens.
+     */
+    public final void exitIfOffline() {
+        clAll.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!SystemInfo.u(QFFeedbackActivity.this)) return;
+                Toaster.INSTANCE.show(QFFeedbackActivity.this, 2114715778);
+                onBackPressed();
+            }
+        }, 500L);
+    }
+
+}

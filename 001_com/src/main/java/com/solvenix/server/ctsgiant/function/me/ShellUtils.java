@@ -1,0 +1,23 @@
+package com.solvenix.server.ctsgiant.function.me;
+
+import java.io.IOException;
+
+public class ShellUtils {
+
+    /**
+     * Returns null when exec throws IOException; callers must handle null.
+     */
+    public static Process exec2(String cmds) {
+        Process process = null;
+        try {
+            process = Runtime.getRuntime().exec(cmds);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return process;
+    }
+
+    public static Process clearAppData(String packageName) {
+        return exec2("pm clear " + packageName);
+    }
+}

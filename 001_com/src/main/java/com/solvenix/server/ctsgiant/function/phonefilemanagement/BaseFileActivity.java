@@ -1,0 +1,164 @@
+package com.solvenix.server.ctsgiant.function.phonefilemanagement;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.solvenix.server.ctsgiant.function.dialog.SingleButtonDialog;
+import com.solvenix.server.ctsgiant.function.phonefilemanagement.control.FileDataProvider;
+import com.lbe.matrix.SystemInfo;
+
+/**
+ * Base for the file screens: a full-screen layout, a main-looper Handler for deferred reloads, and
+ * shared confirm and loading dialogs. Subclasses supply the layout and initialize.
+ */
+public abstract class BaseFileActivity extends AppCompatActivity implements Handler.Callback {
+    public FileDataProvider fileDataProvider;
+    public Handler handler;
+    public SingleButtonDialog dialog;
+    public LoadingDialog progressDialog = null;
+
+    public abstract int getLayoutId();
+
+    public abstract void initialize();
+
+    // Reloads the files of the media type posted by requestRefresh.
+    @Override
+    public boolean handleMessage(@NonNull Message message) {
+        if (message.what == 1) {
+            handleMediaType((String) message.obj);
+        }
+        // Returning false lets the Handler's own handleMessage run too.
+        return false;
+    }
+
+    // Lays the content out behind a transparent status bar.
+    private void applyFullscreen(Activity activity) {
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        activity.getWindow().getDecorView().setSystemUiVisibility(1024);
+        activity.getWindow().setStatusBarColor(0);
+    }
+
+    public void hideProgress() {
+        LoadingDialog loadingDialog = this.progressDialog;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * Unknown media types are ignored. A null one throws NullPointerException.
+     */
+    public final void handleMediaType(String mediaType) {
+        switch (mediaType) {
+            case "media_type_doc":
+                this.fileDataProvider.loadDocumentFiles();
+                break;
+            case "media_type_duplicate_file":
+                this.fileDataProvider.loadDuplicateFiles();
+                break;
+            case "media_type_bigfile":
+                this.fileDataProvider.loadBigDataFiles();
+                break;
+            case "media_type_audio":
+                this.fileDataProvider.loadAudioFiles();
+                break;
+            case "media_type_image":
+                this.fileDataProvider.loadPhotoFiles();
+                break;
+            case "media_type_video":
+                this.fileDataProvider.loadVideoFiles();
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void requestRefresh(String mediaType) {
+        // A request not yet handled is replaced, so back-to-back calls reload once, for the latest
+        // media type.
+        this.handler.removeMessages(1);
+        Handler handler = this.handler;
+        handler.sendMessage(handler.obtainMessage(1, mediaType));
+    }
+
+    /**
+     * Confirm runs its callback before dismissing; cancel dismisses first. Either callback may be
+     * null. The dialog shows only when SystemInfo.u(this) holds.
+     */
+    public void showConfirmDialog(final Runnable onConfirm, final Runnable onCancel) {
+        this.dialog = new SingleButtonDialog(this);
+        this.dialog.setOnConfirmClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Runnable runnable = onConfirm;
+                if (runnable != null) {
+                    runnable.run();
+                }
+                BaseFileActivity.this.dialog.dismiss();
+            }
+        });
+        this.dialog.setOnCancelClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                BaseFileActivity.this.dialog.dismiss();
+                Runnable runnable = onCancel;
+                if (runnable != null) {
+                    runnable.run();
+                }
+            }
+        });
+        if (SystemInfo.u(this)) {
+            this.dialog.show();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        applyFullscreen(this);
+        // initialize runs after this and after handler and fileDataProvider are set, so subclasses
+        // can find views and use both fields.
+        setContentView(getLayoutId());
+        this.fileDataProvider = FileDataProvider.companion.getInstance();
+        this.handler = new Handler(Looper.getMainLooper(), this);
+        initialize();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SingleButtonDialog singleButtonDialog = this.dialog;
+        if (singleButtonDialog == null || !singleButtonDialog.isShowing()) {
+            return;
+        }
+        this.dialog.dismiss();
+    }
+
+    /**
+     * One LoadingDialog is reused per activity. Nothing shows unless SystemInfo.u(this) holds.
+     */
+    public void showProgress(boolean cancelable) {
+        if (!SystemInfo.u(this)) {
+            return;
+        }
+        if (this.progressDialog == null) {
+            this.progressDialog = new LoadingDialog(this);
+        }
+        this.progressDialog.show(cancelable);
+    }
+}

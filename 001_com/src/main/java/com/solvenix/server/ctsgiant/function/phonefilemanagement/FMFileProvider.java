@@ -1,0 +1,10 @@
+package com.solvenix.server.ctsgiant.function.phonefilemanagement;
+
+import androidx.core.content.FileProvider;
+
+/**
+ * Adds nothing to the androidx FileProvider; all behaviour is inherited.
+ */
+@kotlin.Metadata
+public class FMFileProvider extends FileProvider {
+}

@@ -1,0 +1,11 @@
+package com.solvenix.server.ctsgiant.function.phonefilemanagement.extensions;
+
+@kotlin.Metadata
+public final class FlagUtilsKt {
+    /**
+     * True only when bit 0x400 of flags is unset; every other bit is ignored.
+     */
+    public static final boolean isLayoutFlagClear(int flags) {
+        return (flags & 1024) == 0;
+    }
+}

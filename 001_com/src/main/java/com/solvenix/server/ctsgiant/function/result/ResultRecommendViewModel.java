@@ -1,0 +1,109 @@
+package com.solvenix.server.ctsgiant.function.result;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.solvenix.server.ctsgiant.function.accelerate.QFAccelerateActivity;
+import com.solvenix.server.ctsgiant.function.antivirus.QFAvActivity;
+import com.solvenix.server.ctsgiant.function.deep_clean.QFDeepCleanActivity;
+import com.solvenix.server.ctsgiant.function.wxclean.QFCleanWechatActivity;
+import com.solvenix.server.ctsgiant.utils.SizeFormatter;
+import com.jalritec.module_base.BaseApp;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import app.battery.BatteryUtils;
+import device.status.DeviceUtils;
+import powersave.PowerTool;
+import support.DeviceSupportFactory;
+
+/**
+ * Picks up to maxCount other functions at random and publishes them through recommendations for
+ * the result screen.
+ */
+public class ResultRecommendViewModel extends ViewModel {
+    public MutableLiveData<ArrayList<QFResultFunType>> recommendations = new MutableLiveData<>();
+    public int maxCount = 2;
+
+    public void refreshRecommendations(QFResultFunType currentFun) {
+        ArrayList<QFResultFunType> recommendableList = new ArrayList<>(QFResultFunType.values().length);
+        for (int i = 0; i < QFResultFunType.values().length; i++) {
+            QFResultFunType funType = QFResultFunType.values()[i];
+            // The current function is never suggested. A candidate must also be flagged by
+            // isRecommendFun and pass isRecommendable.
+            if (currentFun != funType && funType.isRecommendFun() && isRecommendable(funType)) {
+                recommendableList.add(funType);
+            }
+        }
+        ArrayList<QFResultFunType> result = new ArrayList<>();
+        // Each pick is removed from the pool, so no function appears twice. If there are fewer
+        // candidates than maxCount, all of them are returned. If there are none, an empty list is
+        // posted.
+        while (result.size() < maxCount && recommendableList.size() > 0) {
+            int pos = new Random().nextInt(recommendableList.size());
+            QFResultFunType funType = recommendableList.remove(pos);
+            result.add(funType);
+        }
+        // postValue may be called off the main thread. Observers receive the list later on the
+        // main thread, and only the latest list if two are posted in quick succession.
+        recommendations.postValue(result);
+    }
+
+    /**
+     * 是否需要对该项功能进行推荐
+     */
+    public final boolean isRecommendable(QFResultFunType funType) {
+        // Recommendable is the inverse of isFunNeeded. WX_CLEAN also requires the package to be
+        // installed.
+        boolean needed = !isFunNeeded(funType);
+        switch (funType) {
+            case WX_CLEAN:
+                needed = needed && SizeFormatter.INSTANCE.isPackageInstalled(BaseApp.getAppContext(), "com.tencent.mm");
+                break;
+        }
+        return needed;
+    }
+
+    /**
+     *  功能是否需要执行
+     */
+    public final boolean isFunNeeded(QFResultFunType funType) {
+        boolean canExec;
+        switch (funType) {
+            case WX_CLEAN:
+                canExec = QFCleanWechatActivity.isCleanedRecently();
+                break;
+            case GARBAGE_CLEAN:
+                canExec = QFDeepCleanActivity.isCleanExpired();
+                break;
+            case MEMORY_OPT:
+                // MEMORY_OPT returns the cooldown state as is, skipping the negation applied to
+                // the other cases.
+                return QFAccelerateActivity.isInCooldown();
+            case ANTIVIRUS:
+                canExec = QFAvActivity.isScanExpired();
+                break;
+            case VIDEO_CLEAN:
+                canExec = DeviceSupportFactory.Companion.getInstance().isSupported(16);
+                break;
+            case MOBILE_DETECTION:
+                canExec = DeviceUtils.isMobileDetectionDone();
+                break;
+            case POWER_SAVE:
+                canExec = PowerTool.INSTANCE.isCooldownExpired();
+                break;
+            case BATTERY_OPTIMIZING:
+                canExec = BatteryUtils.needsRefresh();
+                break;
+            default:
+                // Types not listed here count as not needed, so isRecommendable lets them through.
+                return false;
+        }
+        return !canExec;
+    }
+
+    public MutableLiveData<ArrayList<QFResultFunType>> getRecommendations() {
+        return recommendations;
+    }
+}

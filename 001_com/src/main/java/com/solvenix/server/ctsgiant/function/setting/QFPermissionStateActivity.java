@@ -1,0 +1,193 @@
+package com.solvenix.server.ctsgiant.function.setting;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+
+import com.solvenix.server.ctsgiant.R;
+import com.solvenix.server.ctsgiant.function.me.QFChargingLockCloseDialog;
+import com.solvenix.server.ctsgiant.function.util.PermissionUtils;
+
+import prefs.PreferenceHelper;
+
+import storage.PageStatsReporter;
+
+/**
+ * Screen showing the grant state of three permissions and a charging-lock toggle stored under
+ * "charge_protect_mode".
+ */
+public class QFPermissionStateActivity extends AppCompatActivity {
+
+    public AppCompatImageView backButton;
+    public TextView titleText;
+    public FrameLayout permissionItem1;
+    public TextView permissionStatus1Text;
+    public View permissionDivider1;
+    public FrameLayout permissionItem2;
+    public TextView permissionStatus2Text;
+    public View permissionDivider2;
+    public FrameLayout permissionItem3;
+    public TextView permissionStatus3Text;
+    public View permissionDivider3;
+    public FrameLayout verifyItem;
+    public ImageView chargeLockToggle;
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, QFPermissionStateActivity.class);
+        // CLEAR_TOP reuses an existing instance in the task instead of stacking a copy.
+        // FLAG_ACTIVITY_NEW_TASK is not set, so context should be an Activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
+    }
+
+    public final void bindViews() {
+        this.backButton = findViewById(R.id.back_button);
+        this.titleText = findViewById(R.id.page_title);
+        this.permissionItem1 = findViewById(R.id.permission_item_1);
+        this.permissionStatus1Text = findViewById(R.id.permission_status_1_text);
+        this.permissionDivider1 = findViewById(R.id.permission_divider_1);
+        this.permissionItem2 = findViewById(R.id.permission_item_2);
+        this.permissionStatus2Text = findViewById(R.id.permission_status_2_text);
+        this.permissionDivider2 = findViewById(R.id.permission_divider_2);
+        this.permissionItem3 = findViewById(R.id.permission_item_3);
+        this.permissionStatus3Text = findViewById(R.id.permission_status_3_text);
+        this.permissionDivider3 = findViewById(R.id.permission_divider_3);
+        this.verifyItem = findViewById(R.id.verify_item);
+        this.chargeLockToggle = findViewById(R.id.charge_lock_toggle);
+    }
+
+    /**
+     * Called from onStart, so the texts pick up changes made in the system settings page opened by
+     * the permission items.
+     */
+    public final void refreshStatusTexts() {
+        PermissionUtils permissionUtils = PermissionUtils.INSTANCE;
+        setStatusText(this.permissionStatus1Text, permissionUtils.hasFirstPermission());
+        setStatusText(this.permissionStatus2Text, PermissionUtils.hasSecondPermission());
+        setStatusText(this.permissionStatus3Text, permissionUtils.hasThirdPermission());
+    }
+
+    /**
+     * If the preferences are missing, the verify item stays visible. An absent "key_is_verify"
+     * defaults to true and hides it.
+     */
+    public final void restoreChargeLockState() {
+        PageStatsReporter.Companion pref = PageStatsReporter.Companion;
+        updateChargeLockIcon(pref.getBoolean("charge_protect_mode", false));
+        SharedPreferences preferences = PreferenceHelper.getInstance(this).getPreferences();
+        if (preferences != null && preferences.getBoolean("key_is_verify", true))
+            this.verifyItem.setVisibility(View.GONE);
+    }
+
+    public final void setStatusText(TextView textView, boolean granted) {
+        if (granted) {
+            textView.setText(R.string.permission_status_granted);
+            textView.setTextColor(ContextCompat.getColor(this, R.color.color_C77CDA));
+        } else {
+            textView.setText(R.string.permission_status_denied);
+            textView.setTextColor(ContextCompat.getColor(this, R.color.color_9097AB));
+        }
+    }
+
+    /**
+     * Content is laid out under a transparent status bar, so the layout must leave that space
+     * itself.
+     */
+    public final void setupImmersiveWindow() {
+        Window window = getWindow();
+        View decorView = window.getDecorView();
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        window.setStatusBarColor(Color.TRANSPARENT);
+    }
+
+    /**
+     * Turning the lock off needs confirmation in this dialog, while turning it on takes effect
+     * immediately.
+     */
+    public final void showChargeLockDialog() {
+        final QFChargingLockCloseDialog dialog = new QFChargingLockCloseDialog(this);
+        dialog.setConfirmClickListener(v -> onCloseDialogConfirm(dialog, v));
+        dialog.showDialog();
+    }
+
+    public final void updateChargeLockIcon(boolean enabled) {
+        this.chargeLockToggle.setImageResource(enabled ? R.drawable.qf_settings_button_toggle_on :
+                R.drawable.qf_settings_button_toggle_off);
+    }
+
+    /**
+     * Window flags are set before setContentView. bindViews must run before setListeners and
+     * restoreChargeLockState, which use the bound fields.
+     */
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        this.setupImmersiveWindow();
+        this.setContentView(R.layout.activity_permission_state);
+        this.bindViews();
+        this.setListeners();
+        this.restoreChargeLockState();
+    }
+
+    public void onStart() {
+        super.onStart();
+        this.refreshStatusTexts();
+    }
+
+    /**
+     * Stores false and shows the off icon only after the user confirms.
+     */
+    private void onCloseDialogConfirm(QFChargingLockCloseDialog dialog, View view) {
+        dialog.dismissDialog();
+        PageStatsReporter.Companion companion = PageStatsReporter.Companion;
+        companion.putBoolean("charge_protect_mode", false);
+        this.chargeLockToggle.setImageResource(R.drawable.qf_settings_button_toggle_off);
+    }
+
+    private void onChargeLockClick(View view) {
+        PageStatsReporter.Companion companion = PageStatsReporter.Companion;
+        // Reads the stored flag rather than the icon, so the toggle always follows the preference.
+        boolean isOn = companion.getBoolean("charge_protect_mode", false);
+        if (isOn) {
+            this.showChargeLockDialog();
+        } else {
+            companion.putBoolean("charge_protect_mode", true);
+            this.updateChargeLockIcon(true);
+        }
+    }
+
+    public final void setListeners() {
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                QFPermissionStateActivity.this.finish();
+            }
+        });
+        View.OnClickListener itemClick = new View.OnClickListener() {
+            public void onClick(View view) {
+                Context context = view.getContext();
+                // All three permission rows open the system app-details page for this package.
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+                QFPermissionStateActivity.this.startActivity(intent);
+            }
+        };
+        this.permissionItem1.setOnClickListener(itemClick);
+        this.permissionItem3.setOnClickListener(itemClick);
+        this.permissionItem2.setOnClickListener(itemClick);
+        this.chargeLockToggle.setOnClickListener(v -> {
+            this.onChargeLockClick(v);
+        });
+    }
+}

@@ -1,0 +1,53 @@
+package com.solvenix.server.ctsgiant.function.video
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import coroutine.AppDispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.callback.ValueCallback
+import app.callback.VideoCleanBean
+import app.callback.VideoCleanManager
+
+class QfVideoShortViewModel : ViewModel() {
+
+    private val videoCleanLiveData = MutableLiveData<VideoCleanBean>()
+
+    fun isVideoSelected(pos: Int): Boolean = VideoCleanManager.instance.hasCheckedVideos(pos)
+
+    fun cleanSelectedVideoQf(type: Int, callbackXfVideoShort: CountCallback<Int>, deleteSizeListener: ValueCallback?) {
+        // GlobalScope is not cancelled with this ViewModel, so results may still post after it is
+        // cleared.
+        GlobalScope.launch(AppDispatchers.ioDispatcher()) {
+            val deleteCount = VideoCleanManager.instance.deleteCheckedVideos(type, deleteSizeListener)
+
+            // LiveData.value must be set on the main thread. The bean is read again after deletion
+            // so observers see the post-delete state before the callback gets the count.
+            withContext(Dispatchers.Main) {
+                videoCleanLiveData.value = VideoCleanManager.instance.getOrCreateCleanBean(type)
+                callbackXfVideoShort.onResult(deleteCount)
+            }
+        }
+
+    }
+
+    fun getVideoCleanLiveData(): MutableLiveData<VideoCleanBean> {
+        return videoCleanLiveData
+    }
+
+    fun startLoadVideoInfoQf(type: Int) {
+        GlobalScope.launch(AppDispatchers.ioDispatcher()) {
+            val videoCleanBean = VideoCleanManager.instance.getOrCreateCleanBean(type)
+
+            withContext(Dispatchers.Main) {
+                videoCleanLiveData.value = videoCleanBean
+            }
+        }
+    }
+
+    fun removeVideo(index: Int) {
+        VideoCleanManager.instance.recordCleanTime(index)
+    }
+}

@@ -1,0 +1,83 @@
+package com.solvenix.server.ctsgiant.function.video;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import callback.VideoItem;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.solvenix.server.ctsgiant.R;
+import com.drakeet.multitype.ItemViewBinder;
+import com.lbe.matrix.SystemInfo;
+
+import java.io.File;
+
+/**
+ * Binds a VideoItem row. A click goes to the callback first, and the check icon is then redrawn
+ * from the item's selected flag.
+ */
+public class VideoItemBinder extends ItemViewBinder<VideoItem, VideoItemBinder.VideoViewHolder> {
+    public OnVideoClickListener<VideoItem> callback;
+    public Context context;
+
+    public VideoItemBinder(Context context, OnVideoClickListener<VideoItem> callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @NonNull
+    @Override
+    public VideoViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+        View view = layoutInflater.inflate(R.layout.item_video, null);
+        return new VideoViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull VideoViewHolder videoViewHolder, VideoItem videoItem) {
+        updateCheckIcon(videoViewHolder.checkIcon, videoItem.isSelected());
+        // Thumbnail loads from the item's file path, with rounded corners sized by
+        // SystemInfo.祸(context, 8).
+        Glide.with(videoViewHolder.thumbnail)
+                .load(new File(videoItem.getPath()))
+                .apply(RequestOptions.bitmapTransform(new RoundedCornerTransform(SystemInfo.祸(context, 8))))
+                .into(videoViewHolder.thumbnail);
+        // The listener is replaced on every bind, so a recycled holder always reports the item it
+        // currently shows.
+        videoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callback.onVideoClick(videoItem);
+                // Redrawn after the callback, so the icon shows whatever selection state the
+                // callback left on the item.
+                updateCheckIcon(videoViewHolder.checkIcon, videoItem.isSelected());
+            }
+        });
+    }
+
+    public final void updateCheckIcon(ImageView checkIcon, boolean checked) {
+        if (checked) {
+            checkIcon.setImageResource(R.drawable.wx_item_img_selected);
+        } else {
+            checkIcon.setImageResource(R.drawable.wx_item_img_unselected);
+        }
+    }
+
+    public static class VideoViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView thumbnail;
+        public ImageView checkIcon;
+
+        public VideoViewHolder(@NonNull View itemView) {
+            super(itemView);
+            thumbnail = itemView.findViewById(R.id.item_video_thumbnail);
+            checkIcon = itemView.findViewById(R.id.item_video_check_icon);
+        }
+    }
+}

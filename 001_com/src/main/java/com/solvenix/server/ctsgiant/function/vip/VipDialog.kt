@@ -1,0 +1,247 @@
+package com.solvenix.server.ctsgiant.function.vip
+
+import analytics.EventTracker
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.Paint
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
+import android.text.style.AbsoluteSizeSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.solvenix.server.ctsgiant.R
+import com.solvenix.server.ctsgiant.function.extActivity.AgreementHelper
+import com.solvenix.server.ctsgiant.function.util.intDpToPx
+import com.solvenix.server.ctsgiant.function.vip.bean.PayWay
+import com.solvenix.server.ctsgiant.utils.Toaster
+import com.solvenix.server.ctsgiant.utils.UserMsgUtils
+import databinding.DialogVipBinding
+import dialog.BaseDialog
+
+/**
+ * binding is only set in onCreateView and is read with !!, so every method that touches it needs
+ * onCreateView to have run first.
+ */
+class VipDialog(context: Context) : BaseDialog(context) {
+    init {
+        // Drop the base dialog's own background so the VIP layout shows through
+        if (getBaseBinding() != null && getBaseBinding().container != null) {
+            getBaseBinding().container.background = null
+        }
+    }
+
+    private var binding: DialogVipBinding? = null
+
+
+    private var tipVisible = false
+    fun setPrices(
+        approvalPrice: String,
+        yearPrice: String,
+        foreverPrice: String,
+        autoPrice: String,
+        desc: String
+    ) {
+        binding!!.tvYearPrice.setText(
+            buildPriceSpan(
+                yearPrice,
+                intDpToPx(10, getDialogContext()),
+                intDpToPx(12, getDialogContext())
+            )
+        )
+        binding!!.tvForeverPrice.setText(
+            buildPriceSpan(
+                foreverPrice,
+                intDpToPx(10, getDialogContext()),
+                intDpToPx(12, getDialogContext())
+            )
+        )
+        binding!!.tvApprovalPrice.setText(
+            buildPriceSpan(
+                approvalPrice,
+                intDpToPx(10, getDialogContext()),
+                intDpToPx(18, getDialogContext())
+            )
+        )
+        binding!!.tvDesc.text = desc
+        // autoPrice is the format argument of the payHintKeyID string resource.
+        binding!!.tvAutoRenewHint.text =
+            getDialogContext().resources.getString(R.string.payHintKeyID, autoPrice)
+    }
+
+    var listener: PayListener? = null
+    /**
+     * Hiding tvWechat does not reset payWay, so an earlier WX choice stays selected.
+     */
+    fun setTipVisible(visible: Boolean) {
+        tipVisible = visible
+        if (tipVisible) {
+            binding!!.tvWechat.visibility = View.VISIBLE
+        } else {
+            binding!!.tvWechat.visibility = View.GONE
+        }
+    }
+
+    var payWay: PayWay = PayWay.ALIPAY
+    private var agreeChecked = true
+
+
+    /**
+     * setCompoundDrawables draws nothing for a drawable without bounds, so each icon first gets
+     * its minimum size. Values other than ALIPAY and WX still update payWay but leave both icons
+     * as they were.
+     */
+    @SuppressLint("UseCompatLoadingForDrawables")
+    private fun selectPayWay(payWay: PayWay) {
+        this.payWay = payWay
+        when (payWay) {
+            PayWay.ALIPAY -> {
+                var packageDrawable = getDialogContext().resources.getDrawable(R.drawable.ic_selected)
+                packageDrawable.setBounds(
+                    0,
+                    0,
+                    packageDrawable.minimumWidth,
+                    packageDrawable.minimumHeight
+                )
+                binding!!.tvAlipay.setCompoundDrawables(packageDrawable, null, null, null)
+
+                packageDrawable = getDialogContext().resources.getDrawable(R.drawable.ic_select_no_sel)
+                packageDrawable.setBounds(
+                    0,
+                    0,
+                    packageDrawable.minimumWidth,
+                    packageDrawable.minimumHeight
+                )
+                binding!!.tvWechat.setCompoundDrawables(packageDrawable, null, null, null)
+            }
+
+            PayWay.WX -> {
+                var packageDrawable = getDialogContext().resources.getDrawable(R.drawable.ic_select_no_sel)
+                packageDrawable.setBounds(
+                    0,
+                    0,
+                    packageDrawable.minimumWidth,
+                    packageDrawable.minimumHeight
+                )
+                binding!!.tvAlipay.setCompoundDrawables(packageDrawable, null, null, null)
+
+                packageDrawable = getDialogContext().resources.getDrawable(R.drawable.ic_selected)
+                packageDrawable.setBounds(
+                    0,
+                    0,
+                    packageDrawable.minimumWidth,
+                    packageDrawable.minimumHeight
+                )
+                binding!!.tvWechat.setCompoundDrawables(packageDrawable, null, null, null)
+            }
+
+            else -> {
+            }
+        }
+    }
+
+    private fun buildPriceSpan(price: String, Dip1: Int, Dip2: Int): SpannableStringBuilder {
+
+        val keyELA = "¥$price"
+        val ssb = SpannableStringBuilder(keyELA)
+        // The ¥ sign at index 0 gets the Dip1 size. For example, price "19.9" gives "¥19.9" with
+        // Dip1 on its first character only.
+        ssb.setSpan(AbsoluteSizeSpan(Dip1), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssb.setSpan(
+            AbsoluteSizeSpan(Dip2),
+            price.length + 1,
+            ssb.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        return ssb
+    }
+
+    /**
+     * ivClose only notifies the listener through onDismiss and does not dismiss the dialog itself.
+     */
+    override fun isDismissible(): Boolean {
+        return false
+    }
+
+    override fun onDialogShow(di: DialogInterface) {
+        super.onDialogShow(di)
+        EventTracker.getInstance(getDialogContext()).track("event_vip_dialog_show")
+    }
+
+    override fun onCreateView(group: ViewGroup?): View {
+
+        // group must be non-null. attachToRoot is false because the view is returned to the
+        // caller.
+        binding = DataBindingUtil.inflate(
+            LayoutInflater.from(group!!.context),
+            R.layout.dialog_vip,
+            group,
+            false
+        )
+
+        binding!!.ivClose.setOnClickListener {
+            listener?.onDismiss()
+            EventTracker.getInstance(getDialogContext()).track("event_vip_dialog_close")
+        }
+
+        binding!!.btnPay.setOnClickListener {
+            // Holders of the third VIP type are stopped before any payment starts, even when no
+            // listener is set.
+            if (UserMsgUtils.isTypeThreeVip()) {
+                Toaster.toastResource(getDialogContext(), R.string.order_you_has_alive_vip_three)
+                return@setOnClickListener
+            }
+            listener?.let {
+                // Agreement consent is checked only while the tip is hidden. With the tip visible,
+                // pay goes ahead even when unchecked.
+                if (tipVisible || agreeChecked) {
+                    it.onPay(payWay)
+                } else {
+                    Toaster.toastResource(getDialogContext(), R.string.tip2)
+                    return@setOnClickListener
+                }
+            }
+            // Reached after onPay or when listener is null. The unchecked-agreement branch returns
+            // before this event is sent.
+            EventTracker.getInstance(getDialogContext()).track("event_vip_dialog_close")
+        }
+        binding!!.tvAlipay.setOnClickListener {
+            selectPayWay(PayWay.ALIPAY)
+        }
+        binding!!.tvWechat.setOnClickListener {
+            selectPayWay(PayWay.WX)
+        }
+        binding!!.ivAgree.setOnClickListener {
+            agreeChecked = !agreeChecked
+            if (agreeChecked) {
+                binding!!.ivAgree.setBackgroundResource(R.drawable.ic_selected)
+            } else {
+                binding!!.ivAgree.setBackgroundResource(R.drawable.ic_select_no_sel)
+            }
+        }
+
+        //用户协议
+        binding!!.tvAgreement.text =
+            AgreementHelper.instance.getVipServiceText(getDialogContext(), "#CCFFFFFF")
+        binding!!.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
+        //价格划线
+        binding!!.tvYearPrice.paintFlags = binding!!.tvYearPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        binding!!.tvForeverPrice.paintFlags = binding!!.tvForeverPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+
+
+        // Runs after inflation so the icons match the default payWay, ALIPAY.
+        selectPayWay(PayWay.ALIPAY)
+
+        return binding!!.root
+    }
+
+
+    interface PayListener {
+        fun onPay(payWay: PayWay)
+        fun onDismiss()
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.solvenix.server.ctsgiant.utils
+
+import android.content.Context
+import com.solvenix.server.ctsgiant.function.vip.SafeLiveData
+import com.solvenix.server.ctsgiant.function.vip.VipApi
+import com.jalritec.module_base.BaseApp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import prefs.PreferenceStore
+import quanolio.nano.ToolVip
+
+object UserMsgUtils {
+    val vipGoodsLiveData = SafeLiveData<ToolVip.GetVipGoodsResponse?>()
+    val vipCountLiveData = SafeLiveData<Int>()
+    val expireTime: String
+        get() = "" + PreferenceStore.getString("expire_time_key", "")
+    /**
+     * Only vip types 1, 2 and 3 count as VIP; the default 0 or any other value does not.
+     */
+    val isVip: Boolean
+        get() {
+            val vipType = PreferenceStore.getInt("vip_type_key", 0)
+            return vipType == 1 || vipType == 2 || vipType == 3
+        }
+    val isTypeThreeVip: Boolean
+        get() = PreferenceStore.getInt("vip_type_key", 0) == 3
+
+    fun hasVipAccess(context: Context): Boolean {
+        return isVip || BaseApp.isAccessGranted(context)
+    }
+
+    /**
+     * A null result or payload leaves the current LiveData value untouched, so observers keep the
+     * last goods.
+     */
+    fun requestVipInfo() {
+        GlobalScope.launch(Dispatchers.IO) {
+            val vipGoodsResult = VipApi.instance.vipGoods
+            if (vipGoodsResult != null && vipGoodsResult.payload != null) {
+                vipGoodsLiveData.postValue(vipGoodsResult.payload)
+            }
+        }
+    }
+
+    /**
+     * Runs synchronously on the caller's thread; requestVip runs it on the IO dispatcher.
+     */
+    fun applyVipInfo() {
+        val result = VipApi.instance.queryUserVip()
+        if (result != null && result.payload != null && result.payload.vipInfo != null) {
+            StringBuilder().append("requestVip ").append(result.payload)
+            saveExpireTime(result.payload.vipInfo.vipExpireTime)
+            saveVipType(result.payload.vipInfo.vipType)
+            saveTrial(result.payload.vipInfo.trial)
+            // The counter only signals that VIP data was refreshed: the first refresh posts 1, and
+            // each later one adds 1.
+            val value = vipCountLiveData.value
+            vipCountLiveData.postValue(value?.plus(1) ?: 1)
+        }
+    }
+
+    fun saveExpireTime(expireTime: String) {
+        PreferenceStore.putString("expire_time_key", expireTime)
+    }
+
+    fun saveVipType(vipType: Int) {
+        PreferenceStore.putInt("vip_type_key", vipType)
+    }
+
+    fun saveTrial(isTrial: Boolean) {
+        PreferenceStore.putBoolean("trial_key", isTrial)
+    }
+
+    fun requestVip() {
+        GlobalScope.launch(Dispatchers.IO) { applyVipInfo() }
+    }
+
+}

@@ -1,0 +1,87 @@
+package lockscreen.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.solvenix.server.ctsgiant.function.accelerate.QFAccelerateActivity;
+import com.solvenix.server.ctsgiant.function.battery.QFBatOptActivity;
+import com.solvenix.server.ctsgiant.function.detect.QFPhoneDetectActivity;
+import com.lbe.matrix.SystemInfo;
+
+import java.util.HashMap;
+
+/**
+ * Menu variant of the screensaver with the same three shortcuts. It only binds views and handles
+ * clicks.
+ */
+public class ScreensaverMenuFragment extends Fragment implements View.OnClickListener {
+
+
+  public FrameLayout carouselContainer;
+  public LinearLayout logoLayout;
+  public TextView dateText;
+  public TextView statusText;
+  public TextView hintText;
+  public TextView summaryText;
+  public ImageView batteryButton;
+  public ImageView accelerateButton;
+  public ImageView detectButton;
+  public View rootView;
+
+  @Override
+  public void onClick(View v) {
+    HashMap<String, String> map = new HashMap<>();
+    map.put("location", "screen");
+    // Clicks do nothing unless SystemInfo.法 returns true for the host activity.
+    if (!SystemInfo.法(getActivity())) {
+      return;
+    }
+    String locationTag = "screen";
+    // Each shortcut opens its screen tagged "screen" and finishes the host. A click arriving after
+    // detach finds getActivity() null and throws.
+    if (v.getId() == R.id.detectButton) {
+      QFPhoneDetectActivity.start(getContext(), locationTag);
+      getActivity().finish();
+    } else if (v.getId() == R.id.batteryButton) {
+      QFBatOptActivity.start(getContext(), locationTag);
+      getActivity().finish();
+    } else if (v.getId() == R.id.accelerateButton) {
+      QFAccelerateActivity.start(getContext(), locationTag);
+      getActivity().finish();
+    }
+  }
+
+  @Nullable
+  @Override
+  public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    // With a null parent, the root's layout_ attributes are ignored.
+    rootView = inflater.inflate(R.layout.lockscreen_fragment_screensaver_menu,null);
+    bindViews();
+    return rootView;
+  }
+
+  /**
+   * Any id that is absent from this layout leaves its field null.
+   */
+  public final void bindViews() {
+    carouselContainer = rootView.findViewById(R.id.carouselContainer);
+    logoLayout = rootView.findViewById(R.id.logoLayout);
+    batteryButton = rootView.findViewById(R.id.batteryButton);
+    statusText = rootView.findViewById(R.id.statusText);
+    hintText = rootView.findViewById(R.id.hintText);
+    accelerateButton = rootView.findViewById(R.id.accelerateButton);
+    detectButton = rootView.findViewById(R.id.detectButton);
+    dateText = rootView.findViewById(R.id.dateText);
+    summaryText = rootView.findViewById(R.id.summaryText);
+  }
+}

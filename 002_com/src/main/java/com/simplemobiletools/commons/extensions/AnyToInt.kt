@@ -1,0 +1,6 @@
+package com.simplemobiletools.commons.extensions
+
+/**
+ * Parses the string form, so 2.5 throws NumberFormatException instead of truncating.
+ */
+fun Any.toInt() = toString().toInt()
