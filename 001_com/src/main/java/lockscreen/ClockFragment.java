@@ -22,7 +22,7 @@ import app.bootstrap.AppGlobals;
 import com.solvenix.server.ctsgiant.R;
 import com.lbe.matrix.SystemInfo;
 
-import prefs.PreferenceHelper;
+import storage.Preferences;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -63,10 +63,10 @@ public class ClockFragment extends Fragment {
      * 初始化视图组件
      */
     public final void bindViews() {
-        clockLayout = rootView.findViewById(R.id.screen_clock_layout);
-        infoLayout = rootView.findViewById(R.id.lbe_ll_ad);
-        dateView = rootView.findViewById(R.id.clock_date);
-        timeView = rootView.findViewById(R.id.clock_time);
+        clockLayout = rootView.findViewById(R.id.cl_container);
+        infoLayout = rootView.findViewById(R.id.qf_ll_ad_logo);
+        dateView = rootView.findViewById(R.id.qf_tv_date);
+        timeView = rootView.findViewById(R.id.qf_tv_time);
     }
 
     /**
@@ -89,7 +89,7 @@ public class ClockFragment extends Fragment {
         applyTopMargin();
         updateDate();
         // The info row stays hidden when the preference has never been set.
-        boolean value = ((SharedPreferences) PreferenceHelper.getInstance(AppGlobals.app.getApplicationContext()).getPreferences()).getBoolean("lockscreen_logo_show", false);
+        boolean value = ((SharedPreferences) Preferences.getInstance(AppGlobals.app.getApplicationContext()).getPreferences()).getBoolean("lockscreen_logo_show", false);
         if (value) {
             infoLayout.setVisibility(View.VISIBLE);
         } else {
@@ -128,7 +128,7 @@ public class ClockFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // With a null parent, the layout params on the root of the XML are dropped.
-        rootView = inflater.inflate(R.layout.fragment_bubble, null);
+        rootView = inflater.inflate(R.layout.qf_fragment_screen_locker_second, null);
         bindViews();
         return rootView;
     }

@@ -31,7 +31,7 @@ import com.solvenix.server.ctsgiant.function.vip.GetVipActivity;
 import com.solvenix.server.ctsgiant.utils.UserMsgUtils;
 import com.lbe.matrix.SystemInfo;
 
-import prefs.PreferenceHelper;
+import storage.Preferences;
 
 import analytics.EventTracker;
 
@@ -80,16 +80,16 @@ public class ScreensaverFragment extends Fragment implements View.OnClickListene
      * 初始化视图组件
      */
     public final void bindViews() {
-        dateText = rootView.findViewById(R.id.clock_date);
-        carouselLayout = rootView.findViewById(R.id.ll_bottom_ad);
-        timeText = rootView.findViewById(R.id.clock_time);
-        batteryIcon = rootView.findViewById(R.id.iv_quick_battery);
+        dateText = rootView.findViewById(R.id.qf_tv_date);
+        carouselLayout = rootView.findViewById(R.id.qf_fl_ads_container);
+        timeText = rootView.findViewById(R.id.qf_tv_time);
+        batteryIcon = rootView.findViewById(R.id.iv_battery_icon);
         accelerateText = rootView.findViewById(R.id.tv_back);
-        accelerateIcon = rootView.findViewById(R.id.iv_quick_accelerate);
-        detectText = rootView.findViewById(R.id.tv_privacy);
-        detectIcon = rootView.findViewById(R.id.iv_quick_detect);
-        detectLabel = rootView.findViewById(R.id.tv_detect_label);
-        adLayout = rootView.findViewById(R.id.lbe_ll_ad);
+        accelerateIcon = rootView.findViewById(R.id.iv_icon);
+        detectText = rootView.findViewById(R.id.tv_des);
+        detectIcon = rootView.findViewById(R.id.iv_phone_check_icon);
+        detectLabel = rootView.findViewById(R.id.tv_des);
+        adLayout = rootView.findViewById(R.id.qf_ll_ad_logo);
     }
 
     /**
@@ -113,7 +113,7 @@ public class ScreensaverFragment extends Fragment implements View.OnClickListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-        boolean value = ((SharedPreferences) PreferenceHelper.getInstance(AppGlobals.app).getPreferences()).getBoolean("lockscreen_logo_show", false);
+        boolean value = ((SharedPreferences) Preferences.getInstance(AppGlobals.app).getPreferences()).getBoolean("lockscreen_logo_show", false);
         if (value) {
             adLayout.setVisibility(View.VISIBLE);
         } else {
@@ -154,7 +154,7 @@ public class ScreensaverFragment extends Fragment implements View.OnClickListene
         // Allows the commit after the host's state is saved without an IllegalStateException, but
         // the transaction may then be lost on restore.
         getChildFragmentManager().beginTransaction()
-                .replace(R.id.ll_bottom_ad, fragment)
+                .replace(R.id.qf_fl_ads_container, fragment)
                 .commitAllowingStateLoss();
     }
 
@@ -194,7 +194,7 @@ public class ScreensaverFragment extends Fragment implements View.OnClickListene
         // Without VIP access, the click opens the VIP page and closes the host instead of opening
         // a shortcut.
         if (!UserMsgUtils.INSTANCE.hasVipAccess(v.getContext())){
-            GetVipActivity.launch(getContext(), location, false);
+            GetVipActivity.open(getContext(), location, false);
             getActivity().finish();
             return;
         }
@@ -207,13 +207,13 @@ public class ScreensaverFragment extends Fragment implements View.OnClickListene
         parameters.put("location", location);
         // Each target finishes the host after launching, so opening a page dismisses the lock
         // screen.
-        if (v.getId() == R.id.iv_quick_detect) {
+        if (v.getId() == R.id.iv_phone_check_icon) {
             QFPhoneDetectActivity.start(getContext(), location);
             getActivity().finish();
-        } else if (v.getId() == R.id.iv_quick_battery) {
+        } else if (v.getId() == R.id.iv_battery_icon) {
             QFBatOptActivity.start(getContext(), location);
             getActivity().finish();
-        } else if (v.getId() == R.id.iv_quick_accelerate) {
+        } else if (v.getId() == R.id.iv_icon) {
             QFAccelerateActivity.startPage(getContext(), location);
             getActivity().finish();
         }
@@ -222,7 +222,7 @@ public class ScreensaverFragment extends Fragment implements View.OnClickListene
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_fs, null);
+        rootView = inflater.inflate(R.layout.qf_activity_screen_locker_new, null);
         bindViews();
         return rootView;
     }

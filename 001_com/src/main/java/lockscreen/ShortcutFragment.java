@@ -47,15 +47,15 @@ public class ShortcutFragment extends Fragment implements View.OnClickListener {
      */
     public final void bindViews() {
         // bindViews reads from rootView, so it must run after inflation.
-        phoneLayout = rootView.findViewById(R.id.lbe_ll_ad);
-        batteryText = rootView.findViewById(R.id.clock_date);
-        batteryIcon = rootView.findViewById(R.id.iv_quick_battery);
+        phoneLayout = rootView.findViewById(R.id.qf_ll_ad_logo);
+        batteryText = rootView.findViewById(R.id.qf_tv_date);
+        batteryIcon = rootView.findViewById(R.id.iv_battery_icon);
         accelerateText = rootView.findViewById(R.id.tv_back);
-        accelerateIcon = rootView.findViewById(R.id.iv_quick_accelerate);
-        detectText = rootView.findViewById(R.id.tv_privacy);
-        detectIcon = rootView.findViewById(R.id.iv_quick_detect);
-        detectLabel = rootView.findViewById(R.id.tv_accelerate_time);
-        adLayout = rootView.findViewById(R.id.ll_bottom_ad);
+        accelerateIcon = rootView.findViewById(R.id.iv_icon);
+        detectText = rootView.findViewById(R.id.tv_des);
+        detectIcon = rootView.findViewById(R.id.iv_phone_check_icon);
+        detectLabel = rootView.findViewById(R.id.tv_des);
+        adLayout = rootView.findViewById(R.id.qf_fl_ads_container);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ShortcutFragment extends Fragment implements View.OnClickListener {
         // Without VIP access, the click opens the VIP page with location "screen" and closes the
         // host instead of opening a shortcut.
         if (!UserMsgUtils.INSTANCE.hasVipAccess(v.getContext())){
-            GetVipActivity.launch(getContext(), "screen", false);
+            GetVipActivity.open(getContext(), "screen", false);
             getActivity().finish();
             return;
         }
@@ -78,13 +78,13 @@ public class ShortcutFragment extends Fragment implements View.OnClickListener {
 
         // Each target finishes the host after launching, so opening a page dismisses the lock
         // screen. Clicks from any other view id do nothing.
-        if (v.getId() == R.id.iv_quick_detect) {
+        if (v.getId() == R.id.iv_phone_check_icon) {
             QFPhoneDetectActivity.start(getContext(), location);
             getActivity().finish();
-        } else if (v.getId() == R.id.iv_quick_battery) {
+        } else if (v.getId() == R.id.iv_battery_icon) {
             QFBatOptActivity.start(getContext(), location);
             getActivity().finish();
-        } else if (v.getId() == R.id.iv_quick_accelerate) {
+        } else if (v.getId() == R.id.iv_icon) {
             QFAccelerateActivity.startPage(getContext(), location);
             getActivity().finish();
         }
@@ -94,8 +94,12 @@ public class ShortcutFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // With a null parent, the layout params on the root of the XML are dropped.
-        rootView = inflater.inflate(R.layout.fragment_card, null);
+        rootView = inflater.inflate(R.layout.qf_activity_screen_locker, null);
         bindViews();
+        // Only the three icons get listeners, so they are the only views that reach onClick.
+        detectIcon.setOnClickListener(this);
+        batteryIcon.setOnClickListener(this);
+        accelerateIcon.setOnClickListener(this);
         return rootView;
     }
 }

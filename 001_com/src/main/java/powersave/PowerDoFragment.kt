@@ -25,7 +25,7 @@ class PowerDoFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(R.layout.activity_power_do, container, false)
+        return inflater.inflate(R.layout.qf_fragment_power, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class PowerDoFragment : Fragment() {
         // The click does nothing unless the host activity is QFPowerActivity.
         activity?.let { act ->
             if (act is QFPowerActivity) {
-                act.showCleanFragment()
+                act.showFinishFragment()
             }
         }
     }

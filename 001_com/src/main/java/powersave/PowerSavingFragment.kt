@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import analytics.AnalyticsTracker
+import analytics.EventTracker
 import app.core.AppApplication
 import com.airbnb.lottie.LottieAnimationView
 import com.solvenix.server.ctsgiant.R
@@ -64,7 +64,7 @@ class PowerSavingFragment : Fragment() {
             source = bundle.getString("source") ?: "home"
         }
 
-        AnalyticsTracker.instance(
+        EventTracker.getInstance(
             AppApplication.host
         ).track("event_phone_battery_saving_optimization_page_show")
     }
@@ -74,7 +74,7 @@ class PowerSavingFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(R.layout.activity_power_saving, container, false)
+        return inflater.inflate(R.layout.qf_fragment_power_opt, container, false)
     }
 
     override fun onDestroy() {
@@ -88,8 +88,8 @@ class PowerSavingFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         lottieView = view.findViewById(R.id.lottie_view)
-        percentText = view.findViewById(R.id.percent)
-        statusText = view.findViewById(R.id.status)
+        percentText = view.findViewById(R.id.save_pro_num)
+        statusText = view.findViewById(R.id.save_content)
         progressBar = view.findViewById(R.id.progress)
         animator.start()
         lottieView?.福()

@@ -1,7 +1,7 @@
 package powersave
 
 import android.content.Context
-import app.prefs.AppPrefs
+import storage.Preferences
 import com.solvenix.server.ctsgiant.function.power.PowerResult
 import com.solvenix.server.ctsgiant.function.result.QFResultActivity
 import java.util.concurrent.TimeUnit
@@ -31,13 +31,13 @@ object PowerTool {
     fun resolveSaveCount(): Int {
         // 0 means no count has been chosen yet. A count in 10..19 (upper bound excluded) is picked
         // once and stored, so later calls return the same value.
-        val storedCount = AppPrefs.getInt("key_power_save_count", 0)
+        val storedCount = Preferences.getInt("key_power_save_count", 0)
         return if (storedCount > 0) {
             saveCount = storedCount
             storedCount
         } else {
             val newCount = Random.nextInt(10, 20)
-            AppPrefs.putInt("key_power_save_count", newCount)
+            Preferences.putInt("key_power_save_count", newCount)
             saveCount = newCount
             newCount
         }
@@ -60,13 +60,13 @@ object PowerTool {
     }
 
     fun markPowerTime() {
-        AppPrefs.putLong("key_last_power_time", System.currentTimeMillis())
+        Preferences.putLong("key_last_power_time", System.currentTimeMillis())
     }
 
     fun isCooldownExpired(): Boolean {
         // With no stored time, the -1 default makes the difference exceed the cooldown, so the
         // first check returns true.
-        val lastPowerTime = AppPrefs.getLong("key_last_power_time", -1L)
+        val lastPowerTime = Preferences.getLong("key_last_power_time", -1L)
         val currentTime = System.currentTimeMillis()
         return (currentTime - lastPowerTime) > cooldownMillis
     }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.function.antivirus.XFAtCompleteProvider;
 import com.solvenix.server.ctsgiant.function.antivirus.viewmodel.XFAntiViewModel;
 import com.solvenix.server.ctsgiant.function.result.QFResultActivity;
@@ -18,7 +19,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import prefs.AppPrefs;
+import storage.Preferences;
 
 /**
  * Waits for the risk list, then opens the result activity, finishes the host and stores the
@@ -46,7 +47,7 @@ public class AvResultFragment extends Fragment {
         // Activity-scoped, so the risk list from the scan fragment of the same activity is visible
         // here.
         viewModel = new ViewModelProvider(requireActivity()).get(XFAntiViewModel.class);
-        rootView = inflater.inflate(2114519087, null);
+        rootView = inflater.inflate(R.layout.qf_fragment_virus_clean_layout, null);
         return rootView;
     }
 
@@ -61,7 +62,7 @@ public class AvResultFragment extends Fragment {
         if (arguments == null) {
             return;
         }
-        QFResultActivity.start(getContext(), new XFAtCompleteProvider(count, viewModel.getRiskList().getValue(), arguments.getString("source"),
+        QFResultActivity.start(getContext(), new XFAtCompleteProvider(count, viewModel.getLiveDangerResults().getValue(), arguments.getString("source"),
                 "event_antivirus_finish_page_show", "event_antivirus_finish_page_close"));
         // finish() only requests finishing, so logResultEvent below can still read fields and the
         // ViewModel.
@@ -74,10 +75,10 @@ public class AvResultFragment extends Fragment {
      * stored as the JSON text "null".
      */
     public final void logResultEvent() {
-        AppPrefs.Companion prefs = AppPrefs.Companion;
+        Preferences prefs = Preferences.INSTANCE;
         prefs.put("time", System.currentTimeMillis());
         prefs.put("count", count);
-        List atInfos = viewModel.getRiskList().getValue();
+        List atInfos = viewModel.getLiveDangerResults().getValue();
         prefs.putString("atData", new Gson().toJson(atInfos));
     }
 
@@ -95,9 +96,9 @@ public class AvResultFragment extends Fragment {
             count = getArguments().getInt("count", 0);
         }
 
-        viewModel.getRiskList().observe(getViewLifecycleOwner(), this::onDataChanged);
+        viewModel.getLiveDangerResults().observe(getViewLifecycleOwner(), this::onDataChanged);
         // Called after observing so its result is delivered here.
-        viewModel.loadResult();
+        viewModel.doOptimize();
 
     }
 

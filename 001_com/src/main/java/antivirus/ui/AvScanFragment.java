@@ -13,18 +13,20 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.function.antivirus.QFAvActivity;
 import com.solvenix.server.ctsgiant.function.antivirus.viewmodel.XFAntiViewModel;
 
 import java.util.HashMap;
 import java.util.List;
 
-import analytics.AnalyticsTracker;
-import app.core.AppGlobals;
-import scan.ScanAppInfo;
+import analytics.EventTracker;
+import app.bootstrap.AppGlobals;
+import app.antivirus.ui.AvDangerListFragment;
+import app.appinfo.AppInfo;
 
 /**
- * Shows the app currently being scanned and moves to AvScanResultFragment when the scan reports an
+ * Shows the app currently being scanned and moves to AvDangerListFragment when the scan reports an
  * end.
  */
 public class AvScanFragment extends Fragment {
@@ -45,7 +47,7 @@ public class AvScanFragment extends Fragment {
         }
         if (getActivity() instanceof QFAvActivity) {
             QFAvActivity activity = (QFAvActivity) getActivity();
-            AvScanResultFragment resultFragment = AvScanResultFragment.newInstance();
+            AvDangerListFragment resultFragment = AvDangerListFragment.newInstance();
             activity.showFragment(resultFragment);
         }
     }
@@ -60,7 +62,7 @@ public class AvScanFragment extends Fragment {
         }
         if (getActivity() instanceof QFAvActivity) {
             QFAvActivity activity = (QFAvActivity) getActivity();
-            AvScanResultFragment resultFragment = AvScanResultFragment.newInstance();
+            AvDangerListFragment resultFragment = AvDangerListFragment.newInstance();
             activity.showFragment(resultFragment);
         }
     }
@@ -68,16 +70,16 @@ public class AvScanFragment extends Fragment {
     /**
      * info must be non-null.
      */
-    private void showStatus(ScanAppInfo info) {
-        iconView.setImageDrawable(info.getIcon());
-        titleText.setText(info.getName());
+    private void showStatus(AppInfo info) {
+        iconView.setImageDrawable(info.getAppLogo());
+        titleText.setText(info.getAppName());
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         viewModel = new ViewModelProvider(requireActivity()).get(XFAntiViewModel.class);
-        rootView = inflater.inflate(2114519081, null);
+        rootView = inflater.inflate(R.layout.qf_fragment_anti_virus_layout, null);
         // Needs rootView, so it must follow the inflate.
         bindViews();
         return rootView;
@@ -102,26 +104,26 @@ public class AvScanFragment extends Fragment {
         if (!TextUtils.isEmpty(source)) {
             data.put("source", source);
         }
-        AnalyticsTracker.getInstance(AppGlobals.app)
-                .logEventWithParams("event_antivirus_scan_page_show", data);
+        EventTracker.getInstance(AppGlobals.app)
+                .track("event_antivirus_scan_page_show", data);
 
     }
 
     public final void observeData() {
         // Tied to the view lifecycle, so callbacks stop once the view is destroyed. All three
         // observers are attached before startScan.
-        viewModel.getFinishTime().observe(getViewLifecycleOwner(), this::onSizeReady);
-        viewModel.getRiskList().observe(getViewLifecycleOwner(), this::onItemsReady);
-        viewModel.getScanApp().observe(getViewLifecycleOwner(), this::showStatus);
+        viewModel.getLastScanTime().observe(getViewLifecycleOwner(), this::onSizeReady);
+        viewModel.getLiveDangerResults().observe(getViewLifecycleOwner(), this::onItemsReady);
+        viewModel.getLiveScanProgress().observe(getViewLifecycleOwner(), this::showStatus);
 
         reportPageShow();
-        viewModel.startScan();
+        viewModel.doStartScan();
     }
 
 
     public final void bindViews() {
-        iconView = rootView.findViewById(2114453509);
-        titleText = rootView.findViewById(2114453510);
+        iconView = rootView.findViewById(R.id.iv_icon);
+        titleText = rootView.findViewById(R.id.tv_app_name);
     }
 
 

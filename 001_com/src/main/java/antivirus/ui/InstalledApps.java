@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo;
 
 import java.util.List;
 
-import app.core.AppGlobals;
+import app.bootstrap.AppGlobals;
 
 public final class InstalledApps {
 

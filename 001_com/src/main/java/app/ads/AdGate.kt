@@ -7,8 +7,8 @@ import app.ads.api.Ad
 import app.ads.api.AdCallback
 import app.ads.api.AdListener
 import app.ads.api.AdLoader
-import app.core.AppGlobals
-import app.storage.Preferences
+import app.bootstrap.AppGlobals
+import storage.Preferences
 import com.lbe.matrix.SystemInfo
 import com.lbe.midevex.MideVex
 

@@ -6,7 +6,7 @@ import app.ads.api.Ad
 import app.ads.api.AdCallback
 import app.ads.api.AdListener
 import app.ads.api.AdLoader
-import app.core.AppGlobals
+import app.bootstrap.AppGlobals
 import com.lbe.matrix.SystemInfo
 import com.lbe.midevex.MideVex
 

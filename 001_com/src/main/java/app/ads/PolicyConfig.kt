@@ -1,7 +1,7 @@
 package app.ads
 
 import android.text.TextUtils
-import app.core.AppGlobals
+import app.bootstrap.AppGlobals
 import app.policy.PolicyItemBuilder
 import com.global.ads.internal.ContentKeys
 import com.google.protobuf.nano.MessageNano

@@ -7,7 +7,7 @@ import com.solvenix.server.ctsgiant.function.result.QFResultActivity
 import java.math.RoundingMode
 import java.util.Random
 import java.util.concurrent.TimeUnit
-import app.stats.PageStatsReporter
+import storage.Preferences
 
 object BatteryUtils {
 
@@ -18,14 +18,14 @@ object BatteryUtils {
      * is always true.
      */
     fun needsRefresh(): Boolean {
-        val result = PageStatsReporter.getLong("last_battery_time",0L)
+        val result = Preferences.getLong("last_battery_time",0L)
         return System.currentTimeMillis() - result > refreshIntervalMillis
     }
 
     fun showBatteryResult(ctx: Context,desc: String){
         val batteryResult = BatteryResult()
         batteryResult.mDesc = desc
-        QFResultActivity.Q(ctx, batteryResult)
+        QFResultActivity.start(ctx, batteryResult)
     }
 
     fun translateTechnology(technology: String): String {
@@ -51,5 +51,5 @@ object BatteryUtils {
      */
     fun nextRandomCount() = Random().nextInt(2) + 3
 
-    fun saveBatteryTime() = PageStatsReporter.putLong("last_battery_time",System.currentTimeMillis())
+    fun saveBatteryTime() = Preferences.putLong("last_battery_time",System.currentTimeMillis())
 }

@@ -16,8 +16,9 @@ class BatteryViewModel : ViewModel() {
     private var batteryLiveData : MutableLiveData<BatteryInfo>? = null
 
     init {
-        registerReceiver2()
+        // The LiveData must exist before the receiver, whose sticky intent is posted to it at once.
         batteryLiveData = MutableLiveData()
+        registerReceiver2()
     }
 
     fun registerReceiver2() {

@@ -1,5 +1,7 @@
 package app.core;
 
+import app.bootstrap.AppGlobals;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 

@@ -9,7 +9,7 @@ import com.solvenix.server.ctsgiant.function.result.QFResultActivity
 import java.text.DecimalFormat
 import kotlin.math.pow
 import kotlin.math.sqrt
-import store.KeyValueStore
+import storage.Preferences
 
 object DetectHelper {
     /**
@@ -42,7 +42,7 @@ object DetectHelper {
 
     @JvmStatic
     fun isDetectDue(): Boolean {
-        val lastTime = KeyValueStore.getLong("key_last_detect", 0L)
+        val lastTime = Preferences.getLong("key_last_detect", 0L)
         // The gap must be strictly greater than the interval. A missing key reads as 0, so the
         // first check is always due.
         return System.currentTimeMillis() - lastTime > DETECT_INTERVAL_MS
@@ -50,7 +50,7 @@ object DetectHelper {
 
     @JvmStatic
     fun saveDetectTime() {
-        KeyValueStore.putLong("key_last_detect", System.currentTimeMillis())
+        Preferences.putLong("key_last_detect", System.currentTimeMillis())
     }
 
     @JvmStatic

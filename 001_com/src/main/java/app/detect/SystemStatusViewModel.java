@@ -23,7 +23,7 @@ public class SystemStatusViewModel extends ViewModel {
 
     public MutableLiveData<String> capacityData;
     public MutableLiveData<BatteryInfo> batteryData;
-    public MutableLiveData<NetworkDetail> deviceData;
+    public MutableLiveData<NetworkInfo> deviceData;
     public MutableLiveData<Integer> memoryPercentData;
     public MutableLiveData<StorageInfo> memoryUsedData;
     public MutableLiveData<StorageInfo> memoryTotalData;
@@ -138,7 +138,7 @@ public class SystemStatusViewModel extends ViewModel {
         String mac = DeviceUtils.getMac();
         String ssid = DeviceUtils.getSsid();
 
-        deviceData.postValue(new NetworkDetail(ip, netmask, ssid, mac));
+        deviceData.postValue(new NetworkInfo(ssid, ip, netmask, mac));
     }
 
 

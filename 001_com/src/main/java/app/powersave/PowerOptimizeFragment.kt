@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
 import com.solvenix.server.ctsgiant.R
 import com.lbe.matrix.SystemInfo
-import app.event.EventTracker
+import analytics.EventTracker
 import app.bootstrap.VirusCheckApp
 
 class PowerOptimizeFragment : Fragment() {
@@ -53,7 +53,7 @@ class PowerOptimizeFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R.layout.fragment_power_optimize, container, false)
+        return inflater.inflate(R.layout.qf_fragment_power_opt, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,7 +61,7 @@ class PowerOptimizeFragment : Fragment() {
         // Without arguments mSource keeps its initial value; with arguments but no source key it
         // becomes "home".
         arguments?.let { mSource = it.getString("source") ?: "home" }
-        EventTracker.from(VirusCheckApp.application).track("event_phone_battery_saving_optimization_page_show")
+        EventTracker.getInstance(VirusCheckApp.application).track("event_phone_battery_saving_optimization_page_show")
     }
 
     override fun onDestroy() {
@@ -79,10 +79,10 @@ class PowerOptimizeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lottieView = view.findViewById(R.id.lottie_powersave)
-        percentText = view.findViewById(R.id.text_power_progress)
-        contentText = view.findViewById(R.id.text_power_optimize_content)
-        progressBar = view.findViewById(R.id.progress_powersave)
+        lottieView = view.findViewById(R.id.lottie_view)
+        percentText = view.findViewById(R.id.save_pro_num)
+        contentText = view.findViewById(R.id.save_content)
+        progressBar = view.findViewById(R.id.progress)
         //开始省电动画
         animator.start()
         lottieView?.q()

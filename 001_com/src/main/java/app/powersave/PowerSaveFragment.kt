@@ -20,7 +20,7 @@ class PowerSaveFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R.layout.fragment_power_save, container, false)
+        return inflater.inflate(R.layout.qf_fragment_power, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

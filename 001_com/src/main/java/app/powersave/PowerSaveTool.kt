@@ -1,7 +1,7 @@
 package app.powersave
 
 import android.content.Context
-import app.stats.PageStatsReporter
+import storage.Preferences
 import com.solvenix.server.ctsgiant.function.power.PowerResult
 import com.solvenix.server.ctsgiant.function.result.QFResultActivity
 import java.util.concurrent.TimeUnit
@@ -29,13 +29,13 @@ object PowerSaveTool {
     fun loadSavedPercent(): Int {
         // A stored value above zero is reused, so the same percentage shows across launches; zero
         // or missing means none was generated yet.
-        val percent = PageStatsReporter.getInt("key_power_save_count", 0)
+        val percent = Preferences.getInt("key_power_save_count", 0)
         if (percent > 0) {
             savedPercent = percent
         } else {
             // The upper bound is exclusive, so the value is 10..19.
             val i = Random.nextInt(10, 20)
-            PageStatsReporter.putInt("key_power_save_count", i)
+            Preferences.putInt("key_power_save_count", i)
             savedPercent = i
         }
         return savedPercent
@@ -47,7 +47,7 @@ object PowerSaveTool {
     fun shouldRunPowerSave():Boolean {
         // With no stored time, the default -1 makes the difference exceed six hours, so the first
         // check returns true.
-        val lastTime = PageStatsReporter.getLong("key_last_power_time", -1)
+        val lastTime = Preferences.getLong("key_last_power_time", -1)
         val now = System.currentTimeMillis()
         return  now - lastTime > intervalMillis
     }
@@ -64,7 +64,7 @@ object PowerSaveTool {
         // Zero means the percentage has not been loaded in this process yet.
         if (savedPercent == 0) loadSavedPercent()
         val saveDesc = "手机成功省电${savedPercent}%"
-        QFResultActivity.Q(ctx, PowerResult().apply {
+        QFResultActivity.start(ctx, PowerResult().apply {
             mDesc = saveDesc
         })
     }
@@ -73,6 +73,6 @@ object PowerSaveTool {
      * 更新上次触发省电时间
      */
     fun recordPowerSaveTime(){
-        PageStatsReporter.putLong("key_last_power_time" , System.currentTimeMillis())
+        Preferences.putLong("key_last_power_time" , System.currentTimeMillis())
     }
 }

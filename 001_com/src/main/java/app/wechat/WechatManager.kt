@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import com.jalritec.module_base.BaseApp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import app.preference.PreferenceHelper
+import storage.Preferences
 
 object WechatManager {
     const val ACTION_REFRESH_WXAPP = "com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"
@@ -40,12 +40,12 @@ object WechatManager {
     class WechatRefreshReceiver(private val appId: String) : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             // Uses the application context, not the context the broadcast arrived on.
-            initApi(appId, BaseApp.getAppContext())
+            initApi(appId, BaseApp.getInstance())
         }
     }
 
     fun setup(context: Context) {
-        val id = PreferenceHelper.getInstance(context).preferences.getString("key_wx_app_id", null)
+        val id = Preferences.getInstance(context).preferences.getString("key_wx_app_id", null)
         // With no stored app id, neither the API nor the refresh receiver is set up.
         if (id.isNullOrEmpty()) {
             return

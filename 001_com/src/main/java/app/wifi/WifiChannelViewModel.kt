@@ -59,10 +59,11 @@ class WifiChannelViewModel : ViewModel() {
             val list1 = buildChannelStats(results, getChannels(WiFiBand.GHZ2, null))
             val list5 = buildChannelStats(results, getChannels(WiFiBand.GHZ5, null))
             val sum1 = list1.sumOf { it.count }
-            // A value of -1 means no scan result matched any channel of this band.
-            bestChannel2G = if (sum1 == 0 || list1.isEmpty()) -1 else list1[0].wiFiChannel.channel
+            // A value of -1 means no scan result matched any channel of this band. Otherwise the
+            // least crowded channel of the band is chosen.
+            bestChannel2G = if (sum1 == 0 || list1.isEmpty()) -1 else list1.minBy { it.count }.wiFiChannel.channel
             val sum2 = list5.sumOf { it.count }
-            bestChannel5G = if (sum2 == 0 || list5.isEmpty()) -1 else list5[0].wiFiChannel.channel
+            bestChannel5G = if (sum2 == 0 || list5.isEmpty()) -1 else list5.minBy { it.count }.wiFiChannel.channel
         }
         // 5 GHz wins; 2.4 GHz is used only when no 5 GHz channel matched.
         if (bestChannel5G != -1) {

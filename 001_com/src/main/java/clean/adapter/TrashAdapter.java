@@ -11,35 +11,37 @@ import androidx.annotation.NonNull;
 import com.solvenix.server.ctsgiant.utils.SizeFormatter;
 import com.drakeet.multitype.ItemViewBinder;
 
-import listener.ItemClickListener;
+import com.belrovio.ctsdelete.function.clean.WxFileInfo;
+
+import recycler.ClickListener;
 
 /**
- * Binds WxCleanItem rows. A click is passed to the listener and then the check icon is redrawn.
+ * Binds WxFileInfo rows. A click is passed to the listener and then the check icon is redrawn.
  */
-public class TrashAdapter extends ItemViewBinder<WxCleanItem, TrashViewHolder> {
+public class TrashAdapter extends ItemViewBinder<WxFileInfo, TrashViewHolder> {
 
     public Context context;
-    public ItemClickListener<WxCleanItem> listener;
+    public ClickListener<WxFileInfo> listener;
 
-    public TrashAdapter(Context context, ItemClickListener<WxCleanItem> listener) {
+    public TrashAdapter(Context context, ClickListener<WxFileInfo> listener) {
         super();
         this.context = context;
         this.listener = listener;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull TrashViewHolder holder, WxCleanItem item) {
-        holder.titleText.setText(item.getName());
+    public void onBindViewHolder(@NonNull TrashViewHolder holder, WxFileInfo item) {
+        holder.titleText.setText(item.getFile().getName());
 
         // A size of zero or less shows a fixed string instead of a formatted size.
-        if (item.getSize() > 0) {
-            String formatted = SizeFormatter.INSTANCE.formatSize(item.getSize(), false);
+        if (item.getFileSize() > 0) {
+            String formatted = SizeFormatter.INSTANCE.formatSize(item.getFileSize(), false);
             holder.sizeText.setText(context.getResources().getString(2114715668, formatted));
         }else {
             holder.sizeText.setText(context.getResources().getString(2114715673));
         }
 
-        holder.typeIcon.setImageResource(iconForType(item.getType()));
+        holder.typeIcon.setImageResource(iconForType(item.getFileType()));
 
         setToggleIcon(holder.checkIcon, item.isChecked());
 
@@ -48,8 +50,8 @@ public class TrashAdapter extends ItemViewBinder<WxCleanItem, TrashViewHolder> {
 
     }
 
-    private void onItemClick(WxCleanItem item, TrashViewHolder holder, View v) {
-        listener.onItemClick(item);
+    private void onItemClick(WxFileInfo item, TrashViewHolder holder, View v) {
+        listener.onClick(item);
         // Redrawn after the listener, so the icon shows isChecked as the listener left it. The
         // listener must update the item before returning.
         setToggleIcon(holder.checkIcon, item.isChecked());

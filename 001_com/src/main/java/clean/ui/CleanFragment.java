@@ -10,28 +10,28 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import analytics.AnalyticsTracker;
+import analytics.EventTracker;
 import app.core.AppApplication;
 import com.solvenix.server.ctsgiant.function.deep_clean.QFDeepCleanActivity;
 import com.solvenix.server.ctsgiant.utils.ConditionChecker;
 import com.solvenix.server.ctsgiant.utils.SizeFormatter;
 import com.lbe.matrix.SystemInfo;
 import com.torsavio.library.function.clean.CleanViewModel;
-import com.torsavio.library.function.clean.garbage.CleanItemType;
-import com.torsavio.library.function.clean.garbage.GarbageGroup;
-import com.torsavio.library.function.clean.garbage.GarbageInfo;
+import com.solvenix.server.ctsgiant.function.clean.garbage.lib.XFCleanItemType;
+import com.torsavio.library.function.clean.garbage.GarbageChildItem;
+import com.torsavio.library.function.clean.garbage.GarbageGroupItem;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import databinding.FragmentCleanBinding;
+import databinding.QfFragmentNewCleanBinding;
 
 /**
  * Scan-result screen for garbage cleaning: a grid of group tiles above a list of the items in the
  * selected group. Both adapters call back into it through CleanListener.
  */
-public class CleanFragment extends BaseBindingFragment<FragmentCleanBinding> implements CleanListener {
+public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding> implements CleanListener {
     /**
      * Index into both the garbage lists and the garbage groups. It changes only in
      * onGroupSelected, and only when that position exists in both. onGroupClean uses it as the
@@ -54,18 +54,18 @@ public class CleanFragment extends BaseBindingFragment<FragmentCleanBinding> imp
      * A null type leaves the current title unchanged. Any type other than the four listed falls
      * through to the last string.
      */
-    public final void showCleanTypeTitle(CleanItemType groupInfo) {
+    public final void showCleanTypeTitle(XFCleanItemType groupInfo) {
         if (groupInfo == null) {
             return;
         }
         Context context = getContext();
-        if (CleanItemType.CACHE_GARBAGE == groupInfo) {
+        if (XFCleanItemType.CACHE_GARBAGE == groupInfo) {
             binding.tvType.setText(context.getResources().getString(2114715657));
-        } else if (CleanItemType.AD_GARBAGE == groupInfo) {
+        } else if (XFCleanItemType.AD_GARBAGE == groupInfo) {
             binding.tvType.setText(context.getResources().getString(2114715650));
-        } else if (CleanItemType.UNLOAD_RESIDUE == groupInfo) {
+        } else if (XFCleanItemType.UNLOAD_RESIDUE == groupInfo) {
             binding.tvType.setText(context.getResources().getString(2114715681));
-        } else if (CleanItemType.INSTALL_PACKAGE == groupInfo) {
+        } else if (XFCleanItemType.INSTALL_PACKAGE == groupInfo) {
             binding.tvType.setText(context.getResources().getString(2114715661));
         } else {
             binding.tvType.setText(context.getResources().getString(2114715664));
@@ -103,12 +103,12 @@ public class CleanFragment extends BaseBindingFragment<FragmentCleanBinding> imp
     @Override
     public void onGroupSelected(int position) {
         // show group info
-        List<List<GarbageInfo>> selectedGroup = viewModel2.getGarbageLists().getValue();
+        List<List<GarbageChildItem>> selectedGroup = viewModel2.getChildGroups().getValue();
         if (selectedGroup == null || selectedGroup.isEmpty()) {
             return;
         }
 
-        List<GarbageGroup> allGroup = viewModel2.getGarbageGroups().getValue();
+        List<GarbageGroupItem> allGroup = viewModel2.getGroups().getValue();
         if (allGroup == null || allGroup.isEmpty()) {
             return;
         }
@@ -138,11 +138,11 @@ public class CleanFragment extends BaseBindingFragment<FragmentCleanBinding> imp
                 if (!ConditionChecker.isClickAllowed()) {
                     return;
                 }
-                AnalyticsTracker.getInstance(AppApplication.host).logEvent("event_trash_clean_scan_click");
+                EventTracker.getInstance(AppApplication.host).track("event_trash_clean_scan_click");
                 // Only a QFDeepCleanActivity host moves on. Any other host just logs the click.
                 if (getActivity() instanceof QFDeepCleanActivity) {
                     QFDeepCleanActivity activity = (QFDeepCleanActivity) getActivity();
-                    activity.replaceFragment(new DialogHelper());
+                    activity.showFragment(new DeepCleanFragment());
                 }
             }
         });
@@ -161,23 +161,23 @@ public class CleanFragment extends BaseBindingFragment<FragmentCleanBinding> imp
             ("NotifyDataSetChanged")
     @Override
     public void onChildToggled(int position) {
-        List<List<GarbageInfo>> selectedGroup = viewModel2.getGarbageLists().getValue();
+        List<List<GarbageChildItem>> selectedGroup = viewModel2.getChildGroups().getValue();
         if (selectedGroup == null || selectedGroup.isEmpty()) {
             return;
         }
 
-        List<GarbageGroup> allGroup = viewModel2.getGarbageGroups().getValue();
+        List<GarbageGroupItem> allGroup = viewModel2.getGroups().getValue();
         if (allGroup == null || allGroup.isEmpty()) {
             return;
         }
-        GarbageGroup info = allGroup.get(position);
-        boolean wasSelected = info.isSelected();
+        GarbageGroupItem info = allGroup.get(position);
+        boolean wasSelected = info.isChecked();
         boolean newSelected = !wasSelected;
-        info.setSelected(newSelected);
+        info.setChecked(newSelected);
 
-        for (GarbageInfo groupInfo : selectedGroup.get(position)) {
-            if (groupInfo.isSelected() == wasSelected) {
-                viewModel2.changeSelection(position, 11);
+        for (GarbageChildItem groupInfo : selectedGroup.get(position)) {
+            if (groupInfo.isChecked() == wasSelected) {
+                viewModel2.toggleChild(position, selectedGroup.get(position).indexOf(groupInfo));
             }
         }
         if (listAdapter != null) {
@@ -194,15 +194,15 @@ public class CleanFragment extends BaseBindingFragment<FragmentCleanBinding> imp
      * showGroup, so every group switch logs again.
      */
     public final void newInstance() {
-        Long aLong = viewModel2.getRequestSize().getValue();
+        Long aLong = viewModel2.getGarbageSize().getValue();
         Map<String, String> hashMap = new HashMap();
         hashMap.put("source", aLong == null ? "status-clean" : "need");
-        AnalyticsTracker.getInstance(AppApplication.host).logEventWithParams("event_trash_clean_scan_result", hashMap);
+        EventTracker.getInstance(AppApplication.host).track("event_trash_clean_scan_result", hashMap);
     }
 
     @Override
     public int getLayoutId() {
-        return 2114519082;
+        return 2114519086;
     }
 
     /**
@@ -211,15 +211,15 @@ public class CleanFragment extends BaseBindingFragment<FragmentCleanBinding> imp
      * callbacks after onDestroyView.
      */
     public final void reportPageShow() {
-        viewModel2.getScanText().observe(this, new Observer<String>() {
+        viewModel2.getStatusText().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 binding.tvScanText.setText(s);
             }
         });
-        viewModel2.getGarbageLists().observe(this, new Observer<List<List<GarbageInfo>>>() {
+        viewModel2.getChildGroups().observe(this, new Observer<List<List<GarbageChildItem>>>() {
             @Override
-            public void onChanged(List<List<GarbageInfo>> list) {
+            public void onChanged(List<List<GarbageChildItem>> list) {
                 // An empty or null result skips the result list and triggers the clean button
                 // instead.
                 if (list == null || list.isEmpty()) {
@@ -229,15 +229,15 @@ public class CleanFragment extends BaseBindingFragment<FragmentCleanBinding> imp
                 }
                 // The first group is shown only if the groups are already posted when the lists
                 // arrive.
-                List<GarbageGroup> allGroup = viewModel2.getGarbageGroups().getValue();
+                List<GarbageGroupItem> allGroup = viewModel2.getGroups().getValue();
                 if (allGroup != null && !allGroup.isEmpty()) {
                     showGroup(allGroup.get(0), list.get(0));
                 }
             }
         });
-        viewModel2.getGarbageGroups().observe(this, new Observer<List<GarbageGroup>>() {
+        viewModel2.getGroups().observe(this, new Observer<List<GarbageGroupItem>>() {
             @Override
-            public void onChanged(List<GarbageGroup> allGroup) {
+            public void onChanged(List<GarbageGroupItem> allGroup) {
                 if (gridAdapter != null && allGroup != null) {
                     gridAdapter.setItems(allGroup);
                 }
@@ -253,14 +253,14 @@ public class CleanFragment extends BaseBindingFragment<FragmentCleanBinding> imp
                     }
                 });
         viewModel2.startScan();
-        AnalyticsTracker.getInstance(AppApplication.host).logEvent("event_trash_clean_scan");
+        EventTracker.getInstance(AppApplication.host).track("event_trash_clean_scan");
     }
 
     /**
      * Swaps the scanning layout for the result layout. groupInfo must be non-null. A null item
      * list leaves the list adapter's items as they were.
      */
-    public final void showGroup(GarbageGroup groupInfo, List<GarbageInfo> groupInfoList) {
+    public final void showGroup(GarbageGroupItem groupInfo, List<GarbageChildItem> groupInfoList) {
         binding.layoutResult.setVisibility(View.VISIBLE);
         binding.btnClean.setVisibility(View.VISIBLE);
         binding.layoutScanning.setVisibility(View.GONE);
@@ -279,7 +279,7 @@ public class CleanFragment extends BaseBindingFragment<FragmentCleanBinding> imp
      */
     @Override
     public void initViews() {
-        AnalyticsTracker.getInstance(AppApplication.host).logEvent("event_trash_clean_page_show");
+        EventTracker.getInstance(AppApplication.host).track("event_trash_clean_page_show");
         initViews2();
         reportPageShow();
         bindListeners();
@@ -293,16 +293,16 @@ public class CleanFragment extends BaseBindingFragment<FragmentCleanBinding> imp
             ("NotifyDataSetChanged")
     @Override
     public void onGroupClean(int position) {
-        List<List<GarbageInfo>> selectedGroup = viewModel2.getGarbageLists().getValue();
+        List<List<GarbageChildItem>> selectedGroup = viewModel2.getChildGroups().getValue();
         if (selectedGroup == null || selectedGroup.isEmpty()) {
             return;
         }
 
-        List<GarbageGroup> allGroup = viewModel2.getGarbageGroups().getValue();
+        List<GarbageGroupItem> allGroup = viewModel2.getGroups().getValue();
         if (allGroup == null || allGroup.isEmpty()) {
             return;
         }
-        viewModel2.changeSelection(mSelectedGroupIndex, position);
+        viewModel2.toggleChild(mSelectedGroupIndex, position);
         if (listAdapter != null) {
             listAdapter.notifyDataSetChanged();
         }

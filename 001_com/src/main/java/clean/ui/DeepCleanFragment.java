@@ -11,10 +11,10 @@ import com.solvenix.server.ctsgiant.function.deep_clean.QFDeepCleanActivity;
 import com.lbe.matrix.SystemInfo;
 import com.torsavio.library.function.clean.CleanViewModel;
 
-import databinding.DeepCleanBinding;
-import prefs.AppPrefs;
+import databinding.QfDeepCleaningFragmentBinding;
+import storage.Preferences;
 
-public class DeepCleanFragment extends BaseBindingFragment<DeepCleanBinding>{
+public class DeepCleanFragment extends BaseBindingFragment<QfDeepCleaningFragmentBinding>{
 
     public CleanViewModel cleanViewModel;
 
@@ -23,7 +23,7 @@ public class DeepCleanFragment extends BaseBindingFragment<DeepCleanBinding>{
         super.onDestroyView();
         // Released together with the view. initViews fetches it again if the view is recreated.
         if(cleanViewModel!=null){
-            cleanViewModel.release();
+            cleanViewModel.stopClean();
             cleanViewModel=null;
         }
 
@@ -42,13 +42,13 @@ public class DeepCleanFragment extends BaseBindingFragment<DeepCleanBinding>{
         binding.unitText.setText(sizeWithUnits[1]);
         // Fires on every change, true or false, and records the clean time each time. The owner is
         // the fragment, not its view, and observing starts before startClean.
-        cleanViewModel.getCleanFinished().observe(DeepCleanFragment.this, new Observer<Boolean>() {
+        cleanViewModel.getCleanResult().observe(DeepCleanFragment.this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean cleanFinished) {
-                AppPrefs.instance.putLong("pre_garbage_clean_time",System.currentTimeMillis());
+                Preferences.INSTANCE.putLong("pre_garbage_clean_time",System.currentTimeMillis());
                 if (getActivity() instanceof QFDeepCleanActivity){
                     QFDeepCleanActivity activity = (QFDeepCleanActivity)getActivity();
-                    activity.showResult(canDeleteSize);
+                    activity.showResult(canDeleteSize == null ? 0L : canDeleteSize);
                 }
             }
         });
@@ -69,6 +69,6 @@ public class DeepCleanFragment extends BaseBindingFragment<DeepCleanBinding>{
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_deep_clean;
+        return R.layout.qf_deep_cleaning_fragment;
     }
 }

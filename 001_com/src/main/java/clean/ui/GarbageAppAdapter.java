@@ -14,20 +14,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.utils.ConditionChecker;
-import com.torsavio.library.function.clean.garbage.AppGarbageItem;
-import com.torsavio.library.function.clean.garbage.AppGarbageNameType;
+import com.solvenix.server.ctsgiant.function.clean.garbage.lib.XFAppGcNameType;
+import com.torsavio.library.function.clean.garbage.GarbageChildItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.GarbageAppBinding;
+import databinding.QfCleanExpandItemLayoutBinding;
 
 /**
  * Lists per-app garbage entries. A row click asks the listener to clean that entry by position.
  */
 public class GarbageAppAdapter extends RecyclerView.Adapter<GarbageAppAdapter.AppViewHolder> {
 
-    public final ArrayList<AppGarbageItem> items = new ArrayList<>();
+    public final ArrayList<GarbageChildItem> items = new ArrayList<>();
     public final LayoutInflater inflater;
     public CleanListener listener;
 
@@ -35,7 +35,7 @@ public class GarbageAppAdapter extends RecyclerView.Adapter<GarbageAppAdapter.Ap
         inflater = LayoutInflater.from(context);
     }
 
-    public void setItems(List<AppGarbageItem> items){
+    public void setItems(List<GarbageChildItem> items){
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();
@@ -44,7 +44,7 @@ public class GarbageAppAdapter extends RecyclerView.Adapter<GarbageAppAdapter.Ap
     @NonNull
     @Override
     public AppViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new AppViewHolder(DataBindingUtil.inflate(inflater, R.layout.garbage_app_item,parent,false));
+        return new AppViewHolder(DataBindingUtil.inflate(inflater, R.layout.qf_clean_expand_item_layout,parent,false));
     }
 
     @Override
@@ -68,9 +68,9 @@ public class GarbageAppAdapter extends RecyclerView.Adapter<GarbageAppAdapter.Ap
 
     public class AppViewHolder extends RecyclerView.ViewHolder{
 
-        public final GarbageAppBinding binding;
+        public final QfCleanExpandItemLayoutBinding binding;
 
-        public AppViewHolder(@NonNull GarbageAppBinding binding) {
+        public AppViewHolder(@NonNull QfCleanExpandItemLayoutBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
 
@@ -88,17 +88,17 @@ public class GarbageAppAdapter extends RecyclerView.Adapter<GarbageAppAdapter.Ap
 
         }
 
-        public void bind(AppGarbageItem data){
-            binding.iconImage.setImageResource(data.getIcon());
+        public void bind(GarbageChildItem data){
+            binding.iconImage.setImageResource(data.getIconRes());
             bindName(data);
             binding.sizeText.setText(data.getSizeText());
             // The check icon follows isChecked on every bind, so recycled rows never keep a stale
             // check.
-            binding.checkIcon.setImageResource(data.isChecked()? R.drawable.garbage_check_selected_icon : R.drawable.garbage_check_and_selected_icon);
+            binding.checkIcon.setImageResource(data.isChecked()? R.drawable.qf_ic_choose_default : R.drawable.qf_ic_chosen);
         }
 
-        public final void bindName(AppGarbageItem data){
-            AppGarbageNameType nameType = data.getNameType();
+        public final void bindName(GarbageChildItem data){
+            XFAppGcNameType nameType = data.getNameType();
             // A null name type, or one not listed below, leaves the previous row's text.
             if(nameType==null){
                 return;
@@ -106,25 +106,25 @@ public class GarbageAppAdapter extends RecyclerView.Adapter<GarbageAppAdapter.Ap
 
             Resources resources = binding.getRoot().getResources();
 
-            if(nameType == AppGarbageNameType.SYSTEM_GARBAGE){
-                binding.nameText.setText(resources.getString(R.string.clean_name_system));
-            }else if (nameType == AppGarbageNameType.OTHER_ADVERTISING_RUBBISH){
-                binding.nameText.setText(resources.getString(R.string.clean_name_other_ad));
-            }else if(nameType == AppGarbageNameType.ADVERTISING_FOR){
+            if(nameType == XFAppGcNameType.SYSTEM_GARBAGE){
+                binding.nameText.setText(resources.getString(R.string.system_garbage));
+            }else if (nameType == XFAppGcNameType.OTHER_ADVERTISING_RUBBISH){
+                binding.nameText.setText(resources.getString(R.string.other_advertising_rubbish));
+            }else if(nameType == XFAppGcNameType.ADVERTISING_FOR){
                 // Missing garbage info shows an empty name rather than the suffix alone.
-                binding.nameText.setText(data.getGarbageInfo()!=null? data.getGarbageInfo().getExtName() +resources.getString(R.string.clean_title_suffix_ad) :"");
-            }else if(nameType == AppGarbageNameType.SYSTEM_CACHE){
-                binding.nameText.setText(resources.getString(R.string.clean_name_system_cache));
-            }else if(nameType == AppGarbageNameType.MEMORY_CACHE){
-                binding.nameText.setText(resources.getString(R.string.clean_name_cache));
-            }else if(nameType == AppGarbageNameType.APK_NAME){
-                binding.nameText.setText(data.getGarbageInfo()!=null? data.getGarbageInfo().getExtName() :"");
-            }else if(nameType == AppGarbageNameType.APP_NAME){
+                binding.nameText.setText(data.getInfo()!=null? data.getInfo().getExtName() +resources.getString(R.string.advertising_for) :"");
+            }else if(nameType == XFAppGcNameType.SYSTEM_CACHE){
+                binding.nameText.setText(resources.getString(R.string.system_cache));
+            }else if(nameType == XFAppGcNameType.MEMORY_CACHE){
+                binding.nameText.setText(resources.getString(R.string.memory_cache));
+            }else if(nameType == XFAppGcNameType.APK_NAME){
+                binding.nameText.setText(data.getInfo()!=null? data.getInfo().getExtName() :"");
+            }else if(nameType == XFAppGcNameType.APP_NAME){
                 // Here extName is the path of an APK archive. The label comes from parsing that
                 // file during bind.
                 Context context = binding.getRoot().getContext();
 
-                String apkPath = data.getGarbageInfo()!=null? data.getGarbageInfo().getExtName() :"";
+                String apkPath = data.getInfo()!=null? data.getInfo().getExtName() :"";
                 PackageManager packageManager = context.getPackageManager();
                 PackageInfo packageInfo = packageManager.getPackageArchiveInfo(apkPath , PackageManager.GET_ACTIVITIES);
 

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.utils.ConditionChecker;
-import com.torsavio.library.function.clean.garbage.CleanGroupItem;
-import com.torsavio.library.function.clean.garbage.CleanItemType;
+import com.solvenix.server.ctsgiant.function.clean.garbage.lib.XFCleanItemType;
+import com.torsavio.library.function.clean.garbage.GarbageGroupItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.GarbageGroupBinding;
+import databinding.QfItemDeepCleanClassifyLayoutBinding;
 
 /**
  * Lists garbage groups and shows a loading spinner until each group's scan finishes. Clicks go to
@@ -27,7 +27,7 @@ import databinding.GarbageGroupBinding;
  */
 public class GarbageGroupAdapter extends RecyclerView.Adapter<GarbageGroupAdapter.GroupViewHolder> {
 
-    public final ArrayList<CleanGroupItem> items = new ArrayList<>();
+    public final ArrayList<GarbageGroupItem> items = new ArrayList<>();
     public final LayoutInflater inflater;
     public CleanListener listener;
     public GarbageGroupAdapter(Context context){
@@ -35,7 +35,7 @@ public class GarbageGroupAdapter extends RecyclerView.Adapter<GarbageGroupAdapte
     }
 
     @MainThread
-    public void setItems(List<CleanGroupItem> items){
+    public void setItems(List<GarbageGroupItem> items){
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();
@@ -44,7 +44,7 @@ public class GarbageGroupAdapter extends RecyclerView.Adapter<GarbageGroupAdapte
     @NonNull
     @Override
     public GroupViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new GroupViewHolder(GarbageGroupBinding.inflate(inflater, parent, false));
+        return new GroupViewHolder(QfItemDeepCleanClassifyLayoutBinding.inflate(inflater, parent, false));
     }
 
     @Override
@@ -71,9 +71,9 @@ public class GarbageGroupAdapter extends RecyclerView.Adapter<GarbageGroupAdapte
 
     public class GroupViewHolder extends RecyclerView.ViewHolder{
 
-        public final GarbageGroupBinding binding;
+        public final QfItemDeepCleanClassifyLayoutBinding binding;
 
-        public GroupViewHolder(@NonNull GarbageGroupBinding binding) {
+        public GroupViewHolder(@NonNull QfItemDeepCleanClassifyLayoutBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             // Listeners are attached once per holder, and the position is read at click time
@@ -99,7 +99,7 @@ public class GarbageGroupAdapter extends RecyclerView.Adapter<GarbageGroupAdapte
             });
         }
 
-        public void bind(CleanGroupItem info){
+        public void bind(GarbageGroupItem info){
             bindItemType(info.getType());
 
             // State 0 means the group is still scanning. Any other value shows the size and check
@@ -114,14 +114,14 @@ public class GarbageGroupAdapter extends RecyclerView.Adapter<GarbageGroupAdapte
                 setLoadingAnimation(false);
                 setLoadingVisible(false);
                 if(info.isChecked()){
-                    binding.checkIcon.setImageResource(R.drawable.garbage_check_selected_icon);
+                    binding.checkIcon.setImageResource(R.drawable.qf_ic_choose_default);
                 }else{
-                    binding.checkIcon.setImageResource(R.drawable.garbage_check_and_selected_icon);
+                    binding.checkIcon.setImageResource(R.drawable.qf_ic_chosen);
                 }
             }
         }
 
-        public final void bindItemType(CleanItemType type){
+        public final void bindItemType(XFCleanItemType type){
             // A null type leaves the icon and text from the previous row bound to this holder.
             if(type==null){
                 return;
@@ -129,21 +129,21 @@ public class GarbageGroupAdapter extends RecyclerView.Adapter<GarbageGroupAdapte
 
             Context context =binding.getRoot().getContext();
 
-            if(CleanItemType.CACHE_GARBAGE == type){
-                binding.typeIcon.setImageResource(R.drawable.cache_garbage_icon);
-                binding.descriptionText.setText(context.getResources().getString(R.string.clean_type_cache));
-            }else if(CleanItemType.AD_GARBAGE == type){
-                binding.typeIcon.setImageResource(R.drawable.advertising_garbage_icon);
-                binding.descriptionText.setText(context.getResources().getString(R.string.clean_type_ad));
-            }else if(CleanItemType.UNLOAD_RESIDUE == type){
-                binding.typeIcon.setImageResource(R.drawable.unload_residue_icon);
-                binding.descriptionText.setText(context.getResources().getString(R.string.clean_type_un_load));
-            }else if(CleanItemType.INSTALL_PACKAGE == type){
-                binding.typeIcon.setImageResource(R.drawable.install_package_icon);
-                binding.descriptionText.setText(context.getResources().getString(R.string.clean_type_install_pkg));
+            if(XFCleanItemType.CACHE_GARBAGE == type){
+                binding.typeIcon.setImageResource(R.drawable.qf_ic_rubbishclean_cache_black);
+                binding.descriptionText.setText(context.getResources().getString(R.string.cache_garbage));
+            }else if(XFCleanItemType.AD_GARBAGE == type){
+                binding.typeIcon.setImageResource(R.drawable.qf_ic_rubbishclean_ad_black);
+                binding.descriptionText.setText(context.getResources().getString(R.string.ad_garbage));
+            }else if(XFCleanItemType.UNLOAD_RESIDUE == type){
+                binding.typeIcon.setImageResource(R.drawable.qf_ic_rubbishclean_uninstall_black);
+                binding.descriptionText.setText(context.getResources().getString(R.string.unload_residue));
+            }else if(XFCleanItemType.INSTALL_PACKAGE == type){
+                binding.typeIcon.setImageResource(R.drawable.qf_ic_rubbishclean_apk_black);
+                binding.descriptionText.setText(context.getResources().getString(R.string.install_package));
             }else{
-                binding.typeIcon.setImageResource(R.drawable.empty_folder_icon);
-                binding.descriptionText.setText(context.getResources().getString(R.string.clean_type_empty_folder));
+                binding.typeIcon.setImageResource(R.drawable.qf_ic_rubbishclean_other_black);
+                binding.descriptionText.setText(context.getResources().getString(R.string.other_garbage));
             }
         }
 
@@ -155,7 +155,7 @@ public class GarbageGroupAdapter extends RecyclerView.Adapter<GarbageGroupAdapte
             View loadingView = this.binding.loadingView;
             Animation animation = loadingView.getAnimation();
             if (animation == null && isLoading) {
-                Animation loaded = AnimationUtils.loadAnimation(binding.loadingView.getContext(), R.anim.loading_gear);
+                Animation loaded = AnimationUtils.loadAnimation(binding.loadingView.getContext(), R.anim.roate_anim);
                 loadingView.startAnimation(loaded);
             }
 

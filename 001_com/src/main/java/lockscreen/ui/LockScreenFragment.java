@@ -18,9 +18,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.lbe.matrix.SystemInfo;
+import com.solvenix.server.ctsgiant.R;
 
-import app.core.AppGlobals;
-import app.prefs.Preferences;
+import app.bootstrap.AppGlobals;
+import storage.Preferences;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -65,7 +66,7 @@ public class LockScreenFragment extends Fragment {
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     // With a null parent, the root's layout_ attributes are ignored and the container attaches the
     // view.
-    rootView = inflater.inflate(R.layout.lockscreen_fragment_content, null);
+    rootView = inflater.inflate(R.layout.qf_fragment_screen_locker_second, null);
     bindViews();
     return rootView;
   }
@@ -122,7 +123,7 @@ public class LockScreenFragment extends Fragment {
     applyTopMargin();
     updateDate();
 
-    SharedPreferences preferences = Preferences.of(AppGlobals.app.getApplicationContext()).sharedPreferences();
+    SharedPreferences preferences = Preferences.getInstance(AppGlobals.app.getApplicationContext()).getPreferences();
     // The logo stays hidden unless this preference has been set to true.
     if (preferences.getBoolean("lockscreen_logo_show", false)) {
       logoLayout.setVisibility(View.VISIBLE);
@@ -144,9 +145,9 @@ public class LockScreenFragment extends Fragment {
   }
 
   public final void bindViews() {
-    contentLayout = rootView.findViewById(R.id.contentLayout);
-    logoLayout = rootView.findViewById(R.id.logoLayout);
-    dateText = rootView.findViewById(R.id.dateText);
-    timeText = rootView.findViewById(R.id.timeText);
+    contentLayout = rootView.findViewById(R.id.cl_container);
+    logoLayout = rootView.findViewById(R.id.qf_ll_ad_logo);
+    dateText = rootView.findViewById(R.id.qf_tv_date);
+    timeText = rootView.findViewById(R.id.qf_tv_time);
   }
 }

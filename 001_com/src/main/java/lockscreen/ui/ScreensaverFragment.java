@@ -24,10 +24,11 @@ import com.solvenix.server.ctsgiant.function.accelerate.QFAccelerateActivity;
 import com.solvenix.server.ctsgiant.function.battery.QFBatOptActivity;
 import com.solvenix.server.ctsgiant.function.detect.QFPhoneDetectActivity;
 import com.lbe.matrix.SystemInfo;
+import com.solvenix.server.ctsgiant.R;
 
-import analytics.AnalyticsTracker;
-import app.core.AppGlobals;
-import app.prefs.Preferences;
+import analytics.EventTracker;
+import app.bootstrap.AppGlobals;
+import storage.Preferences;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -80,14 +81,14 @@ public class ScreensaverFragment extends Fragment implements View.OnClickListene
     map.put("location", locationTag);
     // Each shortcut opens its screen tagged "screen" and then finishes the host activity. Other
     // views are ignored.
-    if (v.getId() == R.id.detectButton) {
+    if (v.getId() == R.id.iv_phone_check_icon) {
       QFPhoneDetectActivity.start(getContext(), locationTag);
       getActivity().finish();
-    } else if (v.getId() == R.id.batteryButton) {
+    } else if (v.getId() == R.id.iv_battery_icon) {
       QFBatOptActivity.start(getContext(), locationTag);
       getActivity().finish();
-    } else if (v.getId() == R.id.accelerateButton) {
-      QFAccelerateActivity.start(getContext(), locationTag);
+    } else if (v.getId() == R.id.iv_icon) {
+      QFAccelerateActivity.startPage(getContext(), locationTag);
       getActivity().finish();
     }
   }
@@ -95,7 +96,7 @@ public class ScreensaverFragment extends Fragment implements View.OnClickListene
   @Nullable
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    rootView = inflater.inflate(R.layout.lockscreen_fragment_screensaver_new, null);
+    rootView = inflater.inflate(R.layout.qf_activity_screen_locker_new, null);
     bindViews();
     return rootView;
   }
@@ -175,7 +176,7 @@ public class ScreensaverFragment extends Fragment implements View.OnClickListene
     // the change can be lost if state was already saved.
     getChildFragmentManager()
             .beginTransaction()
-            .replace(R.id.carouselContainer, carouselFragment)
+            .replace(R.id.qf_fl_ads_container, carouselFragment)
             .commitAllowingStateLoss();
 
   }
@@ -201,7 +202,7 @@ public class ScreensaverFragment extends Fragment implements View.OnClickListene
       e.printStackTrace();
     }
 
-    SharedPreferences preferences = Preferences.of(AppGlobals.app).sharedPreferences();
+    SharedPreferences preferences = Preferences.getInstance(AppGlobals.app).getPreferences();
     // The logo stays hidden unless this preference has been set to true.
     if (preferences.getBoolean("lockscreen_logo_show", false)) {
       logoLayout.setVisibility(View.VISIBLE);
@@ -211,20 +212,20 @@ public class ScreensaverFragment extends Fragment implements View.OnClickListene
   }
 
   public final void bindViews() {
-    carouselContainer = rootView.findViewById(R.id.carouselContainer);
-    dateText = rootView.findViewById(R.id.dateText);
-    statusText = rootView.findViewById(R.id.statusText);
-    hintText = rootView.findViewById(R.id.hintText);
-    versionText = rootView.findViewById(R.id.versionText);
-    timeText = rootView.findViewById(R.id.timeText);
-    batteryButton = rootView.findViewById(R.id.batteryButton);
-    accelerateButton = rootView.findViewById(R.id.accelerateButton);
-    detectButton = rootView.findViewById(R.id.detectButton);
-    logoLayout = rootView.findViewById(R.id.logoLayout);
+    carouselContainer = rootView.findViewById(R.id.qf_fl_ads_container);
+    dateText = rootView.findViewById(R.id.qf_tv_date);
+    statusText = rootView.findViewById(R.id.tv_status);
+    hintText = rootView.findViewById(R.id.tips_text);
+    versionText = rootView.findViewById(R.id.tv_des);
+    timeText = rootView.findViewById(R.id.qf_tv_time);
+    batteryButton = rootView.findViewById(R.id.iv_battery_icon);
+    accelerateButton = rootView.findViewById(R.id.iv_icon);
+    detectButton = rootView.findViewById(R.id.iv_phone_check_icon);
+    logoLayout = rootView.findViewById(R.id.qf_ll_ad_logo);
   }
 
 
   public final void trackInfoShown() {
-    AnalyticsTracker.getInstance(AppGlobals.app).logEvent("event_screensaver_info_show");
+    EventTracker.getInstance(AppGlobals.app).track("event_screensaver_info_show");
   }
 }

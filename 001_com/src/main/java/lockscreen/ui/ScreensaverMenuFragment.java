@@ -17,6 +17,7 @@ import com.solvenix.server.ctsgiant.function.accelerate.QFAccelerateActivity;
 import com.solvenix.server.ctsgiant.function.battery.QFBatOptActivity;
 import com.solvenix.server.ctsgiant.function.detect.QFPhoneDetectActivity;
 import com.lbe.matrix.SystemInfo;
+import com.solvenix.server.ctsgiant.R;
 
 import java.util.HashMap;
 
@@ -49,14 +50,14 @@ public class ScreensaverMenuFragment extends Fragment implements View.OnClickLis
     String locationTag = "screen";
     // Each shortcut opens its screen tagged "screen" and finishes the host. A click arriving after
     // detach finds getActivity() null and throws.
-    if (v.getId() == R.id.detectButton) {
+    if (v.getId() == R.id.iv_phone_check_icon) {
       QFPhoneDetectActivity.start(getContext(), locationTag);
       getActivity().finish();
-    } else if (v.getId() == R.id.batteryButton) {
+    } else if (v.getId() == R.id.iv_battery_icon) {
       QFBatOptActivity.start(getContext(), locationTag);
       getActivity().finish();
-    } else if (v.getId() == R.id.accelerateButton) {
-      QFAccelerateActivity.start(getContext(), locationTag);
+    } else if (v.getId() == R.id.iv_icon) {
+      QFAccelerateActivity.startPage(getContext(), locationTag);
       getActivity().finish();
     }
   }
@@ -65,8 +66,12 @@ public class ScreensaverMenuFragment extends Fragment implements View.OnClickLis
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     // With a null parent, the root's layout_ attributes are ignored.
-    rootView = inflater.inflate(R.layout.lockscreen_fragment_screensaver_menu,null);
+    rootView = inflater.inflate(R.layout.qf_activity_screen_locker,null);
     bindViews();
+    // Only the three shortcuts get listeners, so they are the only views that reach onClick.
+    batteryButton.setOnClickListener(this);
+    accelerateButton.setOnClickListener(this);
+    detectButton.setOnClickListener(this);
     return rootView;
   }
 
@@ -74,14 +79,14 @@ public class ScreensaverMenuFragment extends Fragment implements View.OnClickLis
    * Any id that is absent from this layout leaves its field null.
    */
   public final void bindViews() {
-    carouselContainer = rootView.findViewById(R.id.carouselContainer);
-    logoLayout = rootView.findViewById(R.id.logoLayout);
-    batteryButton = rootView.findViewById(R.id.batteryButton);
-    statusText = rootView.findViewById(R.id.statusText);
-    hintText = rootView.findViewById(R.id.hintText);
-    accelerateButton = rootView.findViewById(R.id.accelerateButton);
-    detectButton = rootView.findViewById(R.id.detectButton);
-    dateText = rootView.findViewById(R.id.dateText);
-    summaryText = rootView.findViewById(R.id.summaryText);
+    carouselContainer = rootView.findViewById(R.id.qf_fl_ads_container);
+    logoLayout = rootView.findViewById(R.id.qf_ll_ad_logo);
+    batteryButton = rootView.findViewById(R.id.iv_battery_icon);
+    statusText = rootView.findViewById(R.id.tv_status);
+    hintText = rootView.findViewById(R.id.tips_text);
+    accelerateButton = rootView.findViewById(R.id.iv_icon);
+    detectButton = rootView.findViewById(R.id.iv_phone_check_icon);
+    dateText = rootView.findViewById(R.id.qf_tv_date);
+    summaryText = rootView.findViewById(R.id.tv_des);
   }
 }

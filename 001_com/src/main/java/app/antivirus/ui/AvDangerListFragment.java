@@ -34,7 +34,7 @@ import app.bootstrap.AppGlobals;
 
 import analytics.EventTracker;
 
-import stats.PageStatsReporter;
+import storage.Preferences;
 
 /*
 杀毒-安全-危险名单页面
@@ -63,7 +63,7 @@ public class AvDangerListFragment extends Fragment {
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     viewModel = new ViewModelProvider(requireActivity()).get(XFAntiViewModel.class);
-    View rootView = inflater.inflate(R.layout.qfc_av_scan_danger_list_page, null);
+    View rootView = inflater.inflate(R.layout.qf_fragment_virus_result_layout, null);
 
     this.rootView = rootView;
 
@@ -89,7 +89,7 @@ public class AvDangerListFragment extends Fragment {
 
     scanButton.setOnClickListener(this::onScanClick);
     observeDangerList();
-    viewModel.loadDangers();
+    viewModel.doLoadDanger();
   }
 
   /*
@@ -133,7 +133,7 @@ public class AvDangerListFragment extends Fragment {
     /*
     上报一波
     */
-    EventTracker.with(AppGlobals.app)
+    EventTracker.getInstance(AppGlobals.app)
             .track("event_antivirus_scan_click");
     // Needs getLoadedDangers to hold a list. Source is "need" for one or more items, "clean" for
     // none.
@@ -142,13 +142,13 @@ public class AvDangerListFragment extends Fragment {
   }
 
   public final void initViews() {
-    recyclerView = rootView.findViewById(R.id.avData_items);
-    scanButton = rootView.findViewById(R.id.avData_scan_button);
-    countText = rootView.findViewById(R.id.avData_count);
+    recyclerView = rootView.findViewById(R.id.recycler_view);
+    scanButton = rootView.findViewById(R.id.tv_action_but);
+    countText = rootView.findViewById(R.id.tv_anti_virus_count);
   }
 
   public final void observeDangerList() {
-    viewModel.getLoadedDangers()
+    viewModel.getLiveDangers()
             .observe(getViewLifecycleOwner(), this::onDangerListChanged);
   }
 
@@ -168,11 +168,11 @@ public class AvDangerListFragment extends Fragment {
     {
       XFAtCompleteProvider completeProvider = new XFAtCompleteProvider(
               dangerCount,
-              viewModel.getDangerResults().getValue(),
+              viewModel.getLiveDangerResults().getValue(),
               arguments.getString("source"),
               "event_antivirus_finish_page_show",
               "event_antivirus_finish_page_close");
-      QFResultActivity.Q(getContext(),
+      QFResultActivity.start(getContext(),
               completeProvider);
     }
 
@@ -183,25 +183,25 @@ public class AvDangerListFragment extends Fragment {
   }
 
   public final void trackPageShow() {
-    int dangerCount = viewModel.getLoadedDangers().getValue().size();
+    int dangerCount = viewModel.getLiveDangers().getValue().size();
     HashMap<String, Object> params = new HashMap<>();
     if (dangerCount > 0) {
       params.put("source", "need");
     } else {
       params.put("source", "clean");
     }
-    EventTracker.with(AppGlobals.app)
-            .trackWithParams("event_antivirus_scan_page_show", params);
+    EventTracker.getInstance(AppGlobals.app)
+            .track("event_antivirus_scan_page_show", params);
   }
 
   /*
   上报结果
   */
   public final void reportFinishData() {
-    PageStatsReporter.Companion put = PageStatsReporter.Companion;
+    Preferences put = Preferences.INSTANCE;
     put.put("time", System.currentTimeMillis());
     put.put("count", dangerCount);
-    List<XFAppDangerInfo> value = viewModel.getDangerResults().getValue();
+    List<XFAppDangerInfo> value = viewModel.getLiveDangerResults().getValue();
     String json = new Gson().toJson(value);
     put.putString("atData", json);
   }
@@ -222,7 +222,7 @@ public class AvDangerListFragment extends Fragment {
     @Override
     public DangerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
       return new DangerViewHolder(inflater
-              .inflate(R.layout.qfc_av_scan_danger_list_item, parent, false));
+              .inflate(R.layout.qf_item_anti_virus_result, parent, false));
     }
 
     @Override
@@ -261,8 +261,8 @@ public class AvDangerListFragment extends Fragment {
 
       super(itemView);
 
-      titleView = itemView.findViewById(R.id.dangerItem_name);
-      iconView = itemView.findViewById(R.id.dangerItem_icon);
+      titleView = itemView.findViewById(R.id.tv_anti_virus_name);
+      iconView = itemView.findViewById(R.id.iv_icon);
     }
 
     public void bind(XFAppDangerInfo info) {

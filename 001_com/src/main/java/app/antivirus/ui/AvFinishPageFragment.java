@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import stats.PageStatsReporter;
+import storage.Preferences;
 
 /**
  * Shows no data of its own. Each danger results update opens the result activity and closes the
@@ -52,11 +52,11 @@ public class AvFinishPageFragment extends Fragment {
       // The count comes from the "count" argument, not from the size of the results list.
       XFAtCompleteProvider completeProvider = new XFAtCompleteProvider(
               dangerCount,
-              viewModel.getDangerResults().getValue(),
+              viewModel.getLiveDangerResults().getValue(),
               arguments.getString("source"),
               "event_antivirus_finish_page_show",
               "event_antivirus_finish_page_close");
-      QFResultActivity.Q(getContext(),
+      QFResultActivity.start(getContext(),
               completeProvider);
     }
 
@@ -78,20 +78,20 @@ public class AvFinishPageFragment extends Fragment {
     }
 
     // Observed before startOpt so the update it produces reaches openFinishPage.
-    viewModel.getDangerResults()
+    viewModel.getLiveDangerResults()
             .observe(getViewLifecycleOwner(), this::onDangerListChanged);
 
-    viewModel.startOpt();
+    viewModel.doOptimize();
   }
 
   /*
   上报结果
   */
   public final void reportFinishEvent() {
-    PageStatsReporter.Companion put = PageStatsReporter.Companion;
+    Preferences put = Preferences.INSTANCE;
     put.put("time", System.currentTimeMillis());
     put.put("count", dangerCount);
-    List<XFAppDangerInfo> value = viewModel.getDangerResults().getValue();
+    List<XFAppDangerInfo> value = viewModel.getLiveDangerResults().getValue();
     // Gson writes the text "null" for a null list, so atData is always set.
     String json = new Gson().toJson(value);
     put.putString("atData", json);
@@ -115,7 +115,7 @@ public class AvFinishPageFragment extends Fragment {
     viewModel = new ViewModelProvider(requireActivity()).get(XFAntiViewModel.class);
 
     View rootView;
-    rootView = inflater.inflate(R.layout.qfc_av_scan_finish_page, null);
+    rootView = inflater.inflate(R.layout.qf_fragment_virus_clean_layout, null);
     this.rootView = rootView;
 
     return rootView;

@@ -74,23 +74,23 @@ public class AvScanPageFragment extends Fragment {
   }
 
   public final void initViews() {
-    iconView = rootView.findViewById(R.id.avScan_icon_scan_item);
-    messageView = rootView.findViewById(R.id.avScan_icon_scan_item_msg);
+    iconView = rootView.findViewById(R.id.iv_icon);
+    messageView = rootView.findViewById(R.id.tv_app_name);
   }
 
   public final void observeData() {
     viewModel.getLastScanTime()
             .observe(getViewLifecycleOwner(), this::onScanCompleted);
 
-    viewModel.getDangerResults()
+    viewModel.getLiveDangerResults()
             .observe(getViewLifecycleOwner(), this::onDangerDataReady);
 
-    viewModel.getScanProgress()
+    viewModel.getLiveScanProgress()
             .observe(getViewLifecycleOwner(), this::showSummary);
 
     trackPageShow();
 
-    viewModel.startScan();
+    viewModel.doStartScan();
   }
 
   public final void trackPageShow() {
@@ -108,8 +108,8 @@ public class AvScanPageFragment extends Fragment {
       params.put("source", source);
     }
 
-    EventTracker.with(AppGlobals.app)
-            .trackWithParams("event_antivirus_scan_page_show", params);
+    EventTracker.getInstance(AppGlobals.app)
+            .track("event_antivirus_scan_page_show", params);
   }
 
   /*
@@ -125,7 +125,7 @@ public class AvScanPageFragment extends Fragment {
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     // Scoped to the activity so the scan, list and finish fragments share one set of results.
     viewModel = new ViewModelProvider(requireActivity()).get(XFAntiViewModel.class);
-    View rootView = inflater.inflate(R.layout.qfc_av_scan_page, null);
+    View rootView = inflater.inflate(R.layout.qf_fragment_anti_virus_layout, null);
 
     this.rootView = rootView;
 

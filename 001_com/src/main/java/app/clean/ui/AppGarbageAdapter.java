@@ -13,13 +13,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvenix.server.ctsgiant.utils.ClickThrottle;
-import com.torsavio.library.function.clean.garbage.AppGarbageNameType;
+import com.solvenix.server.ctsgiant.function.clean.garbage.lib.XFAppGcNameType;
 import com.torsavio.library.function.clean.garbage.GarbageChildItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.ItemGarbageChildBinding;
+import databinding.QfCleanExpandItemLayoutBinding;
 
 /**
  * List adapter for the child entries of the group currently shown by CleanFragment.
@@ -40,7 +40,7 @@ public class AppGarbageAdapter extends RecyclerView.Adapter<AppGarbageAdapter.Ap
     @Override
     public AppGarbageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // child item layout
-        ItemGarbageChildBinding binding = DataBindingUtil.inflate(inflater, 2114519073, viewGroup, false);
+        QfCleanExpandItemLayoutBinding binding = DataBindingUtil.inflate(inflater, 2114519073, viewGroup, false);
         return new AppGarbageViewHolder(binding);
     }
 
@@ -75,9 +75,9 @@ public class AppGarbageAdapter extends RecyclerView.Adapter<AppGarbageAdapter.Ap
 
     public class AppGarbageViewHolder extends RecyclerView.ViewHolder {
 
-        public final ItemGarbageChildBinding binding;
+        public final QfCleanExpandItemLayoutBinding binding;
 
-        public AppGarbageViewHolder(@NonNull ItemGarbageChildBinding binding) {
+        public AppGarbageViewHolder(@NonNull QfCleanExpandItemLayoutBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             binding.getRoot().setOnClickListener(new View.OnClickListener() {
@@ -117,24 +117,24 @@ public class AppGarbageAdapter extends RecyclerView.Adapter<AppGarbageAdapter.Ap
          * ext name alone. Both show an empty string when getInfo is null.
          */
         public final void bindTitle(GarbageChildItem item) {
-            AppGarbageNameType type = item.getNameType();
+            XFAppGcNameType type = item.getNameType();
             if (type == null) {
                 return;
             }
             Resources resources = binding.getRoot().getResources();
-            if (type == AppGarbageNameType.SYSTEM_GARBAGE) {
+            if (type == XFAppGcNameType.SYSTEM_GARBAGE) {
                 binding.nameText.setText(resources.getString(2114715728));
-            } else if (type == AppGarbageNameType.OTHER_ADVERTISING_RUBBISH) {
+            } else if (type == XFAppGcNameType.OTHER_ADVERTISING_RUBBISH) {
                 binding.nameText.setText(resources.getString(2114715697));
-            } else if (type == AppGarbageNameType.ADVERTISING_FOR) {
+            } else if (type == XFAppGcNameType.ADVERTISING_FOR) {
                 binding.nameText.setText(item.getInfo() == null ? "" : item.getInfo().getExtName() + resources.getString(2114715651));
-            } else if (type == AppGarbageNameType.SYSTEM_CACHE) {
+            } else if (type == XFAppGcNameType.SYSTEM_CACHE) {
                 binding.nameText.setText(resources.getString(2114715727));
-            } else if (type == AppGarbageNameType.MEMORY_CACHE) {
+            } else if (type == XFAppGcNameType.MEMORY_CACHE) {
                 binding.nameText.setText(resources.getString(2114715696));
-            } else if (type == AppGarbageNameType.APK_NAME) {
+            } else if (type == XFAppGcNameType.APK_NAME) {
                 binding.nameText.setText(item.getInfo() == null ? "" : item.getInfo().getExtName());
-            } else if (type == AppGarbageNameType.APP_NAME) {
+            } else if (type == XFAppGcNameType.APP_NAME) {
                 Context context = binding.getRoot().getContext();
                 // For APP_NAME, the ext name is used as an archive file path, and the label comes
                 // from the parsed package.

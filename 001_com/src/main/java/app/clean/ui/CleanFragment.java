@@ -17,7 +17,7 @@ import com.solvenix.server.ctsgiant.utils.ClickThrottle;
 import com.solvenix.server.ctsgiant.utils.SystemInfoUtils;
 import com.lbe.matrix.SystemInfo;
 import com.torsavio.library.function.clean.CleanViewModel;
-import com.torsavio.library.function.clean.garbage.CleanItemType;
+import com.solvenix.server.ctsgiant.function.clean.garbage.lib.XFCleanItemType;
 import com.torsavio.library.function.clean.garbage.GarbageChildItem;
 import com.torsavio.library.function.clean.garbage.GarbageGroupItem;
 
@@ -25,13 +25,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import databinding.FragmentCleanBinding;
+import databinding.QfFragmentNewCleanBinding;
 
 /**
  * Shows the scan groups in a grid and the selected group's children in a list. It is the click
  * listener for both adapters.
  */
-public class CleanFragment extends BaseBindingFragment<FragmentCleanBinding> implements GarbageClickListener {
+public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding> implements GarbageClickListener {
 
     public GarbageAdapter garbageAdapter;
     public AppGarbageAdapter appGarbageAdapter;
@@ -115,7 +115,7 @@ public class CleanFragment extends BaseBindingFragment<FragmentCleanBinding> imp
         List<GarbageChildItem> aListChildNodes = listGroups.get(position);
         for (GarbageChildItem skuCheckbox : aListChildNodes) {
             if (skuCheckbox.isChecked() == checked) {
-                viewModel.toggleChild(position, 11);
+                viewModel.toggleChild(position, aListChildNodes.indexOf(skuCheckbox));
             }
         }
         if (appGarbageAdapter != null) {
@@ -128,7 +128,7 @@ public class CleanFragment extends BaseBindingFragment<FragmentCleanBinding> imp
 
     @Override
     public void initView() {
-        EventTracker.get(VirusCheckApp.instance).track("event_trash_clean_page_show");
+        EventTracker.getInstance(VirusCheckApp.instance).track("event_trash_clean_page_show");
         initAdapters();
         observeData();
         bindListeners();
@@ -171,7 +171,7 @@ public class CleanFragment extends BaseBindingFragment<FragmentCleanBinding> imp
             @Override
             public void onClick(View v) {
                 if (!ClickThrottle.isClickAllowed()) return;
-                EventTracker.get(VirusCheckApp.instance).track("event_trash_clean_scan_click");
+                EventTracker.getInstance(VirusCheckApp.instance).track("event_trash_clean_scan_click");
                 // ScanResultFragment starts the clean in its own initView, using the selected size
                 // from the shared view model.
                 if (null != getActivity() && getActivity() instanceof QFDeepCleanActivity) {
@@ -237,7 +237,7 @@ public class CleanFragment extends BaseBindingFragment<FragmentCleanBinding> imp
         // The scan starts only after all observers above are registered.
         viewModel.startScan();
 
-        EventTracker.get(VirusCheckApp.instance).track("event_trash_clean_scan");
+        EventTracker.getInstance(VirusCheckApp.instance).track("event_trash_clean_scan");
     }
 
     public final void reportScanResult() {
@@ -247,7 +247,7 @@ public class CleanFragment extends BaseBindingFragment<FragmentCleanBinding> imp
         String source = totalSize == null ? "status-clean" : "need";
         Map<String, String> map = new HashMap<>();
         map.put("source", source);
-        EventTracker.get(VirusCheckApp.instance).trackWithParams("event_trash_clean_scan_result", map);
+        EventTracker.getInstance(VirusCheckApp.instance).track("event_trash_clean_scan_result", map);
 
 
     }
@@ -284,18 +284,18 @@ public class CleanFragment extends BaseBindingFragment<FragmentCleanBinding> imp
      * Same type-to-string mapping as GarbageAdapter.bindCategory, so change both together. A null
      * type leaves the title unchanged.
      */
-    public final void setCategoryTitle(CleanItemType category) {
+    public final void setCategoryTitle(XFCleanItemType category) {
         if (category == null) {
             return;
         }
         Context context = getContext();
-        if (CleanItemType.CACHE_GARBAGE == category) {
+        if (XFCleanItemType.CACHE_GARBAGE == category) {
             binding.categoryTitle.setText(context.getResources().getString(2114715658));
-        } else if (CleanItemType.AD_GARBAGE == category) {
+        } else if (XFCleanItemType.AD_GARBAGE == category) {
             binding.categoryTitle.setText(context.getResources().getString(2114715650));
-        } else if (CleanItemType.UNLOAD_RESIDUE == category) {
+        } else if (XFCleanItemType.UNLOAD_RESIDUE == category) {
             binding.categoryTitle.setText(context.getResources().getString(2114715730));
-        } else if (CleanItemType.INSTALL_PACKAGE == category) {
+        } else if (XFCleanItemType.INSTALL_PACKAGE == category) {
             binding.categoryTitle.setText(context.getResources().getString(2114715695));
         } else {
             binding.categoryTitle.setText(context.getResources().getString(2114715698));

@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvenix.server.ctsgiant.utils.ClickThrottle;
-import com.torsavio.library.function.clean.garbage.CleanItemType;
+import com.solvenix.server.ctsgiant.function.clean.garbage.lib.XFCleanItemType;
 import com.torsavio.library.function.clean.garbage.GarbageGroupItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.ItemGarbageGroupBinding;
+import databinding.QfItemDeepCleanClassifyLayoutBinding;
 
 /**
  * Adapter for the category grid. It keeps its own list of group items, which setItems replaces in
@@ -38,7 +38,7 @@ public class GarbageAdapter extends RecyclerView.Adapter<GarbageAdapter.GarbageV
     @NonNull
     @Override
     public GarbageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        ItemGarbageGroupBinding binding = ItemGarbageGroupBinding.inflate(inflater, viewGroup, false);
+        QfItemDeepCleanClassifyLayoutBinding binding = QfItemDeepCleanClassifyLayoutBinding.inflate(inflater, viewGroup, false);
         return new GarbageViewHolder(binding);
     }
 
@@ -84,9 +84,9 @@ public class GarbageAdapter extends RecyclerView.Adapter<GarbageAdapter.GarbageV
      */
     public class GarbageViewHolder extends RecyclerView.ViewHolder {
 
-        public final ItemGarbageGroupBinding binding;
+        public final QfItemDeepCleanClassifyLayoutBinding binding;
 
-        public GarbageViewHolder(@NonNull ItemGarbageGroupBinding binding) {
+        public GarbageViewHolder(@NonNull QfItemDeepCleanClassifyLayoutBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             binding.getRoot().setOnClickListener(new View.OnClickListener() {
@@ -183,21 +183,21 @@ public class GarbageAdapter extends RecyclerView.Adapter<GarbageAdapter.GarbageV
          * A null type leaves the icon and name from whatever item this recycled holder showed
          * before. Any type not listed falls to the last branch.
          */
-        public final void bindCategory(CleanItemType category) {
+        public final void bindCategory(XFCleanItemType category) {
             if (category == null) {
                 return;
             }
             Context context = binding.getRoot().getContext();
-            if (CleanItemType.CACHE_GARBAGE == category) {
+            if (XFCleanItemType.CACHE_GARBAGE == category) {
                 binding.categoryIcon.setImageResource(2114388070);
                 binding.categoryName.setText(context.getResources().getString(2114715658));
-            } else if (CleanItemType.AD_GARBAGE == category) {
+            } else if (XFCleanItemType.AD_GARBAGE == category) {
                 binding.categoryIcon.setImageResource(2114388068);
                 binding.categoryName.setText(context.getResources().getString(2114715650));
-            } else if (CleanItemType.UNLOAD_RESIDUE == category) {
+            } else if (XFCleanItemType.UNLOAD_RESIDUE == category) {
                 binding.categoryIcon.setImageResource(2114388072);
                 binding.categoryName.setText(context.getResources().getString(2114715730));
-            } else if (CleanItemType.INSTALL_PACKAGE == category) {
+            } else if (XFCleanItemType.INSTALL_PACKAGE == category) {
                 binding.categoryIcon.setImageResource(2114388069);
                 binding.categoryName.setText(context.getResources().getString(2114715695));
             } else {

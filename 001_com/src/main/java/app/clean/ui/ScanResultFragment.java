@@ -9,14 +9,14 @@ import com.belrovio.ctsdelete.common.utils.FileSizeUtils;
 import com.solvenix.server.ctsgiant.function.deep_clean.QFDeepCleanActivity;
 import com.lbe.matrix.SystemInfo;
 import com.torsavio.library.function.clean.CleanViewModel;
-import stats.PageStatsReporter;
+import storage.Preferences;
 
-import databinding.FragmentCleanResultBinding;
+import databinding.QfDeepCleaningFragmentBinding;
 
 /**
  * Shows the size selected in CleanFragment, runs the clean and passes that size to the activity.
  */
-public class ScanResultFragment extends BaseBindingFragment<FragmentCleanResultBinding> {
+public class ScanResultFragment extends BaseBindingFragment<QfDeepCleaningFragmentBinding> {
 
 
     public CleanViewModel viewModel;
@@ -45,9 +45,9 @@ public class ScanResultFragment extends BaseBindingFragment<FragmentCleanResultB
         viewModel.getCleanResult().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                PageStatsReporter.instance.record("pre_garbage_clean_time", System.currentTimeMillis());
+                Preferences.INSTANCE.putLong("pre_garbage_clean_time", System.currentTimeMillis());
                 if (null != getActivity() && getActivity() instanceof QFDeepCleanActivity) {
-                    ((QFDeepCleanActivity) getActivity()).showResult(totalSize);
+                    ((QFDeepCleanActivity) getActivity()).showResult(totalSize == null ? 0L : totalSize);
                 }
             }
         });

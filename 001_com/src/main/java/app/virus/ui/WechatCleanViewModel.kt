@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.belrovio.ctsdelete.common.utils.ResultCallback
 import com.belrovio.ctsdelete.function.clean.WxCleanManager
-import listener.ScanProgressListener
+import wxclean.WxCleanListener
 
 class WechatCleanViewModel : ViewModel() {
     private val items = MutableLiveData<MutableList<WechatItem>>()
@@ -25,7 +25,7 @@ class WechatCleanViewModel : ViewModel() {
             val wasChecked = item.isChecked
             item.isChecked = !wasChecked
             // Keeps the manager's per-type selection in step with isChecked.
-            WxCleanManager.getInstance().setTypeChecked(item.type, item.isChecked)
+            WxCleanManager.manager.setChecked(item.type, item.isChecked)
             // Add or remove the item's selected size from the running total
             val newTotal = selectedTotal.value?.let {
                 it + if (wasChecked) -item.selectedSize else item.selectedSize
@@ -68,7 +68,7 @@ class WechatCleanViewModel : ViewModel() {
     }
 
     fun startScan() {
-        WxCleanManager.getInstance().scanAllWxFiles(object : ResultCallback<Boolean> {
+        WxCleanManager.manager.scanAllWxFiles(object : ResultCallback<Boolean> {
 
             override fun onResult(result: Boolean) {
                 val currentList = items.value
@@ -80,7 +80,7 @@ class WechatCleanViewModel : ViewModel() {
                     updateTotals(currentList)
                 }
             }
-        }, object : ScanProgressListener {
+        }, object : WxCleanListener {
 
             override fun onMessage(msg: String?) {
                 errorMessage.postValue(msg)
@@ -96,8 +96,8 @@ class WechatCleanViewModel : ViewModel() {
      * Runs cleanAllSelected, writing progress into totalSize; the callback gets the result.
      */
     fun startScanWithCallback(callback: ResultCallback<Boolean>) {
-        WxCleanManager.getInstance()
-            .cleanAllSelected(object : ScanProgressListener {
+        WxCleanManager.manager
+            .cleanAllSelected(object : WxCleanListener {
 
                 override fun onMessage(msg: String?) {
                     errorMessage.postValue(msg)
@@ -118,10 +118,10 @@ class WechatCleanViewModel : ViewModel() {
     }
 
     fun initItem(item: WechatItem) {
-        val list = WxCleanManager.getInstance().getItemsByType(item.type)
+        val list = WxCleanManager.manager.getItemsByType(item.type)
         var sum = 0L
         for (ci in list) {
-            sum += ci.size
+            sum += ci.fileSize
         }
         // A scan resets every item to checked, with its whole size selected.
         item.isChecked = true

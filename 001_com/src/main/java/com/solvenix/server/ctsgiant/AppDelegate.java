@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Map;
 
 import app.bootstrap.VirusCheckApp;
-import config.AppConfig;
+import com.jalritec.module_base.AppConfig;
 
 /**
  * Forwards every callback, with its arguments unchanged, to a VirusCheckApp built from the same

@@ -7,9 +7,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import analytics.AnalyticsTracker
+import analytics.EventTracker
 import com.jalritec.module_base.utils.ReportKeyEventUtils
-import prefs.Preferences
+import storage.Preferences
 
 class AliveReportReceiver : BroadcastReceiver() {
 
@@ -55,7 +55,7 @@ class AliveReportReceiver : BroadcastReceiver() {
                         if (messageContent != null) {
                             saveHasTriggered(context, true)
 
-                            val tracker = AnalyticsTracker.instance(context)
+                            val tracker = EventTracker.getInstance(context)
                             tracker.track("alarm_report")
                         }
 
@@ -73,12 +73,12 @@ class AliveReportReceiver : BroadcastReceiver() {
         }
 
         private fun saveFirstStartTime(context: Context, timestamp: Long) {
-            val prefs = Preferences.instance(context).store(PREFS_NAME)
+            val prefs = Preferences.getInstance(context).getStore(PREFS_NAME)
             prefs.edit().putLong(KEY_FIRST_START_TIME, timestamp).apply()
         }
 
         private fun getFirstStartTime(context: Context): Long {
-            val prefs = Preferences.instance(context).store(PREFS_NAME)
+            val prefs = Preferences.getInstance(context).getStore(PREFS_NAME)
 
             // If the key is missing, the value is read from plain SharedPreferences of the same
             // name and copied over, even when that value is the default 0. After that, contains()
@@ -100,7 +100,7 @@ class AliveReportReceiver : BroadcastReceiver() {
 
         @SuppressLint("ApplySharedPref")
         private fun saveHasTriggered(context: Context, isTriggered: Boolean) {
-            val prefs = Preferences.instance(context).store(PREFS_NAME)
+            val prefs = Preferences.getInstance(context).getStore(PREFS_NAME)
             prefs.edit().putBoolean(KEY_HAS_TRIGGERED, isTriggered).apply()
         }
 
@@ -148,7 +148,7 @@ class AliveReportReceiver : BroadcastReceiver() {
          * 检查是否已经触发过上报
          */
         private fun hasTriggered(context: Context): Boolean {
-            val prefs = Preferences.instance(context).store(PREFS_NAME)
+            val prefs = Preferences.getInstance(context).getStore(PREFS_NAME)
             // This uses the same one-time migration as getFirstStartTime, copying false when
             // neither store has the key.
             if (prefs.contains(KEY_HAS_TRIGGERED)) {

@@ -7,24 +7,24 @@ import com.jalritec.module_base.BaseApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import prefs.PreferenceStore
+import storage.Preferences
 import quanolio.nano.ToolVip
 
 object UserMsgUtils {
     val vipGoodsLiveData = SafeLiveData<ToolVip.GetVipGoodsResponse?>()
     val vipCountLiveData = SafeLiveData<Int>()
     val expireTime: String
-        get() = "" + PreferenceStore.getString("expire_time_key", "")
+        get() = "" + Preferences.getString("expire_time_key", "")
     /**
      * Only vip types 1, 2 and 3 count as VIP; the default 0 or any other value does not.
      */
     val isVip: Boolean
         get() {
-            val vipType = PreferenceStore.getInt("vip_type_key", 0)
+            val vipType = Preferences.getInt("vip_type_key", 0)
             return vipType == 1 || vipType == 2 || vipType == 3
         }
     val isTypeThreeVip: Boolean
-        get() = PreferenceStore.getInt("vip_type_key", 0) == 3
+        get() = Preferences.getInt("vip_type_key", 0) == 3
 
     fun hasVipAccess(context: Context): Boolean {
         return isVip || BaseApp.isAccessGranted(context)
@@ -61,15 +61,15 @@ object UserMsgUtils {
     }
 
     fun saveExpireTime(expireTime: String) {
-        PreferenceStore.putString("expire_time_key", expireTime)
+        Preferences.putString("expire_time_key", expireTime)
     }
 
     fun saveVipType(vipType: Int) {
-        PreferenceStore.putInt("vip_type_key", vipType)
+        Preferences.putInt("vip_type_key", vipType)
     }
 
     fun saveTrial(isTrial: Boolean) {
-        PreferenceStore.putBoolean("trial_key", isTrial)
+        Preferences.putBoolean("trial_key", isTrial)
     }
 
     fun requestVip() {

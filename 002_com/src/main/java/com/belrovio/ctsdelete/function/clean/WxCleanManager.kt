@@ -1,7 +1,7 @@
 package com.belrovio.ctsdelete.function.clean
 
 import cleancore.CleanCore
-import com.belrovio.ctsdelete.common.utils.PrefUtils
+import storage.Preferences
 import com.belrovio.ctsdelete.common.utils.ResultCallback
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -12,6 +12,7 @@ import kotlinx.coroutines.withContext
 import wxclean.WxCleanListener
 import wxclean.WxFileDeleter
 import wxclean.WxFileScanner
+import wxclean.WxScanProgressListener
 
 //微信清理逻辑
 
@@ -173,7 +174,7 @@ class WxCleanManager {
     }
 
     fun recordCleanTime() {
-        PrefUtils.putLong("wx_last_clean_time", System.currentTimeMillis())
+        Preferences.putLong("wx_last_clean_time", System.currentTimeMillis())
     }
 
 

@@ -3,7 +3,7 @@ package com.belrovio.ctsdelete.function.main
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.belrovio.ctsdelete.common.utils.FileSizeUtils
-import com.belrovio.ctsdelete.common.utils.PrefUtils
+import storage.Preferences
 
 class FunctionListViewModel : ViewModel() {
 
@@ -41,14 +41,14 @@ class FunctionListViewModel : ViewModel() {
     }
 
     fun addVideoCount(count: Int) {
-        PrefUtils.putLong("count_video", PrefUtils.getLong("count_video", 0) + count)
+        Preferences.putLong("count_video", Preferences.getLong("count_video", 0) + count)
         refresh(hideWifi)
     }
 
     fun addWxCleanCount(count: Int) {
-        PrefUtils.putLong(
+        Preferences.putLong(
             "count_clean_wx",
-            PrefUtils.getLong("count_clean_wx", 0) + count
+            Preferences.getLong("count_clean_wx", 0) + count
         )
         refresh(hideWifi)
     }
@@ -80,23 +80,23 @@ class FunctionListViewModel : ViewModel() {
         val orderList = ArrayList<FuncItem>()
         // 清理垃圾
         var funcItem = itemMap[1] as FuncItem
-        val trashCount = PrefUtils.getLong("count_clean_trash", 0)
+        val trashCount = Preferences.getLong("count_clean_trash", 0)
         funcItem.desc1 = FileSizeUtils.formatSize(trashCount, false)!!
         orderList.add(funcItem)
         //短视频
         funcItem = itemMap[2] as FuncItem
-        val videoCount = PrefUtils.getLong("count_video", 0)
+        val videoCount = Preferences.getLong("count_video", 0)
         funcItem.desc1 = "$videoCount个"
         orderList.add(funcItem)
         //安全威胁
 
         funcItem = itemMap[3] as FuncItem
-        val virusCount = PrefUtils.getLong("count_anvirus", 0)
+        val virusCount = Preferences.getLong("count_anvirus", 0)
         funcItem.desc1 = "$virusCount项"
         orderList.add(funcItem)
         //电量存在几分钟 ，几小时
         funcItem = itemMap[4] as FuncItem
-        val batteryMinutes = PrefUtils.getLong("count_battery", 0)
+        val batteryMinutes = Preferences.getLong("count_battery", 0)
         // Up to 60 shows minutes; above that hours are truncated, e.g. 150 minutes gives "2小时".
         if (batteryMinutes <= 60) {
             funcItem.desc1 = "${batteryMinutes}分钟"
@@ -108,13 +108,13 @@ class FunctionListViewModel : ViewModel() {
         orderList.add(funcItem)
         //微信清理
         funcItem = itemMap[5] as FuncItem
-        val wxCleanCount = PrefUtils.getLong("count_clean_wx", 0)
+        val wxCleanCount = Preferences.getLong("count_clean_wx", 0)
         funcItem.desc1 = FileSizeUtils.formatSizeAlt(wxCleanCount, false)!!
         orderList.add(funcItem)
         //wifi加速
         if (!hide) {
             funcItem = itemMap[6] as FuncItem
-            val wifiCount = PrefUtils.getLong("count_wifi", 0)
+            val wifiCount = Preferences.getLong("count_wifi", 0)
             funcItem.desc1 = "${wifiCount}次"
             orderList.add(funcItem)
         }

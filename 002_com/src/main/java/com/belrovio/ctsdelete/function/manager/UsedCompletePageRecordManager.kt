@@ -1,11 +1,13 @@
 package com.belrovio.ctsdelete.function.manager
 
+import com.solvenix.server.ctsgiant.function.result.XFResultRecommendType
+
 class UsedCompletePageRecordManager {
 
     /**
      * 记录用户点击的在完成页跳转到功能的列表
      */
-    private val mUsedCompleteFunction: MutableList<CompleteRecommendType> by lazy { mutableListOf<CompleteRecommendType>() }
+    private val mUsedCompleteFunction: MutableList<XFResultRecommendType> by lazy { mutableListOf<XFResultRecommendType>() }
 
     companion object {
         /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nano.WeatherC.GetWeatherResponse
+import nano.Weather.GetWeatherResponse
 import bindings.WeatherPackUpBinding
 import viewext.hide
 import viewext.isAttached

@@ -29,9 +29,9 @@ import com.solvenix.server.ctsgiant.function.util.ViewAnimations;
 
 import app.bootstrap.AppGlobals;
 
-import prefs.PreferenceHelper;
+import storage.Preferences;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 import boost.AccelerateViewModel;
 
@@ -70,11 +70,11 @@ public class QFAccelerateActivity extends AppCompatActivity {
      * cool-down path, so reopening during the window restarts the window.
      */
     public static void recordCoolDown() {
-        PreferenceHelper.with(AppGlobals.app).get("onekeyaccelerate_page").edit().putLong("onekeyaccelerate_cooldown_time", System.currentTimeMillis()).apply();
+        Preferences.getInstance(AppGlobals.app).getStore("onekeyaccelerate_page").edit().putLong("onekeyaccelerate_cooldown_time", System.currentTimeMillis()).apply();
     }
 
     public static boolean isCoolingDown() {
-        SharedPreferences prefs = PreferenceHelper.with(AppGlobals.app).get("onekeyaccelerate_page");
+        SharedPreferences prefs = Preferences.getInstance(AppGlobals.app).getStore("onekeyaccelerate_page");
         long cooldownTime = prefs.getLong("onekeyaccelerate_cooldown_time", 0L);
 
         // Zero means no run was ever recorded, so there is no cool-down.
@@ -91,7 +91,7 @@ public class QFAccelerateActivity extends AppCompatActivity {
      */
     public static void startPage(Context context, @Nullable String source) {
         if (source != null) {
-            EventTracker.with(context).logEvent("event_accelerae_click", "location", source);
+            EventTracker.getInstance(context).track("event_accelerae_click", "location", source);
         }
 
         Intent intent = new Intent(context, QFAccelerateActivity.class);
@@ -186,8 +186,8 @@ public class QFAccelerateActivity extends AppCompatActivity {
         Intent intent = getIntent();
         source = intent.getStringExtra("source");
 
-        EventTracker.with(AppGlobals.app)
-                .logEvent("event_accelerae_page_show", "source", source);
+        EventTracker.getInstance(AppGlobals.app)
+                .track("event_accelerae_page_show", "source", source);
         // Read once and handed to the result page, which shows the short message when true.
         coolingDown = isCoolingDown();
 
@@ -271,7 +271,7 @@ public class QFAccelerateActivity extends AppCompatActivity {
             exitDialog.setOnConfirmClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventTracker.with(AppGlobals.app).logEvent("event_clean_cancel_dialog_confirm_click");
+                    EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_confirm_click");
                     userConfirmed = true;
                     scanAnimation.g();
                     boostAnimation.g();
@@ -285,7 +285,7 @@ public class QFAccelerateActivity extends AppCompatActivity {
                     scanAnimation.r();
                     boostAnimation.r();
                     exitDialog.dismiss();
-                    EventTracker.with(AppGlobals.app).logEvent("event_clean_cancel_dialog_cancel_click");
+                    EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_cancel_click");
                 }
             });
         }
@@ -297,7 +297,7 @@ public class QFAccelerateActivity extends AppCompatActivity {
         if (boostAnimation.o()) {
             boostAnimation.p();
         }
-        EventTracker.with(AppGlobals.app).logEvent("event_clean_cancel_dialog_show");
+        EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_show");
     }
 
     public final void finishWithResult() {

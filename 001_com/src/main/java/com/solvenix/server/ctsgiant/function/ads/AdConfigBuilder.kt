@@ -13,7 +13,7 @@ object AdConfigBuilder {
         return MideVexProto.AdsConfiguration().apply {
             b = 1
             a = 2L
-            c = AppGlobals.packageName
+            c = AppGlobals.appPackage
             val paramsList = mutableListOf(buildProviderParams())
             d = paramsList.toTypedArray()
 
@@ -37,7 +37,7 @@ object AdConfigBuilder {
         return MideVexProto.AdsConfiguration().apply {
             b = 1
             a = 1L
-            c = AppGlobals.packageName
+            c = AppGlobals.appPackage
             d = emptyArray()
             e = emptyArray()
             g = true

@@ -6,7 +6,7 @@ import com.lbe.mpsp.nano.PreferenceProto.PreferenceItem
 import com.lbe.mpsp.nano.PreferenceProto.PreferenceStorage
 import com.lbe.mpsp.nano.PreferenceProto.StringArray
 import com.lbe.mpsp.nano.PreferenceProto.TimeInterval
-import com.jalritec.module_base.ChannelUtils
+import com.jalritec.module_base.AppChannel
 import com.solvenix.server.ctsgiant.function.ads.PolicyItemBuilder
 import java.util.concurrent.TimeUnit
 
@@ -35,7 +35,7 @@ object AdsPolicyProvider {
                 .page("splash_express")
                 .key("key_enable")
                 .type(11)
-                .value(!ChannelUtils.channel().contains("3"))
+                .value(!AppChannel.channel().contains("3"))
                 .force(itemWithFalse)
                 .build()
         )
@@ -801,9 +801,9 @@ object AdsPolicyProvider {
         list.add(PolicyItemBuilder().key("key_is_verify")
             .type(11).value(true).force(false).page("page_default").build())
 
-        // Mirrors AppGlobals.checkEnabled at build time. It is not forced.
+        // Mirrors AppGlobals.crashReporting at build time. It is not forced.
         list.add(PolicyItemBuilder().key("key_pause_lazarus")
-            .type(11).value(AppGlobals.checkEnabled).force(false).page("page_default").build())
+            .type(11).value(AppGlobals.crashReporting).force(false).page("page_default").build())
 
         // Type 32 carries a StringArray. It is given an empty array, so the list holds no entries,
         // rather than being left unset.

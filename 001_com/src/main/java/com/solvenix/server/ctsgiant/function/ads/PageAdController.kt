@@ -201,10 +201,10 @@ object PageAdController {
         if (UserMsgUtils.isVip()) {
             return false
         }
-        if (BaseApp.I(BaseApp.u()) && !ignoreInterval) {
+        if (BaseApp.isRestrictedMode(BaseApp.getInstance()) && !ignoreInterval) {
             return false
         }
-        val spUtil = g7.a.a(BaseApp.u()).b("page_ads_control")
+        val spUtil = g7.a.a(BaseApp.getInstance()).b("page_ads_control")
         synchronized(spUtil) {
             // disabled?
             if (spUtil.getBoolean("key_disable", false)) {

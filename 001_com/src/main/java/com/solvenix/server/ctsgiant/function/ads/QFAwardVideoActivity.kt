@@ -22,7 +22,7 @@ import com.belrovio.ctsdelete.common.utils.State
 import com.solvenix.server.ctsgiant.R
 import com.lbe.matrix.SystemInfo
 import com.lbe.midevex.MideVex
-import databinding.ActivityFoundAwardVideoBinding
+import databinding.QfActivityAwardLayoutBinding
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ import o7.k
 import o7.l
 import o7.n
 
-open class QFAwardVideoActivity : BaseActivity<AdViewModel, ActivityFoundAwardVideoBinding>() {
+open class QFAwardVideoActivity : BaseActivity<AdViewModel, QfActivityAwardLayoutBinding>() {
     companion object {
         /**
          * If the extra is absent, needPlayResult falls back to true in initView.

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils
 import com.solvenix.server.ctsgiant.R
 import com.solvenix.server.ctsgiant.base.BaseActivity
 import com.solvenix.server.ctsgiant.base.BaseViewModel
-import com.solvenix.server.ctsgiant.databinding.ActivityFullScreenAdBinding
+import databinding.QfActivityCleanFinishAdBinding
 import com.solvenix.server.ctsgiant.function.main.QFMainActivity
 import com.lbe.matrix.SystemInfo
 import com.lbe.midevex.MideVex
@@ -22,7 +22,7 @@ import o7.n
  * Full-screen page that shows one ad for the page name passed in the intent, then finishes,
  * opening the main page only if asked to.
  */
-class QFFullScreenAdActivity : BaseActivity<BaseViewModel, ActivityFullScreenAdBinding>() {
+class QFFullScreenAdActivity : BaseActivity<BaseViewModel, QfActivityCleanFinishAdBinding>() {
 
     /**
      * Set once show has been called, so that coming back to this page after the ad closes it in

@@ -34,11 +34,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 import reflect.TypeHolder;
 
-import stats.PageStatsReporter;
+import storage.Preferences;
 
 public class QFAvActivity extends FragmentActivity {
 
@@ -55,7 +55,7 @@ public class QFAvActivity extends FragmentActivity {
      * 0, which makes elapsed huge, so a first run is due.
      */
     public static boolean isScanDue() {
-        PageStatsReporter tracker = PageStatsReporter.INSTANCE;
+        Preferences tracker = Preferences.INSTANCE;
         long lastScanTime = tracker.getLong("time", 0L);
         long elapsed = System.currentTimeMillis() - lastScanTime;
 
@@ -76,20 +76,20 @@ public class QFAvActivity extends FragmentActivity {
     }
 
     private void onConfirmExit(View view) {
-        EventTracker.with(AppGlobals.app).logEvent("event_clean_cancel_dialog_confirm_click");
-        EventTracker.with(AppGlobals.app).logEvent("event_antivirus_page_close");
+        EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_confirm_click");
+        EventTracker.getInstance(AppGlobals.app).track("event_antivirus_page_close");
         exitDialog.dismiss();
         showFinishAd();
     }
 
     private void onCancelExit(View view) {
-        EventTracker.with(AppGlobals.app).logEvent("event_clean_cancel_dialog_cancel_click");
+        EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_cancel_click");
         exitDialog.dismiss();
     }
 
     public static void startPage(Context context, String source, boolean launchSplash) {
         if (source != null) {
-            EventTracker.with(context).logEvent("event_antivirus_click", "location", source);
+            EventTracker.getInstance(context).track("event_antivirus_click", "location", source);
         }
 
         // Inside the window the previous scan result is rebuilt from stored JSON and shown without
@@ -101,7 +101,7 @@ public class QFAvActivity extends FragmentActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         } else {
-            PageStatsReporter tracker = PageStatsReporter.INSTANCE;
+            Preferences tracker = Preferences.INSTANCE;
             // The default "[]" parses to an empty list. A null parse result is also replaced by an
             // empty list below.
             String encoded = tracker.getString("atData", "[]");
@@ -133,7 +133,7 @@ public class QFAvActivity extends FragmentActivity {
 
         applyFullscreen(this);
         viewModel = new ViewModelProvider(this).get(XFAntiViewModel.class);
-        setContentView(R.layout.qf_antivirus_layout);
+        setContentView(R.layout.qf_activity_anti_virus);
         // Must run before showFragment, which copies launchedFromSplash into the fragment
         // arguments.
         readLaunchExtras();
@@ -146,7 +146,7 @@ public class QFAvActivity extends FragmentActivity {
     public final void trackPageShow() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("source", getIntent().getStringExtra("source"));
-        EventTracker.with(AppGlobals.app).logEvent("event_antivirus_page_show", params);
+        EventTracker.getInstance(AppGlobals.app).track("event_antivirus_page_show", params);
     }
 
     public void showFragment(Fragment fragment) {
@@ -165,7 +165,7 @@ public class QFAvActivity extends FragmentActivity {
         fragment.setArguments(args);
         // commitAllowingStateLoss permits a commit after state is saved. The replacement can then
         // be lost if the activity is restored.
-        tx.replace(R.id.fragment_containerAv, fragment).commitAllowingStateLoss();
+        tx.replace(R.id.fl_container, fragment).commitAllowingStateLoss();
     }
 
     public final void applyFullscreen(Activity activity) {
@@ -183,7 +183,7 @@ public class QFAvActivity extends FragmentActivity {
     }
 
     public final void bindClickListeners() {
-        View closeButton = (View) findViewById(R.id.ivAvClose);
+        View closeButton = (View) findViewById(R.id.iv_close);
         closeButton.setOnClickListener((View v) -> onCloseClick(v));
     }
 
@@ -205,7 +205,7 @@ public class QFAvActivity extends FragmentActivity {
         // When this check fails, no dialog or event follows, so back does nothing.
         if (SystemInfo.u(this)) {
             exitDialog.show();
-            EventTracker.with(AppGlobals.app).logEvent("event_clean_cancel_dialog_show");
+            EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_show");
         }
     }
 

@@ -43,10 +43,10 @@ public class XFAtCompleteProvider implements QFResultProvider {
     @Override
     public View getContentView(Context context) {
         View contentView = LayoutInflater.from(context)
-                .inflate(R.layout.qf_antivirus_complete_result_layout, null);
-        TextView tvAtTitle = (TextView) contentView.findViewById(R.id.tvAtTitle);
-        View emptyLayout = contentView.findViewById(R.id.layoutEmpty);
-        LinearLayout llContainerAT = (LinearLayout) contentView.findViewById(R.id.llContainerAT);
+                .inflate(R.layout.qf_include_anti_result, null);
+        TextView tvAtTitle = (TextView) contentView.findViewById(R.id.tv_title);
+        View emptyLayout = contentView.findViewById(R.id.iv_state);
+        LinearLayout llContainerAT = (LinearLayout) contentView.findViewById(R.id.anti_container);
         // The branch uses defineCount, not resultList's size. A non-zero count with an empty list
         // shows an empty container, and a zero count hides any list items.
         if (defineCount == 0) {
@@ -70,9 +70,9 @@ public class XFAtCompleteProvider implements QFResultProvider {
         // resultList must be non-null here. Each entry adds one row, in list order.
         resultList.forEach((data)->{
             // Inflating with a null parent drops the layout_ attributes of the item's root view.
-            View appItem = inflater.inflate(R.layout.qf_antivirus_complete_result_item, null);
-            ImageView ivAppIcon = appItem.findViewById(R.id.ivAppIcon);
-            TextView tvAntiText = appItem.findViewById(R.id.tvAntiText);
+            View appItem = inflater.inflate(R.layout.qf_include_anti_result_item, null);
+            ImageView ivAppIcon = appItem.findViewById(R.id.iv_icon);
+            TextView tvAntiText = appItem.findViewById(R.id.tv_anti_virus_name);
             // Concatenating with "" turns a null package name into the text "null" instead of
             // passing null.
             ivAppIcon.setImageDrawable(PackageInfoUtils.instance.getAppIcon("" + data.getAppPkgName()));

@@ -32,7 +32,7 @@ import com.lbe.matrix.SystemInfo;
 
 import java.util.HashMap;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 /**
  * 功能：清灰页面
@@ -112,7 +112,7 @@ public class QFAshRemovalActivity extends AppCompatActivity {
      * back in initServices and initViews.
      */
     public static void start(Context context, @NonNull String source, int index) {
-        EventTracker.get(AppGlobals.app).logEventWithValue("event_clear_dust_click", LOCATION_TRACK_KEY, source);
+        EventTracker.getInstance(AppGlobals.app).track("event_clear_dust_click", LOCATION_TRACK_KEY, source);
         Intent intent = new Intent(context, QFAshRemovalActivity.class);
         intent.putExtra("source", source);
         intent.putExtra("tab_index", index);
@@ -123,7 +123,7 @@ public class QFAshRemovalActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setFullscreenStyle(this);
-        setContentView(R.layout.qf_activity_anti_water_screen);
+        setContentView(R.layout.qf_activity_ash_removal);
         initViews();
     }
 
@@ -179,7 +179,7 @@ public class QFAshRemovalActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(sourceName)) {
             map.put("source", sourceName);
         }
-        EventTracker.get(AppGlobals.app).logEventWithParams("event_clear_dust_page_show", map);
+        EventTracker.getInstance(AppGlobals.app).track("event_clear_dust_page_show", map);
 
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
@@ -201,31 +201,31 @@ public class QFAshRemovalActivity extends AppCompatActivity {
 
     public void initViews() {
         //返回按钮
-        backButton = findViewById(R.id.btn_back);
+        backButton = findViewById(R.id.iv_back);
         //开始清灰文字
-        actionButtonText = findViewById(R.id.btn_start);
+        actionButtonText = findViewById(R.id.qf_tv_clean_ash);
         //扬声器action
-        speakerButton = findViewById(R.id.speaker_action);
+        speakerButton = findViewById(R.id.fl_loudspeaker);
         //听筒action
-        earpieceButton = findViewById(R.id.earpiece_action);
+        earpieceButton = findViewById(R.id.fl_paishui);
 
         //扬声器文字
-        speakerLabel = findViewById(R.id.speaker_label);
+        speakerLabel = findViewById(R.id.tv_loudspeaker);
         //扬声器下标
-        speakerIndicator = findViewById(R.id.speaker_indicator);
+        speakerIndicator = findViewById(R.id.view_loudspeaker);
         //听筒文字
-        earpieceLabel = findViewById(R.id.earpiece_label);
+        earpieceLabel = findViewById(R.id.tv_telephone_receiver);
         //听筒下标
-        earpieceIndicator = findViewById(R.id.earpiece_indicator);
+        earpieceIndicator = findViewById(R.id.view_telephone_receiver);
 
         //听筒动画
-        earpieceAnimation = findViewById(R.id.lottie_earpiece);
+        earpieceAnimation = findViewById(R.id.iv_show_tt);
         //空闲动画
-        idleAnimation = findViewById(R.id.lottie_idle);
+        idleAnimation = findViewById(R.id.iv_show_ps);
         //扬声器动画
-        speakerAnimation = findViewById(R.id.lottie_speaker);
+        speakerAnimation = findViewById(R.id.iv_show_ysq);
         //开始文字
-        startButton = findViewById(R.id.btn_speaker);
+        startButton = findViewById(R.id.tv_clean);
         //状态文字
         statusText = findViewById(R.id.tv_status);
         //进度条
@@ -244,12 +244,12 @@ public class QFAshRemovalActivity extends AppCompatActivity {
         int id = view.getId();
 
         //返回按钮
-        if (id == R.id.btn_back) {
+        if (id == R.id.iv_back) {
             showExitDialog();
         }
 
         //扬声器
-        if (id == R.id.btn_speaker) {
+        if (id == R.id.tv_clean) {
 
             // Fast repeated taps are dropped so one gesture cannot toggle twice.
             if (ClickGuard.getInstance().isFastClick(view)) {
@@ -258,7 +258,7 @@ public class QFAshRemovalActivity extends AppCompatActivity {
 
             // This branch always routes to the speaker, whatever outputMode is selected.
             if (!isCleaning) {
-                EventTracker.get(AppGlobals.app).logEvent("event_clear_dust_speaker_click");
+                EventTracker.getInstance(AppGlobals.app).track("event_clear_dust_speaker_click");
                 configureAudioRoute(false);
                 startCleaning();
                 statusText.setVisibility(View.VISIBLE);
@@ -270,7 +270,7 @@ public class QFAshRemovalActivity extends AppCompatActivity {
         }
 
         //清灰,停止开始
-        if (id == R.id.btn_start) {
+        if (id == R.id.qf_tv_clean_ash) {
 
             if (ClickGuard.getInstance().isFastClick(view)) {
                 return;
@@ -280,11 +280,11 @@ public class QFAshRemovalActivity extends AppCompatActivity {
             if (!isCleaning) {
                 startCleaning();
                 if (outputMode == 0) {
-                    EventTracker.get(AppGlobals.app).logEvent("event_clear_dust_speaker_click");
+                    EventTracker.getInstance(AppGlobals.app).track("event_clear_dust_speaker_click");
                     configureAudioRoute(false);
                     speakerAnimation.q();
                 } else {
-                    EventTracker.get(AppGlobals.app).logEvent("event_clear_dust_earpiece_click");
+                    EventTracker.getInstance(AppGlobals.app).track("event_clear_dust_earpiece_click");
                     configureAudioRoute(true);
                     earpieceAnimation.q();
                 }
@@ -301,12 +301,12 @@ public class QFAshRemovalActivity extends AppCompatActivity {
         }
 
         //扬声器
-        if (id == R.id.speaker_action) {
+        if (id == R.id.fl_loudspeaker) {
             selectMode(0);
         }
 
         //听筒
-        if (id == R.id.earpiece_action) {
+        if (id == R.id.fl_paishui) {
             selectMode(1);
         }
     }
@@ -319,7 +319,7 @@ public class QFAshRemovalActivity extends AppCompatActivity {
         actionButtonText.setText("停止");
         isCleaning = true;
 
-        mediaPlayer = MediaPlayer.create(this, R.raw.clean_sound);
+        mediaPlayer = MediaPlayer.create(this, R.raw.speaker_cleaning);
         mediaPlayer.setVolume(1.0f, 1.0f);
         mediaPlayer.start();
         // Must follow create(), since the bar's range comes from the player's duration.
@@ -349,9 +349,9 @@ public class QFAshRemovalActivity extends AppCompatActivity {
         } else {
             map.put("type", "earpiece");
         }
-        EventTracker.get(AppGlobals.app).logEventWithParams("event_clear_dust_finish_page_show", map);
+        EventTracker.getInstance(AppGlobals.app).track("event_clear_dust_finish_page_show", map);
 
-        QFResultActivity.launch(this, new XFAshResultProvider(
+        QFResultActivity.start(this, new XFAshResultProvider(
                 "声波清灰已完成",
                 sourceName,
                 "event_clear_dust_finish_page_show",
@@ -395,7 +395,7 @@ public class QFAshRemovalActivity extends AppCompatActivity {
         if (mode == 0) {
             speakerLabel.setTextColor(this.getColor(R.color.white));
             speakerIndicator.setVisibility(View.VISIBLE);
-            earpieceLabel.setTextColor(this.getColor(R.color.white_half));
+            earpieceLabel.setTextColor(this.getColor(R.color.xf_sq_white_alpha_70));
             earpieceIndicator.setVisibility(View.GONE);
 
             earpieceAnimation.setVisibility(View.INVISIBLE);
@@ -404,13 +404,13 @@ public class QFAshRemovalActivity extends AppCompatActivity {
 
             startButton.setVisibility(View.INVISIBLE);
             actionButtonText.setVisibility(View.VISIBLE);
-            actionButtonText.setText(R.string.function_anti_start_cleaning);
+            actionButtonText.setText(R.string.xf_sq_fun_ash_start_ash);
         }
 
         if (mode == 1) {
             earpieceLabel.setTextColor(this.getColor(R.color.white));
             earpieceIndicator.setVisibility(View.VISIBLE);
-            speakerLabel.setTextColor(this.getColor(R.color.white_half));
+            speakerLabel.setTextColor(this.getColor(R.color.xf_sq_white_alpha_70));
             speakerIndicator.setVisibility(View.GONE);
 
             earpieceAnimation.setVisibility(View.VISIBLE);
@@ -419,7 +419,7 @@ public class QFAshRemovalActivity extends AppCompatActivity {
 
             startButton.setVisibility(View.INVISIBLE);
             actionButtonText.setVisibility(View.VISIBLE);
-            actionButtonText.setText(R.string.function_anti_start_cleaning);
+            actionButtonText.setText(R.string.xf_sq_fun_ash_start_ash);
         }
     }
 
@@ -475,19 +475,19 @@ public class QFAshRemovalActivity extends AppCompatActivity {
     public final void showExitDialog() {
         cleanDialog = new SingleButtonDialog(this);
         cleanDialog.setOnConfirmClickListener(view -> {
-            EventTracker.get(AppGlobals.app).logEvent("event_clear_dust_page_close");
-            EventTracker.get(AppGlobals.app).logEvent("event_clean_cancel_dialog_confirm_click");
+            EventTracker.getInstance(AppGlobals.app).track("event_clear_dust_page_close");
+            EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_confirm_click");
             cleanDialog.dismissDialog();
             // The page closes only after the ad step runs finishIfNeeded.
             showFinishAdThenClose();
         });
         cleanDialog.setOnCancelClickListener(view -> {
-            EventTracker.get(AppGlobals.app).logEvent("event_clean_cancel_dialog_cancel_click");
+            EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_cancel_click");
             cleanDialog.dismissDialog();
         });
         if (SystemInfo.u(this)) {
             cleanDialog.showDialog();
-            EventTracker.get(AppGlobals.app).logEvent("event_clean_cancel_dialog_show");
+            EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_show");
         }
     }
 

@@ -46,8 +46,8 @@ public class XFAshResultProvider implements QFResultProvider {
     public View getContentView(Context context) {
         // Inflated with no parent, so the root's layout params from XML are not applied until the
         // caller attaches the view.
-        View view = LayoutInflater.from(context).inflate(R.layout.qf_activity_result_anti_water, null);
-        TextView tvDesc = view.findViewById(R.id.desc);
+        View view = LayoutInflater.from(context).inflate(R.layout.qf_sq_include_ash_result, null);
+        TextView tvDesc = view.findViewById(R.id.tv_ash_desc);
         tvDesc.setText(description);
         return view;
     }

@@ -20,8 +20,8 @@ public class BatteryResult implements QFResultProvider {
     @Override
     public View getContentView(Context context) {
         // No parent is given, so the root's XML layout parameters are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_battery_optimize_result, null, false);
-        ((TextView) view.findViewById(R.id.cleaned_memory_text)).setText(mDesc);
+        View view = LayoutInflater.from(context).inflate(R.layout.qf_layout_battery_result, null, false);
+        ((TextView) view.findViewById(R.id.tv_des)).setText(mDesc);
         return view;
     }
 

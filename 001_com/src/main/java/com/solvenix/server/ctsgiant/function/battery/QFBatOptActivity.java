@@ -59,17 +59,17 @@ public class QFBatOptActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_battery_opt);
-        closeIcon = findViewById(R.id.battery_close_icon);
-        cancelText = findViewById(R.id.battery_cancel_text);
-        scanAnimation = findViewById(R.id.lottie_scan);
-        countText = findViewById(R.id.battery_count_text);
-        statusText = findViewById(R.id.status_text);
+        setContentView(R.layout.qf_activity_bat_opt);
+        closeIcon = findViewById(R.id.ic_close);
+        cancelText = findViewById(R.id.bat_title);
+        scanAnimation = findViewById(R.id.la_view);
+        countText = findViewById(R.id.tv_count);
+        statusText = findViewById(R.id.tv_des);
 
         closeIcon.setOnClickListener(this::onCloseClick);
         cancelText.setOnClickListener(this::onCancelClick);
 
-        statusText.setText(getResources().getString(R.string.battery_optimize_tip));
+        statusText.setText(getResources().getString(R.string.battery_opt_doing));
         scanAnimation.q();
         // Raises the counter on the last two ticks and on finish, then closes the page
         countDownTimer = new CountDownTimer(6000, 2000) {
@@ -80,7 +80,7 @@ public class QFBatOptActivity extends AppCompatActivity {
                 // zero.
                 progress += BatteryUtils.nextRandomCount();
                 countText.setText(String.valueOf(progress));
-                statusText.setText(getString(R.string.battery_optimize_complete));
+                statusText.setText(getString(R.string.battery_opt_done));
                 scanAnimation.g();
 
                 dismissAndFinish();
@@ -109,11 +109,7 @@ public class QFBatOptActivity extends AppCompatActivity {
         if (cancelDialog != null) {
             cancelDialog.dismiss();
         }
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
+        // Cancelled only here: stopping in onStop would leave the page stuck once it is shown again.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

@@ -65,7 +65,7 @@ public class QFBatteryActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_battery);
+        setContentView(R.layout.qf_activity_battery_better);
         initViews();
         // Runs after initViews. It is the only place source is read from the intent, and
         // onUsageClick forwards that value.
@@ -91,19 +91,19 @@ public class QFBatteryActivity extends AppCompatActivity {
         if (source != null) {
             map.put("source", source);
         }
-        EventTracker.getInstance(VirusCheckApp.application).trackWithParams("event_battery_optimization_page_show", map);
+        EventTracker.getInstance(VirusCheckApp.application).track("event_battery_optimization_page_show", map);
     }
 
     public void initViews() {
-        headerText = findViewById(R.id.battery_header_text);
-        closeIcon = findViewById(R.id.battery_close_icon);
-        backText = findViewById(R.id.battery_cancel_text);
-        waveView = findViewById(R.id.wave_view);
-        levelText = findViewById(R.id.battery_level_text);
-        percentText = findViewById(R.id.battery_percent_text);
-        statusText = findViewById(R.id.battery_current_status_text);
-        detailText = findViewById(R.id.battery_detail_text);
-        hintText = findViewById(R.id.battery_hint_presentation);
+        headerText = findViewById(R.id.to_bat_opt);
+        closeIcon = findViewById(R.id.ic_close);
+        backText = findViewById(R.id.bat_title);
+        waveView = findViewById(R.id.wl_battery);
+        levelText = findViewById(R.id.tv_battery_level);
+        percentText = findViewById(R.id.tv_level);
+        statusText = findViewById(R.id.bat_state);
+        detailText = findViewById(R.id.bat_voltage);
+        hintText = findViewById(R.id.bat_tech);
         closeIcon.setOnClickListener(this::onCloseClick);
         backText.setOnClickListener(this::onCancelClick);
         headerText.setOnClickListener(this::onUsageClick);
@@ -123,11 +123,11 @@ public class QFBatteryActivity extends AppCompatActivity {
     }
 
     private void update(BatteryInfo info) {
-        // The wave uses getPercent while both texts use getLevel, so the two can differ.
+        // The wave and the "%" text use getPercent; the level text shows the raw getLevel.
         waveView.setProcess(info.getPercent());
         levelText.setText(String.valueOf(info.getLevel()));
-        // The fixed locale keeps digits in ASCII. A level of 57 gives "57%".
-        percentText.setText(String.format(Locale.CHINA, "%d%%", info.getLevel()));
+        // The fixed locale keeps digits in ASCII. A percent of 57 gives "57%".
+        percentText.setText(String.format(Locale.CHINA, "%d%%", info.getPercent()));
         statusText.setText(info.getState());
         detailText.setText(info.getVoltage());
         hintText.setText(info.getBatTech());

@@ -8,7 +8,7 @@ import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.function.result.XFResultProvider;
 import com.solvenix.server.ctsgiant.function.result.XFResultRecommendType;
 
-import databinding.DeepCleanResultBinding;
+import databinding.QfSingleHeaderResultViewBinding;
 
 /**
  * Garbage clean result card with fixed ad page names. The text, source and both event names come
@@ -23,7 +23,7 @@ public class XFCleanSingleResultProvider implements XFResultProvider {
 
     @Override
     public View getContentView(Context context) {
-        DeepCleanResultBinding binding = DeepCleanResultBinding.inflate(LayoutInflater.from(context), null, false);
+        QfSingleHeaderResultViewBinding binding = QfSingleHeaderResultViewBinding.inflate(LayoutInflater.from(context), null, false);
         // A null text leaves the view empty, since TextView treats null as an empty string.
         binding.textView.setText(text);
         return binding.getRoot();
@@ -56,7 +56,7 @@ public class XFCleanSingleResultProvider implements XFResultProvider {
 
     @Override
     public String getTitle(Context context) {
-        return context.getString(R.string.deep_clean_title);
+        return context.getString(R.string.deep_garbage_clean);
     }
 
     @Override

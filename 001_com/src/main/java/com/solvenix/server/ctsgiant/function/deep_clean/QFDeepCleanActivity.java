@@ -22,7 +22,7 @@ import analytics.EventTracker;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import stats.PageStatsReporter;
+import storage.Preferences;
 
 /**
  * Hosts CleanFragment for a garbage clean. Back asks for confirmation, and leaving shows an ad
@@ -51,7 +51,7 @@ public class QFDeepCleanActivity extends AppCompatActivity {
     // A missing key reads as 0, so the first check is always true. Example: last clean at t gives
     // false at t+9 min and true at t+11 min. Exactly t+10 min gives false, because the test is a
     // strict >.
-    long lastCleanTime = PageStatsReporter.INSTANCE.getLong("pre_garbage_clean_time", 0);
+    long lastCleanTime = Preferences.INSTANCE.getLong("pre_garbage_clean_time", 0);
     return Boolean.valueOf(System.currentTimeMillis() - lastCleanTime > CLEAN_INTERVAL_MILLIS);
   }
 
@@ -64,7 +64,7 @@ public class QFDeepCleanActivity extends AppCompatActivity {
     String stringExtra = getIntent().getStringExtra("source");
     HashMap hashMap = new HashMap();
     hashMap.put("source", stringExtra);
-    EventTracker.get(VirusCheckApp.application).track("event_trash_clean_page_show", hashMap);
+    EventTracker.getInstance(VirusCheckApp.application).track("event_trash_clean_page_show", hashMap);
   }
 
   @Override
@@ -101,7 +101,7 @@ public class QFDeepCleanActivity extends AppCompatActivity {
     // Listeners are set even when the activity is not alive, but the dialog and its event appear
     // only while it is. Each call replaces cancelDialog with a new dialog.
     if (SystemInfo.isActivityAlive(this)) {
-      EventTracker.get(VirusCheckApp.application).track("event_clean_cancel_dialog_show");
+      EventTracker.getInstance(VirusCheckApp.application).track("event_clean_cancel_dialog_show");
       this.cancelDialog.show();
     }
   }
@@ -132,13 +132,13 @@ public class QFDeepCleanActivity extends AppCompatActivity {
    */
   private void onCancelDialogConfirmClick(View view) {
     this.cancelDialog.dismiss();
-    EventTracker.get(VirusCheckApp.application).track("event_clean_cancel_dialog_cancel_click");
-    EventTracker.get(VirusCheckApp.application).track("event_trash_clean_page_close");
+    EventTracker.getInstance(VirusCheckApp.application).track("event_clean_cancel_dialog_confirm_click");
+    EventTracker.getInstance(VirusCheckApp.application).track("event_trash_clean_page_close");
     showAdThenFinish();
   }
 
   private void onCancelDialogCancelClick(View view) {
-    EventTracker.get(VirusCheckApp.application).track("event_clean_cancel_dialog_confirm_click");
+    EventTracker.getInstance(VirusCheckApp.application).track("event_clean_cancel_dialog_cancel_click");
     this.cancelDialog.dismiss();
   }
 }

@@ -40,7 +40,7 @@ public class QFPhoneDetectActivity extends AppCompatActivity {
      * The ad-then-finish step runs only while the activity is alive.
      */
     private void onCancelDialogConfirmClick(View view) {
-        EventTracker.get(VirusCheckApp.application).track("event_clean_cancel_dialog_confirm_click");
+        EventTracker.getInstance(VirusCheckApp.application).track("event_clean_cancel_dialog_confirm_click");
         this.cancelDialog.dismiss();
         this.scanAnimation.g();
         if (SystemInfo.isActivityAlive(this)) {
@@ -49,7 +49,7 @@ public class QFPhoneDetectActivity extends AppCompatActivity {
     }
 
     private void onCancelDialogCancelClick(View view) {
-        EventTracker.get(VirusCheckApp.application).track("event_clean_cancel_dialog_cancel_click");
+        EventTracker.getInstance(VirusCheckApp.application).track("event_clean_cancel_dialog_cancel_click");
         this.cancelDialog.dismiss();
     }
 
@@ -59,7 +59,7 @@ public class QFPhoneDetectActivity extends AppCompatActivity {
      */
     public static void start(Context context, String str) {
         if (str != null) {
-            EventTracker.get(context).track("event_phone_detection_click", "location", str);
+            EventTracker.getInstance(context).track("event_phone_detection_click", "location", str);
         }
         if (DetectHelper.isDetectDue()) {
             Intent intent = new Intent(context, QFPhoneDetectActivity.class);
@@ -109,7 +109,7 @@ public class QFPhoneDetectActivity extends AppCompatActivity {
                 QFPhoneDetectActivity.this.onScanFinished();
             }
         });
-        EventTracker.get(VirusCheckApp.application).track("event_phone_detection_page_show", "source", this.source);
+        EventTracker.getInstance(VirusCheckApp.application).track("event_phone_detection_page_show", "source", this.source);
         // Preloads the slot that showAdThenFinish later shows.
         PageAdController.INSTANCE.preloadAd(this, "phone_detection_finish_standalone");
     }

@@ -12,7 +12,7 @@ import com.solvenix.server.ctsgiant.R
 import com.solvenix.server.ctsgiant.function.main.WelcomeSplashHelper
 import com.solvenix.server.ctsgiant.function.util.PermissionUtils
 import com.solvenix.server.ctsgiant.utils.UserMsgUtils
-import databinding.AuthorityDialogBinding
+import databinding.QfDialogAllPermissionUseBinding
 
 /**
  * 权限声明 dialog
@@ -27,7 +27,7 @@ class AuthorityDialog2(
     AdDialog(context) {
 
 
-    private lateinit var binding: AuthorityDialogBinding
+    private lateinit var binding: QfDialogAllPermissionUseBinding
 
     init {
         this.getBaseBinding().dialogContainer.background = null

@@ -11,14 +11,14 @@ import androidx.databinding.DataBindingUtil;
 
 import base.BaseDialog;
 
-import databinding.DialogSecondaryButtonBinding;
+import databinding.QfDialogConfirmStopBinding;
 
 /**
  * Same shape as SingleButtonDialog with a different layout. Cancel dismisses unless its listener
  * is replaced.
  */
 public class SecondaryButtonDialog extends BaseDialog {
-    public DialogSecondaryButtonBinding binding;
+    public QfDialogConfirmStopBinding binding;
 
     public SecondaryButtonDialog(@NonNull Context context) {
         super(context);

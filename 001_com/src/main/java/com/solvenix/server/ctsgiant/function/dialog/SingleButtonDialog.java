@@ -11,14 +11,14 @@ import androidx.databinding.DataBindingUtil;
 
 import base.BaseDialog;
 
-import databinding.DialogSingleButtonBinding;
+import databinding.QfQuitConfirmDialogBinding;
 
 /**
  * Dialog whose content comes from createView. Cancel dismisses by default until a caller replaces
  * its listener.
  */
 public class SingleButtonDialog extends BaseDialog {
-    public DialogSingleButtonBinding binding;
+    public QfQuitConfirmDialogBinding binding;
 
     public SingleButtonDialog(@NonNull Context context) {
         super(context);

@@ -42,7 +42,7 @@ object AgreementHelper {
         val termsUrl = context.resources.getString(2114715826)
         val privacyUrl = context.resources.getString(2114715750)
         val result =
-            context.resources.getString(R.string.cts_clean_top_on_user_agreement, termsUrl, privacyUrl)
+            context.resources.getString(R.string.xf_sq_policy_desc_main, termsUrl, privacyUrl)
         return SpannableStringBuilder(
             HtmlCompat.fromHtml(
                 result,
@@ -58,7 +58,7 @@ object AgreementHelper {
         val termsUrl = context.resources.getString(2114715826)
         val privacyUrl = context.resources.getString(2114715750)
         val result = context.resources.getString(
-            R.string.cts_clean_top_on_privacy_agreement,
+            R.string.xf_sq_privacy_policy_desc,
             termsUrl,
             privacyUrl
         )

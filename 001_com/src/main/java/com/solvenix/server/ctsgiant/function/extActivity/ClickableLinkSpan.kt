@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
-import app.core.AppGlobals
+import app.bootstrap.AppGlobals
 import com.solvenix.server.ctsgiant.function.outside.QFNewsWebActivity
 import com.jalritec.module_base.BaseApp
 

@@ -17,20 +17,20 @@ import com.jalritec.module_base.utils.ReportKeyEventUtils;
 
 import consent.ConsentManager;
 
-import prefs.PreferenceHelper;
-import prefs.PreferenceStorage;
+import storage.Preferences;
+import storage.PrefsStore;
 
-import tracker.EventTracker;
+import analytics.EventTracker;
 
 import adconfig.AdManager;
 
-import databinding.ActivityPrivacyBinding;
+import databinding.QfActivityPrivacyPolicyBinding;
 
 import startup.StartupManager;
 
 public class QFXfPrivacyActivity extends AppCompatActivity {
 
-    public ActivityPrivacyBinding binding;
+    public QfActivityPrivacyPolicyBinding binding;
 
     public final void bindButtons() {
         binding.btnDisagree.setOnClickListener(new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class QFXfPrivacyActivity extends AppCompatActivity {
     public final void fetchAdsConfig() {
         // Strict mode reads the strict key. A missing entry leaves AdManager unchanged, and any
         // exception is dropped so agreement still completes.
-        PreferenceStorage storage = PreferenceHelper.getInstance(AppGlobals.app).getStorage("page_ads_configuration");
+        PrefsStore storage = Preferences.getInstance(AppGlobals.app).getStore("page_ads_configuration");
         try {
             byte[] config = storage.getBytes(com.lbe.matrix.MatrixHelper.isStrictMode(this) ? "key_strict_ads_configuration" : "key_ads_configuration", null);
             if (config != null) {
@@ -78,7 +78,7 @@ public class QFXfPrivacyActivity extends AppCompatActivity {
     }
 
     public final void inflateContentView() {
-        ActivityPrivacyBinding inflated = ActivityPrivacyBinding.inflate(getLayoutInflater());
+        QfActivityPrivacyPolicyBinding inflated = QfActivityPrivacyPolicyBinding.inflate(getLayoutInflater());
         this.binding = inflated;
         setContentView(inflated.getRoot());
     }

@@ -11,8 +11,8 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import analytics.AnalyticsTracker
-import app.core.AppGlobals
+import analytics.EventTracker
+import app.bootstrap.AppGlobals
 import com.solvenix.server.ctsgiant.R
 import com.solvenix.server.ctsgiant.function.util.PermissionUtils
 
@@ -34,7 +34,7 @@ object AuthorityDialogHelper {
         val dialog = builder.create()
         val btnPlus: Button = dialogView.findViewById(R.id.btnConfirm)
         btnPlus.setOnClickListener {
-            AnalyticsTracker.getInstance(AppGlobals.app).trackEvent(
+            EventTracker.getInstance(AppGlobals.app).track(
                 "authority_dialog_confirm"
             )
             // Confirming also dismisses, which marks again through the dismiss listener; the write
@@ -43,7 +43,7 @@ object AuthorityDialogHelper {
             callback.onConfirm()
             dialog.dismiss()
         }
-        AnalyticsTracker.getInstance(AppGlobals.app).trackEvent(
+        EventTracker.getInstance(AppGlobals.app).track(
             "authority_dialog_show"
         )
         // Size and gravity are set after show() so they apply to the window the dialog has

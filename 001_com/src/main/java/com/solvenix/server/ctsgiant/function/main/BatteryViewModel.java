@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.belrovio.ctsdelete.common.utils.FileSizeUtils;
-import com.belrovio.ctsdelete.common.utils.SpUtils;
+import storage.Preferences;
 import com.solvenix.server.ctsgiant.function.accelerate.QFAccelerateActivity;
 import com.solvenix.server.ctsgiant.function.deep_clean.QFDeepCleanActivity;
 import com.solvenix.server.ctsgiant.function.wxclean.QFCleanWechatActivity;
@@ -34,7 +34,7 @@ import java.math.RoundingMode;
  * Supplies free storage, the battery estimate and status flags to the UI through LiveData.
  */
 public class BatteryViewModel extends ViewModel {
-    public MutableLiveData<StorageInfo> storageInfo = new MutableLiveData();
+    public MutableLiveData<DeviceInfo> storageInfo = new MutableLiveData();
     public MutableLiveData<BatteryInfo> batteryInfo = new MutableLiveData<>();
     public MutableLiveData<Boolean> needsBoost = new MutableLiveData<>(false);
     public MutableLiveData<Boolean> notCharging = new MutableLiveData<>(false);
@@ -109,11 +109,11 @@ public class BatteryViewModel extends ViewModel {
 
 
     //存储信息
-    public final StorageInfo buildStorageInfo() {
+    public final DeviceInfo buildStorageInfo() {
         long total = StorageUtils.getTotalSize();
         long used = total - StorageUtils.getAvailableSize();
         // total - used equals the available size, so free space is what gets shown.
-        return new StorageInfo(FileSizeUtils.INSTANCE.formatSize(total - used, false));
+        return new DeviceInfo(FileSizeUtils.INSTANCE.formatSize(total - used, false));
     }
 
 
@@ -161,7 +161,7 @@ public class BatteryViewModel extends ViewModel {
         batteryReceiver = new BatteryReceiver();
         // ACTION_BATTERY_CHANGED is sticky, so registerReceiver returns the last battery intent at
         // once and the data fills immediately.
-        Intent batteryIntent = BaseApp.getContext().registerReceiver(batteryReceiver, intentFilter);
+        Intent batteryIntent = BaseApp.getInstance().registerReceiver(batteryReceiver, intentFilter);
         updateBatteryInfo(batteryIntent);
     }
 
@@ -195,7 +195,7 @@ public class BatteryViewModel extends ViewModel {
             String POWER_PROFILE_CLASS = "com.android.internal.os.PowerProfile";
             Class<?> powerProfile = Class.forName(POWER_PROFILE_CLASS);
             // Reads a hidden framework class by reflection. Any failure returns 0.
-            Object powerProfileInstance = powerProfile.getConstructor(Context.class).newInstance(BaseApp.getContext());
+            Object powerProfileInstance = powerProfile.getConstructor(Context.class).newInstance(BaseApp.getInstance());
             double batteryCapacity = (double) powerProfile.getMethod("getAveragePower", String.class)
                     .invoke(powerProfileInstance, "battery.capacity");
             return batteryCapacity;
@@ -210,11 +210,11 @@ public class BatteryViewModel extends ViewModel {
     //是否显示新手引导
     public boolean isGuideShown() {
         // Returns true until markGuideShown() stores false.
-        return SpUtils.INSTANCE.getBoolean(str, true);
+        return Preferences.INSTANCE.getBoolean(str, true);
     }
 
     //标记已显示过引导
     public void markGuideShown() {
-        SpUtils.INSTANCE.putBoolean(str, false);
+        Preferences.INSTANCE.putBoolean(str, false);
     }
 }

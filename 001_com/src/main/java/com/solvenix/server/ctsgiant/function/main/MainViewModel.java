@@ -138,9 +138,9 @@ public class MainViewModel extends ViewModel {
         // Must run before the getAt*Str calls, which read remainingMinutes.
         calculateTimes(powerCapacity, AVG_CURRENT_VALUE);
 
-        batteryInfo.setTimeAt70(getAt70Str());
-        batteryInfo.setTimeAt75(getAt75Str());
-        batteryInfo.setTimeAt80(getAt80Str());
+        batteryInfo.setTime70(getAt70Str());
+        batteryInfo.setTime75(getAt75Str());
+        batteryInfo.setTime80(getAt80Str());
 
         batteryInfoLive.postValue(batteryInfo);
     }

@@ -27,7 +27,7 @@ import com.solvenix.server.ctsgiant.function.wxclean.QFCleanWechatActivity;
 import com.solvenix.server.ctsgiant.utils.SystemInfoUtils;
 import com.solvenix.server.ctsgiant.utils.UserMsgUtils;
 
-import tracker.EventTracker;
+import analytics.EventTracker;
 
 import toast.ToastHelper;
 
@@ -140,24 +140,24 @@ public class QFCleanListActivity extends AppCompatActivity {
      * Every other method reads these fields, so this runs right after setContentView.
      */
     public final void bindViews() {
-        titleText = findViewById(R.id.txt_title);
-        backButton = findViewById(R.id.iv_back_center);
-        garbageLayout = findViewById(R.id.cl_garbage_clean);
-        garbageTitle = findViewById(R.id.txt_garbage_clean_title);
-        garbageSummary = findViewById(R.id.txt_garbage_clean_content);
-        garbageIcon = findViewById(R.id.btn_clean_garbage);
+        titleText = findViewById(R.id.tv_title);
+        backButton = findViewById(R.id.iv_back);
+        garbageLayout = findViewById(R.id.cl_gb_clean);
+        garbageTitle = findViewById(R.id.tv_gb_clean_title);
+        garbageSummary = findViewById(R.id.tv_gb_clean_desc);
+        garbageIcon = findViewById(R.id.tv_gb_clean_btn);
         wxLayout = findViewById(R.id.cl_wx_clean);
-        wxTitle = findViewById(R.id.txt_wx_clean_title);
-        wxSummary = findViewById(R.id.txt_wx_clean_content);
-        wxIcon = findViewById(R.id.btn_clean_wx);
-        videoLayout = findViewById(R.id.cl_video_app_clean);
-        videoTitle = findViewById(R.id.txt_video_app_title);
-        videoSummary = findViewById(R.id.txt_video_app_content);
-        videoIcon = findViewById(R.id.btn_clean_video_app);
+        wxTitle = findViewById(R.id.tv_wx_clean_title);
+        wxSummary = findViewById(R.id.tv_wx_clean_desc);
+        wxIcon = findViewById(R.id.tv_wx_clean_btn);
+        videoLayout = findViewById(R.id.cl_video_clean);
+        videoTitle = findViewById(R.id.tv_video_clean_title);
+        videoSummary = findViewById(R.id.tv_video_clean_desc);
+        videoIcon = findViewById(R.id.tv_video_clean_btn);
         memoryLayout = findViewById(R.id.cl_memory_clean);
-        memoryTitle = findViewById(R.id.txt_memory_clean_title);
-        memorySummary = findViewById(R.id.txt_memory_clean_content);
-        memoryIcon = findViewById(R.id.btn_clean_memory);
+        memoryTitle = findViewById(R.id.tv_memory_clean_title);
+        memorySummary = findViewById(R.id.tv_memory_clean_desc);
+        memoryIcon = findViewById(R.id.tv_memory_clean_btn);
     }
 
     /**
@@ -215,7 +215,7 @@ public class QFCleanListActivity extends AppCompatActivity {
      */
     public final void handleFunction(QFFunType type) {
         if (!UserMsgUtils.INSTANCE.hasVipAccess(this)) {
-            GetVipActivity.launch2(this, "clean", false);
+            GetVipActivity.open(this, "clean", false);
             return;
         }
         if (type.isReqSdcardPermission()) {

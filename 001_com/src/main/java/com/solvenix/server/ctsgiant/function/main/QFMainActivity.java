@@ -122,9 +122,9 @@ public class QFMainActivity extends AppCompatActivity {
 
     // Observer: update device info text views
     private void updateDeviceInfo(DeviceInfo deviceInfo) {
-        deviceNameText.setText(deviceInfo.getDeviceName());
-        androidVersionText.setText("Android " + deviceInfo.getAndroidVersion());
-        deviceInfoText.setText(deviceInfo.getDeviceInfo());
+        deviceNameText.setText(deviceInfo.getModel());
+        androidVersionText.setText("Android " + deviceInfo.getOsVersion());
+        deviceInfoText.setText(deviceInfo.getLabel());
     }
 
     // Observer: update 4 stats cards with battery time values
@@ -146,13 +146,13 @@ public class QFMainActivity extends AppCompatActivity {
     private void showCustomerService(final View view) {
         BottomActionDialog bottomActionDialog = new BottomActionDialog(QFMainActivity.this);
         bottomActionDialog.show();
-        EventTracker.getInstance(AppGlobals.INSTANCE).logEvent("event_customer_service_click");
+        EventTracker.getInstance(AppGlobals.app).track("event_customer_service_click");
     }
 
     // Click: navigate to VIP page
     private void openVip(final View view) {
         if (dismissOverlay()) return;
-        GetVipActivity.launch(this, "home", false);
+        GetVipActivity.open(this, "home", false);
     }
 
     // Click: navigate to settings page
@@ -169,7 +169,7 @@ public class QFMainActivity extends AppCompatActivity {
         // Users without VIP access are sent to the VIP page, tagged with this card's source,
         // instead of the feature.
         if (!UserMsgUtils.INSTANCE.hasVipAccess(this)) {
-            GetVipActivity.launch(this, "home_battery", false);
+            GetVipActivity.open(this, "home_battery", false);
             return;
         }
         QFBatteryActivity.start(this, location);
@@ -179,7 +179,7 @@ public class QFMainActivity extends AppCompatActivity {
     private void onPhoneDetectClick(View v) {
         if (dismissOverlay()) return;
         if (!UserMsgUtils.INSTANCE.hasVipAccess(this)) {
-            GetVipActivity.launch(this, "home_phone", false);
+            GetVipActivity.open(this, "home_phone", false);
             return;
         }
         QFPhoneDetectActivity.start(this, location);
@@ -249,8 +249,8 @@ public class QFMainActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
-        EventTracker.getInstance(AppGlobals.INSTANCE).logEvent("event_home_show");
+        setContentView(R.layout.qf_main_activity);
+        EventTracker.getInstance(AppGlobals.app).track("event_home_show");
 
         // Initialize ViewModel
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
@@ -268,43 +268,43 @@ public class QFMainActivity extends AppCompatActivity {
 
     public final void bindViews() {
 
-        titleView = findViewById(R.id.title);
-        settingsButton = findViewById(R.id.settingsButton);
+        titleView = findViewById(R.id.tv_title);
+        settingsButton = findViewById(R.id.iv_setting);
 
         // Battery card
-        batteryCard = findViewById(R.id.batteryCard);
-        cardIcon = findViewById(R.id.cardIcon);
-        statValueOne = findViewById(R.id.statValue1);
-        statValueTwo = findViewById(R.id.statValue2);
-        statValueThree = findViewById(R.id.statValue3);
-        statValueFour = findViewById(R.id.statValue4);
-        healthLabel = findViewById(R.id.powerValue);
-        healthText = findViewById(R.id.storageText);
+        batteryCard = findViewById(R.id.cl_battery);
+        cardIcon = findViewById(R.id.iv_battery_icon);
+        statValueOne = findViewById(R.id.tv_battery_level);
+        statValueTwo = findViewById(R.id.tv_battery_remain);
+        statValueThree = findViewById(R.id.tv_level);
+        statValueFour = findViewById(R.id.tv_remain);
+        healthLabel = findViewById(R.id.tv_label);
+        healthText = findViewById(R.id.tv_need_opt);
 
         // Phone detection card
-        detectCard = findViewById(R.id.detectCard);
-        detectIcon = findViewById(R.id.detectIcon);
-        detectStatusText = findViewById(R.id.statusText);
+        detectCard = findViewById(R.id.cl_phone_check);
+        detectIcon = findViewById(R.id.iv_phone_check_icon);
+        detectStatusText = findViewById(R.id.tv_phone_state);
 
-        cleanCard = findViewById(R.id.cleanCard);
-        deviceNameText = findViewById(R.id.phoneText);
-        androidVersionText = findViewById(R.id.androidVersionText);
-        deviceInfoText = findViewById(R.id.deviceInfo);
+        cleanCard = findViewById(R.id.ll_clean);
+        deviceNameText = findViewById(R.id.tv_model);
+        androidVersionText = findViewById(R.id.tv_android_version);
+        deviceInfoText = findViewById(R.id.tv_free_disk);
 
-        statsLayout = findViewById(R.id.statsLayout);
-        optimizeCard = findViewById(R.id.optimizeCard);
-        divider = findViewById(R.id.divider);
-        extraText = findViewById(R.id.extraText);
+        statsLayout = findViewById(R.id.ll_tab);
+        optimizeCard = findViewById(R.id.ll_opt);
+        divider = findViewById(R.id.clean_opt_line);
+        extraText = findViewById(R.id.tv_opt_now);
 
         // Primary action + guide overlay
-        primaryView = findViewById(R.id.primaryView);
+        primaryView = findViewById(R.id.cl_vip);
         // Same id as primaryView, so both fields hold the same view.
-        headerView = findViewById(R.id.primaryView);
-        overlayView = findViewById(R.id.overlayView);
-        scrollView = findViewById(R.id.scrollView);
-        customerServiceView = findViewById(R.id.customerServiceView);
-        vipView = findViewById(R.id.vipView);
-        vipBanner = findViewById(R.id.vipBanner);
+        headerView = findViewById(R.id.cl_vip);
+        overlayView = findViewById(R.id.guide_layout);
+        scrollView = findViewById(R.id.root_nested_scroll);
+        customerServiceView = findViewById(R.id.img_service);
+        vipView = findViewById(R.id.iv_vip);
+        vipBanner = findViewById(R.id.img_vip_banner);
     }
 
     public final void bindClickListeners() {
@@ -323,15 +323,15 @@ public class QFMainActivity extends AppCompatActivity {
     public final void observeViewModel() {
         // These observers are tied to this activity's lifecycle. Updates arrive only while it is
         // at least started and stop once it is destroyed.
-        viewModel.optimal.observe(this, optimal -> {
+        viewModel.needsBoost.observe(this, optimal -> {
             updateHealthText(optimal);
         });
 
-        viewModel.detected.observe(this, isDetected -> {
+        viewModel.notCharging.observe(this, isDetected -> {
             updateDetectStatus(isDetected);
         });
 
-        viewModel.deviceInfo.observe(this, deviceInfo -> {
+        viewModel.storageInfo.observe(this, deviceInfo -> {
             updateDeviceInfo(deviceInfo);
         });
 
@@ -347,7 +347,7 @@ public class QFMainActivity extends AppCompatActivity {
 
     private void openVipFromHome(View v) {
         // Opens the VIP page without checking or dismissing the overlay.
-        GetVipActivity.launch(this, "home", false);
+        GetVipActivity.open(this, "home", false);
     }
 
     public final void refreshViewModel() {
@@ -357,8 +357,8 @@ public class QFMainActivity extends AppCompatActivity {
     public final void showOverlayIfNeeded() {
         // The overlay shows only when the view model asks for the guide, it is not already up, and
         // no welcome dialog is pending, so it never stacks on that dialog.
-        if (viewModel.shouldShowGuide() && !overlayShown) {
-            if (!WelcomeSplashHelper.Companion.shouldShowWelcome()) {
+        if (viewModel.isGuideShown() && !overlayShown) {
+            if (!WelcomeSplashHelper.INSTANCE.shouldShowWelcome()) {
                 overlayShown = true;
                 overlayView.setVisibility(View.VISIBLE);
                 vipBanner.setVisibility(View.GONE);
@@ -451,7 +451,7 @@ public class QFMainActivity extends AppCompatActivity {
     public final void ensureAuthority(ApkLoadListener<Boolean> listener, boolean restrictedMode) {
         // The dialog is created once and reused. A later onStart only shows it again if it is no
         // longer showing.
-        if (WelcomeSplashHelper.Companion.shouldShowWelcome()) {
+        if (WelcomeSplashHelper.INSTANCE.shouldShowWelcome()) {
             if (adDialog == null) {
                 adDialog = WelcomeSplashHelper.showDialog(QFMainActivity.this, new WelcomeSplashHelper.WelcomeCallback() {
                     @Override
@@ -461,9 +461,9 @@ public class QFMainActivity extends AppCompatActivity {
                         // requests permissions.
                         listener.onResult(true);
                     }
-                }, restrictedMode, new u9.a<kotlin.q>() {
+                }, restrictedMode, new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                     @Override
-                    public kotlin.q invoke() {
+                    public kotlin.Unit invoke() {
                         // Hands off to showAdDialog, which ends in showOverlayIfNeeded.
                         showAdDialog();
                         return null;

@@ -106,14 +106,14 @@ public class QFOptListActivity extends AppCompatActivity {
      * The click is logged before launching, so every entry through start is counted.
      */
     public static final void start(Activity activity) {
-        EventTracker.getInstance(AppGlobals.INSTANCE).logEvent("event_optimization_click");
+        EventTracker.getInstance(AppGlobals.app).track("event_optimization_click");
         activity.startActivity(new Intent(activity, QFOptListActivity.class));
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_opt_list);
+        setContentView(R.layout.qf_activity_opt_list);
         bindViews();
 
         // Observers are attached before loading starts, so the first loaded lists reach the size
@@ -180,7 +180,7 @@ public class QFOptListActivity extends AppCompatActivity {
     public final void openFunction(QFFunType type) {
         // Without VIP access, every function leads to the VIP page and nothing else is checked.
         if(!UserMsgUtils.INSTANCE.hasVipAccess(this)) {
-            GetVipActivity.launch(QFOptListActivity.this, "clean", false);
+            GetVipActivity.open(QFOptListActivity.this, "clean", false);
             return;
         }
         // Storage is checked before location. The ordinal is handed on as the request code so
@@ -199,11 +199,11 @@ public class QFOptListActivity extends AppCompatActivity {
                     QFAshRemovalActivity.start(QFOptListActivity.this, source, 0);
                     break;
                 case WIFI_OPTIMIZE:
-                    EventTracker.getInstance(AppGlobals.INSTANCE).logEvent("event_channel_optimization_click", "location", "optimization");
+                    EventTracker.getInstance(AppGlobals.app).track("event_channel_optimization_click", "location", "optimization");
                     QfWifiActivity.start(QFOptListActivity.this, source);
                     break;
                 case POWER_SAVE:
-                    EventTracker.getInstance(AppGlobals.INSTANCE).logEvent("event_phone_battery_saving_click", "location", "optimization");
+                    EventTracker.getInstance(AppGlobals.app).track("event_phone_battery_saving_click", "location", "optimization");
                     QFPowerActivity.start(QFOptListActivity.this, source);
                     break;
                 case FILE_MANAGE_IMG:
@@ -231,7 +231,7 @@ public class QFOptListActivity extends AppCompatActivity {
     }
 
     private void confirmPhoneStateAuthority(final boolean needSetting, final int type, final AuthorityDialog dialog, final View v) {
-        EventTracker.getInstance(AppGlobals.INSTANCE).logEvent("authority_dialog_confirm");
+        EventTracker.getInstance(AppGlobals.app).track("authority_dialog_confirm");
         // needSetting sends the user to the app's system settings page instead of a runtime
         // request. The request is marked as made only on the runtime path.
         if (needSetting) {
@@ -245,7 +245,7 @@ public class QFOptListActivity extends AppCompatActivity {
 
     public final void showLocalPermissionDialog(int type) {
         final AuthorityDialog dialog = new AuthorityDialog(this);
-        dialog.setContentText(getResources().getString(R.string.authority_string_required));
+        dialog.setContentText(getResources().getString(R.string.xf_sq_loc_perm_ext));
         // Evaluated once when the dialog is built. The confirm label and the confirm action both
         // use this value.
         boolean needSetting = PermissionUtils.INSTANCE.shouldShowLocalSettings(this);
@@ -256,7 +256,7 @@ public class QFOptListActivity extends AppCompatActivity {
     }
 
     private void confirmStorageAuthority(final boolean needSetting, final int type, final AuthorityDialog dialog, final View v) {
-        EventTracker.getInstance(AppGlobals.INSTANCE).logEvent("authority_dialog_confirm");
+        EventTracker.getInstance(AppGlobals.app).track("authority_dialog_confirm");
         if (needSetting) {
             PermissionUtils.INSTANCE.openAppSettings(this);
         } else {
@@ -269,7 +269,7 @@ public class QFOptListActivity extends AppCompatActivity {
     public final void showSdcardPermissionDialog(int type) {
 
         final AuthorityDialog dialog = new AuthorityDialog(this);
-        dialog.setContentText(getResources().getString(R.string.authority_sdcard_required));
+        dialog.setContentText(getResources().getString(R.string.xf_sq_sd_perm_ext));
         boolean needSetting = PermissionUtils.INSTANCE.shouldShowSdcardSettings(this);
         dialog.setConfirmButtonText(needSetting);
         dialog.setCancelClickListener(v -> dismissPermissionDialog(dialog, v));
@@ -315,35 +315,35 @@ public class QFOptListActivity extends AppCompatActivity {
 
     public final void bindViews(){
         // Header
-        healthTextView = findViewById(R.id.healthText);
-        backButton = findViewById(R.id.backButton);
+        healthTextView = findViewById(R.id.tv_score);
+        backButton = findViewById(R.id.iv_back);
 
         // Antivirus Card
-        antivirusCard = findViewById(R.id.antivirusCard);
-        antivirusLabel = findViewById(R.id.antivirousLabel);
-        antivirusStatus = findViewById(R.id.antivirousText);
+        antivirusCard = findViewById(R.id.cl_anti_virus);
+        antivirusLabel = findViewById(R.id.tv_anti_virus_name);
+        antivirusStatus = findViewById(R.id.tv_anti_virus_count);
 
         // Wifi Card
-        wifiCard = findViewById(R.id.wifiCard);
-        wifiLabel = findViewById(R.id.wifiLabel);
-        wifiStatus = findViewById(R.id.wifiText);
+        wifiCard = findViewById(R.id.cl_wifi_opt);
+        wifiLabel = findViewById(R.id.tv_wifi_opt_title);
+        wifiStatus = findViewById(R.id.tv_wifi_opt_desc);
 
         // Power Card
-        powerCard = findViewById(R.id.powerCard);
-        powerLabel = findViewById(R.id.powerLabel);
-        powerStatus = findViewById(R.id.powerText);
+        powerCard = findViewById(R.id.ll_super_battery);
+        powerLabel = findViewById(R.id.tv_super_battery_title);
+        powerStatus = findViewById(R.id.tv_super_battery_desc);
 
         // Divider
-        divider = findViewById(R.id.divider);
+        divider = findViewById(R.id.v_divider);
 
         // Dust Card
-        dustCard = findViewById(R.id.dustCard);
-        dustLabel = findViewById(R.id.dusLabel);
-        dustStatus = findViewById(R.id.dusText);
+        dustCard = findViewById(R.id.ll_ash);
+        dustLabel = findViewById(R.id.tv_ash_title);
+        dustStatus = findViewById(R.id.tv_ash_desc);
 
-        videoSizeText = findViewById(R.id.videoSizeText);
-        imageSizeText = findViewById(R.id.imageSizeText);
-        audioSizeText = findViewById(R.id.audioSizeText);
+        videoSizeText = findViewById(R.id.tv_file_video);
+        imageSizeText = findViewById(R.id.tv_file_photo);
+        audioSizeText = findViewById(R.id.tv_file_music);
     }
 
     public final void bindClickListeners() {

@@ -34,7 +34,7 @@ import java.util.HashMap;
 
 import analytics.EventTracker;
 
-import databinding.ActivitySplashBinding;
+import databinding.QfActivitySplashBinding;
 
 import privacy.PrivacyManager;
 
@@ -56,7 +56,7 @@ public class QFXfSplashActivity extends AppCompatActivity implements AdLoadListe
     //这个当设置为true的时候就是去跳转到主页
     public boolean pendingGotoMain = false;
     //布局
-    public ActivitySplashBinding binding;
+    public QfActivitySplashBinding binding;
     //动画
     @Nullable
     public AnimatorSet animatorSet = null;
@@ -179,7 +179,7 @@ public class QFXfSplashActivity extends AppCompatActivity implements AdLoadListe
         HashMap<String, Object> event = new HashMap<>();
         event.put("goto_main", gotoMainExtra);
         event.put("source", gotoMainSource);
-        EventTracker.get(this).logEventWithParams("event_splash", event);
+        EventTracker.getInstance(this).track("event_splash", event);
     }
 
 
@@ -289,7 +289,7 @@ public class QFXfSplashActivity extends AppCompatActivity implements AdLoadListe
         //停留的时间
         long times = System.currentTimeMillis() - startTime;
         times = Math.abs(times);
-        EventTracker.get(AppGlobals.app).logEventWithValue("event_splash_exit", "continued_time", String.valueOf(times));
+        EventTracker.getInstance(AppGlobals.app).track("event_splash_exit", "continued_time", String.valueOf(times));
     }
 
 
@@ -309,7 +309,7 @@ public class QFXfSplashActivity extends AppCompatActivity implements AdLoadListe
      * 开启进度条动画
      */
     public final void startProgressAnimation() {
-        EventTracker.get(AppGlobals.app).logEvent("anim_start_operation");
+        EventTracker.getInstance(AppGlobals.app).track("anim_start_operation");
         animatorSet = new AnimatorSet();
         ValueAnimator progressAnimation1 = ValueAnimator.ofInt(0, 80);
         // The first step takes 0.15*6*1000 = 900 ms for 0→80, and the second takes 0.35*6*1000 =
@@ -362,6 +362,6 @@ public class QFXfSplashActivity extends AppCompatActivity implements AdLoadListe
     }
 
     public final void initBinding() {
-        binding = ActivitySplashBinding.inflate(getLayoutInflater());
+        binding = QfActivitySplashBinding.inflate(getLayoutInflater());
     }
 }

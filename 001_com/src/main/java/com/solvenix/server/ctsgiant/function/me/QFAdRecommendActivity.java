@@ -13,9 +13,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.HashMap;
 
-import m7.EventTracker;
+import analytics.EventTracker;
 import app.bootstrap.AppGlobals;
-import z7.PageStatsReporter;
+import storage.Preferences;
 
 public class QFAdRecommendActivity extends AppCompatActivity {
     public AppCompatImageView ivBack;
@@ -32,7 +32,7 @@ public class QFAdRecommendActivity extends AppCompatActivity {
     public boolean isAdDownloadEnabled;
 
     public QFAdRecommendActivity() {
-        isAdDownloadEnabled = PageStatsReporter.INSTANCE.getBoolean("is_show_allow_recommend_switch", false);
+        isAdDownloadEnabled = Preferences.INSTANCE.getBoolean("is_show_allow_recommend_switch", false);
     }
 
 
@@ -44,7 +44,7 @@ public class QFAdRecommendActivity extends AppCompatActivity {
         HashMap<String, Object> extra = new HashMap<>();
         extra.put("state", isAllow ? "on" : "off");
         extra.put("location", "setting");
-        EventTracker.getInstance(AppGlobals.app).logEventWithParams("event_ad_config_switch_click", extra);
+        EventTracker.getInstance(AppGlobals.app).track("event_ad_config_switch_click", extra);
     }
 
     public final void initView() {
@@ -88,7 +88,7 @@ public class QFAdRecommendActivity extends AppCompatActivity {
             ivSwitch.setImageResource(2114388133);
         }
         this.isAdDownloadEnabled = isChecked;
-        PageStatsReporter.INSTANCE.putBoolean("is_show_allow_recommend_switch", isChecked);
+        Preferences.INSTANCE.putBoolean("is_show_allow_recommend_switch", isChecked);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class QFAdRecommendActivity extends AppCompatActivity {
         // constructor and defaults to false.
         setAdSwitchState(isAdDownloadEnabled);
         bindView();
-        EventTracker.getInstance(this).logEvent("event_ad_config_page_show");
+        EventTracker.getInstance(this).track("event_ad_config_page_show");
     }
 
     public final void initStatusBar() {

@@ -14,9 +14,9 @@ import android.webkit.WebViewClient;
 
 import app.base.BaseBindingActivity;
 
-import u3.NewsWebBinding;
+import databinding.QfActivityNewsLayoutBinding;
 
-public class QFNewsWebActivity extends BaseBindingActivity<NewsWebBinding> implements View.OnClickListener {
+public class QFNewsWebActivity extends BaseBindingActivity<QfActivityNewsLayoutBinding> implements View.OnClickListener {
 
 
     public boolean newsMode;

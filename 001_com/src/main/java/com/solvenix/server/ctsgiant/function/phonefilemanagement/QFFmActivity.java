@@ -55,7 +55,7 @@ import logging.AppLogger;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 public class QFFmActivity extends BaseFileActivity implements EasyPermissions.PermissionCallbacks {
     String source = "";
@@ -659,23 +659,23 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
         showConfirmDialog(new Runnable() {
             @Override
             public void run() {
-                EventTracker.getInstance(AppGlobals.app).trackEvent("event_file_page_close", getEventParams());
-                EventTracker.getInstance(AppGlobals.app).trackEvent("event_clean_cancel_dialog_confirm_click");
+                EventTracker.getInstance(AppGlobals.app).track("event_file_page_close", getEventParams());
+                EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_confirm_click");
                 showExitAd();
             }
         }, new Runnable() {
             @Override
             public void run() {
-                EventTracker.getInstance(AppGlobals.app).trackEvent("event_clean_cancel_dialog_cancel_click");
+                EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_cancel_click");
             }
         });
-        EventTracker.getInstance(AppGlobals.app).trackEvent("event_clean_cancel_dialog_show");
+        EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_show");
     }
 
     void onDeleteClicked(View view) {
         // Ignores a repeated tap so that one press cannot open two delete dialogs.
         if (ClickThrottle2.Companion.getInstance().isDuplicateClick(view)) return;
-        EventTracker.getInstance(AppGlobals.app).trackEvent("event_file_delete_click", getEventParams());
+        EventTracker.getInstance(AppGlobals.app).track("event_file_delete_click", getEventParams());
         showDeleteConfirm();
     }
 
@@ -683,7 +683,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
         BaseTwoBtnDialog.Companion.show(this, this.getString(2114715768), this.getString(2114715769), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.getInstance(AppGlobals.app).trackEvent("event_file_delete_dialog_confirm", getEventParams());
+                EventTracker.getInstance(AppGlobals.app).track("event_file_delete_dialog_confirm", getEventParams());
                 AppLogger.debug("delete files");
                 // Catches exceptions thrown on the main thread before the worker starts; failures
                 // inside the worker are handled there.
@@ -697,15 +697,15 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.getInstance(AppGlobals.app).trackEvent("event_file_delete_dialog_cancel", getEventParams());
+                EventTracker.getInstance(AppGlobals.app).track("event_file_delete_dialog_cancel", getEventParams());
             }
         });
-        EventTracker.getInstance(AppGlobals.app).trackEvent("event_file_delete_dialog_show", getEventParams());
+        EventTracker.getInstance(AppGlobals.app).track("event_file_delete_dialog_show", getEventParams());
     }
 
     void onSelectClicked(View view) {
         if (!selectMode) {
-            EventTracker.getInstance(AppGlobals.app).trackEvent("event_file_selected_click", getEventParams());
+            EventTracker.getInstance(AppGlobals.app).track("event_file_selected_click", getEventParams());
         }
         setSelectMode(!selectMode);
     }
@@ -793,7 +793,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
     }
 
     private void trackPageShow() {
-        EventTracker.getInstance(this).trackEvent("event_file_page_show", getEventParams());
+        EventTracker.getInstance(this).track("event_file_page_show", getEventParams());
     }
 
     /**
@@ -878,7 +878,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
                     selectedFiles.remove(item);
                 } else {
                     selectedFiles.add(item);
-                    EventTracker.getInstance(AppGlobals.app).trackEvent("event_file_selected_click", getEventParams());
+                    EventTracker.getInstance(AppGlobals.app).track("event_file_selected_click", getEventParams());
                 }
 
                 // check all selected

@@ -196,7 +196,7 @@ public class QFPhoneFilePreviewActivity extends BaseFileActivity {
             // Confirm handler of the delete dialog. It records the event, then starts deletion.
             private void onConfirmDelete(View view) {
                 Logger.debug("delete files", new Object[0]);
-                EventTracker.get(AppGlobals.appContext).track("event_file_delete_dialog_confirm", QFPhoneFilePreviewActivity.this.getEventParams());
+                EventTracker.getInstance(AppGlobals.app).track("event_file_delete_dialog_confirm", QFPhoneFilePreviewActivity.this.getEventParams());
                 try {
                     QFPhoneFilePreviewActivity.this.deleteSelected();
                 } catch (Exception e) {
@@ -205,7 +205,7 @@ public class QFPhoneFilePreviewActivity extends BaseFileActivity {
             }
 
             private void onCancelDelete(View view) {
-                EventTracker.get(AppGlobals.appContext).track("event_file_delete_dialog_cancel", QFPhoneFilePreviewActivity.this.getEventParams());
+                EventTracker.getInstance(AppGlobals.app).track("event_file_delete_dialog_cancel", QFPhoneFilePreviewActivity.this.getEventParams());
             }
 
             @Override
@@ -224,8 +224,8 @@ public class QFPhoneFilePreviewActivity extends BaseFileActivity {
                 if (!anySelected) {
                     return;
                 }
-                EventTracker.get(AppGlobals.appContext).track("event_file_delete_click", QFPhoneFilePreviewActivity.this.getEventParams());
-                EventTracker.get(AppGlobals.appContext).track("event_file_delete_dialog_show", QFPhoneFilePreviewActivity.this.getEventParams());
+                EventTracker.getInstance(AppGlobals.app).track("event_file_delete_click", QFPhoneFilePreviewActivity.this.getEventParams());
+                EventTracker.getInstance(AppGlobals.app).track("event_file_delete_dialog_show", QFPhoneFilePreviewActivity.this.getEventParams());
                 DeleteDialogHelper.INSTANCE.show(QFPhoneFilePreviewActivity.this, QFPhoneFilePreviewActivity.this.getString(R.string.common_widget_dialog_title_tips), QFPhoneFilePreviewActivity.this.getString(R.string.common_widget_dialog_text_content), confirmView -> onConfirmDelete(confirmView), cancelView -> onCancelDelete(cancelView));
             }
         });
@@ -239,7 +239,7 @@ public class QFPhoneFilePreviewActivity extends BaseFileActivity {
                     if (file != null) {
                         boolean selected = file.isSelected();
                         if (!selected) {
-                            EventTracker.get(AppGlobals.appContext).track("event_file_selected_click", QFPhoneFilePreviewActivity.this.getEventParams());
+                            EventTracker.getInstance(AppGlobals.app).track("event_file_selected_click", QFPhoneFilePreviewActivity.this.getEventParams());
                         }
                         file.setSelected(!selected);
                         QFPhoneFilePreviewActivity.this.updateSelectIcon(!selected);
@@ -332,7 +332,7 @@ public class QFPhoneFilePreviewActivity extends BaseFileActivity {
         setListeners();
         // Must come after the adapter is set, since the observer callback fills that adapter.
         observeFiles(intExtra);
-        EventTracker.get(this).track("event_file_preview_click", getEventParams());
+        EventTracker.getInstance(this).track("event_file_preview_click", getEventParams());
     }
 
     /**

@@ -20,7 +20,7 @@ import com.simplemobiletools.commons.helpers.ensureBackgroundThread
 import logging.AppLogger
 import app.meta.DuplicateFile
 import app.meta.DuplicateGroup
-import tracking.EventTracker
+import analytics.EventTracker
 import java.io.File
 import java.util.HashMap
 
@@ -97,7 +97,7 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
         fileMd5 = intent.getStringExtra(EXTRA_FILE_MD5)!!
         layoutBottom.isEnabled = false
         
-        EventTracker.get(this).track(
+        EventTracker.getInstance(this).track(
             "event_file_preview_click",
             hashMapOf(
                 "source" to "feature",
@@ -177,7 +177,7 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
     override fun getLayoutId(): Int = 2114519082
     
     private fun trackSelection(source: String, type: String) {
-        EventTracker.get(this).track(
+        EventTracker.getInstance(this).track(
             "event_file_selected_click",
             hashMapOf(
                 "source" to source,
@@ -277,8 +277,8 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
         // The same params map is reused for the dialog's confirm and cancel events.
         val trackingParams = hashMapOf("type" to "dulicate_file")
         
-        EventTracker.get(activity).track("event_file_delete_click", trackingParams)
-        EventTracker.get(activity).track("event_file_delete_dialog_show", trackingParams)
+        EventTracker.getInstance(activity).track("event_file_delete_click", trackingParams)
+        EventTracker.getInstance(activity).track("event_file_delete_dialog_show", trackingParams)
         
         FileDeleteDialog.show(
             activity,
@@ -294,7 +294,7 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
         params: HashMap<String, String>,
         ignore: View
     ) {
-        EventTracker.get(activity).track("event_file_delete_dialog_cancel", params)
+        EventTracker.getInstance(activity).track("event_file_delete_dialog_cancel", params)
     }
     
     private fun onDeleteConfirm(
@@ -303,7 +303,7 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
         ignore: View
     ) {
         AppLogger.log("delete files")
-        EventTracker.get(activity).track("event_file_delete_dialog_confirm", params)
+        EventTracker.getInstance(activity).track("event_file_delete_dialog_confirm", params)
         // Only exceptions raised while starting the delete are caught here; failures in the
         // background work happen on another thread.
         try {

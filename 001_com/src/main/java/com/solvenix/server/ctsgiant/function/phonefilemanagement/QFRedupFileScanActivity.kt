@@ -62,7 +62,7 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
         layoutBottom.isEnabled = false
         // The prompt stays visible until btnAllow stores this flag, so it is shown only until
         // dismissed once.
-        if (!AppMPSPUtils.getInstance().appSp.getBoolean("is_prompt_dupliate_file", false)) {
+        if (!AppMPSPUtils.getInstance().getAppSp().getBoolean("is_prompt_dupliate_file", false)) {
             llTop.visibility = View.VISIBLE
         } else {
             llTop.visibility = View.GONE
@@ -90,7 +90,7 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
 
     private fun bindClicks() {
         btnAllow.setOnClickListener {
-            AppMPSPUtils.getInstance().appSp.edit().putBoolean("is_prompt_dupliate_file", true).apply()
+            AppMPSPUtils.getInstance().getAppSp().edit().putBoolean("is_prompt_dupliate_file", true).apply()
             llTop.visibility = View.GONE
         }
 
@@ -99,7 +99,7 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
         }
         ivSelect.setOnClickListener {
             if (!selectAll){
-                EventTracker.getInstance(this).trackWithParams("event_file_selected_click", hashMapOf(
+                EventTracker.getInstance(this).track("event_file_selected_click", hashMapOf(
                     "source" to "feature", "type" to "duplicate_file"
                 )
                 )
@@ -111,15 +111,15 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
             // burst.
             if (ClickThrottle2.getInstance()!!.isDuplicateClick(it)) return@setOnClickListener
             val params = hashMapOf("type" to "dulicate_file")
-            EventTracker.getInstance(this).trackWithParams("event_file_delete_click", params)
-            EventTracker.getInstance(this).trackWithParams("event_file_delete_dialog_show", params)
+            EventTracker.getInstance(this).track("event_file_delete_click", params)
+            EventTracker.getInstance(this).track("event_file_delete_dialog_show", params)
 
             TipDialogHelper.showTipDialog(
                 this@QFRedupFileScanActivity,
                 getString(R.string.dialog_video_jump_dialog_title),
                 getString(R.string.func_file_del_tip),
                 {
-                    EventTracker.getInstance(this).trackWithParams("event_file_delete_dialog_confirm", params)
+                    EventTracker.getInstance(this).track("event_file_delete_dialog_confirm", params)
                     AppLogger.log("delete files")
                     // Any exception while starting deletion is only printed; the dialog confirm
                     // still completes.
@@ -129,7 +129,7 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
                         e.printStackTrace()
                     }
                 },
-                { EventTracker.getInstance(this).trackWithParams("event_file_delete_dialog_cancel", params) },
+                { EventTracker.getInstance(this).track("event_file_delete_dialog_cancel", params) },
             )
         }
     }
@@ -210,7 +210,7 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
                     }
                     selectedFiles.removeAll(data.files)
                 } else {
-                    EventTracker.getInstance(this@QFRedupFileScanActivity).trackWithParams("event_file_selected_click", hashMapOf(
+                    EventTracker.getInstance(this@QFRedupFileScanActivity).track("event_file_selected_click", hashMapOf(
                         "source" to "feature", "type" to "duplicate_file"
                     )
                     )
@@ -253,7 +253,7 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
     }
 
     private fun trackPageShow(){
-        EventTracker.getInstance(this).trackWithParams("event_file_page_show", hashMapOf(
+        EventTracker.getInstance(this).track("event_file_page_show", hashMapOf(
             "source" to "feature", "type" to "duplicate_file"
         )
         )
@@ -267,7 +267,7 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
 
     private fun onCancelConfirm() {
         EventTracker.getInstance(this).track("event_clean_cancel_dialog_confirm_click")
-        EventTracker.getInstance(this).trackWithParams("event_file_page_close", hashMapOf(
+        EventTracker.getInstance(this).track("event_file_page_close", hashMapOf(
             "source" to "feature", "type" to "duplicate_file"
         )
         )

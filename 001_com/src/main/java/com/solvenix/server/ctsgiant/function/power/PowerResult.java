@@ -27,8 +27,8 @@ public class PowerResult implements QFResultProvider {
     @Override
     public View getContentView(Context context) {
         // Inflated without a parent; the result activity adds it to its content frame.
-        View view = LayoutInflater.from(context).inflate(R.layout.qf_power_result, null, false);
-        TextView resultText = view.findViewById(R.id.result_text);
+        View view = LayoutInflater.from(context).inflate(R.layout.qf_layout_power_result, null, false);
+        TextView resultText = view.findViewById(R.id.tv_des);
         resultText.setText(mDesc);
         return view;
     }

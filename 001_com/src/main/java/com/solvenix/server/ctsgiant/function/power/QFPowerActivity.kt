@@ -28,7 +28,7 @@ class QFPowerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_power)
+        setContentView(R.layout.qf_activity_power)
 
         backView = findViewById(R.id.ic_back)
         titleView = findViewById(R.id.pow_title)
@@ -38,7 +38,7 @@ class QFPowerActivity : AppCompatActivity() {
 
         source = intent.getStringExtra("source") ?: "home"
         showSavingFragment()
-        EventTracker.getInstance(VirusCheckApp.application).logEventWithParam("event_phone_battery_saving_page_show", "source", source)
+        EventTracker.getInstance(VirusCheckApp.application).track("event_phone_battery_saving_page_show", "source", source)
         PageAdController.preloadAd(this, "save_power_finish_standalone")
     }
 
@@ -55,18 +55,18 @@ class QFPowerActivity : AppCompatActivity() {
         dialog?.let {
             if (SystemInfo.u(this)) {
                 it.show()
-                EventTracker.getInstance(VirusCheckApp.application).logEvent("event_clean_cancel_dialog_show")
+                EventTracker.getInstance(VirusCheckApp.application).track("event_clean_cancel_dialog_show")
             }
         }
     }
 
     fun showSavingFragment() {
-        supportFragmentManager.beginTransaction().replace(R.id.container, PowerSaveFragment.factory.newInstance())
+        supportFragmentManager.beginTransaction().replace(R.id.container, PowerSaveFragment.create())
             .commitAllowingStateLoss()
     }
 
     fun showFinishFragment() {
-        supportFragmentManager.beginTransaction().replace(R.id.container, PowerOptimizeFragment.factory.newInstance())
+        supportFragmentManager.beginTransaction().replace(R.id.container, PowerOptimizeFragment.create())
             .commitAllowingStateLoss()
     }
 
@@ -89,13 +89,13 @@ class QFPowerActivity : AppCompatActivity() {
     }
 
     private fun onConfirmClick(view: View) {
-        EventTracker.getInstance(VirusCheckApp.application).logEvent("event_clean_cancel_dialog_confirm_click")
+        EventTracker.getInstance(VirusCheckApp.application).track("event_clean_cancel_dialog_confirm_click")
         dialog?.dismiss()
         showFinishAd()
     }
 
     private fun onCancelClick(view: View) {
-        EventTracker.getInstance(VirusCheckApp.application).logEvent("event_clean_cancel_dialog_cancel_click")
+        EventTracker.getInstance(VirusCheckApp.application).track("event_clean_cancel_dialog_cancel_click")
         dialog?.dismiss()
     }
 
@@ -103,7 +103,7 @@ class QFPowerActivity : AppCompatActivity() {
 
         @JvmStatic
         fun start(context: Context, source: String) {
-            val powersave = PowerSaveTool.instance
+            val powersave = PowerSaveTool
             if (powersave.shouldRunPowerSave()) {
                 val intent = Intent(context, QFPowerActivity::class.java)
                 intent.putExtra("source", source)

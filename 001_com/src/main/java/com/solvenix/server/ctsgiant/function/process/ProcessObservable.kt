@@ -49,7 +49,7 @@ class ProcessObservable private constructor() {
         if (!SystemInfo.u(activity)) {
             return true
         }
-        return activity == null || (!(activity::class.qualifiedName?.contains(BaseApp.getAppContext().packageName) == true
+        return activity == null || (!(activity::class.qualifiedName?.contains(BaseApp.getInstance().packageName) == true
                 || activity is QFXfSplashActivity
                 || activity is QFXfPrivacyActivity
                 || activity is QFAwardVideoActivity
@@ -60,7 +60,7 @@ class ProcessObservable private constructor() {
     }
 
     fun onAppLaunch() {
-        EventTracker.getInstance(BaseApp.getAppContext()).logEvent("event_launch")
+        EventTracker.getInstance(BaseApp.getInstance()).track("event_launch")
         showSplashIfNeeded()
     }
 

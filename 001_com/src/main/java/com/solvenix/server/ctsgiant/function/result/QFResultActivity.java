@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ads.AdGate;
-import analytics.AnalyticsTracker;
+import analytics.EventTracker;
 import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.function.accelerate.QFAccelerateActivity;
 import com.solvenix.server.ctsgiant.function.ads.QFFullScreenAdActivity;
@@ -48,13 +48,13 @@ import java.util.Map;
 
 import logging.Logger;
 
-import preferences.AppPrefs;
+import storage.Preferences;
 
 import ru.noties.scrollable.ScrollableLayout;
 
 import screen.ScreenUtils;
 
-import scroll.ItemClickListener;
+import ru.noties.scrollable.CanScrollVerticallyDelegate;
 
 import ads.Ad;
 import ads.AdCallback;
@@ -134,7 +134,7 @@ public class QFResultActivity extends AppCompatActivity {
         bindViews();
         initFromIntent();
 
-        resultViewModel = new ViewModelProvider(this).get(ResultRecommendViewModel.class);
+        resultViewModel = new ViewModelProvider(this).get(RecommendViewModel.class);
 
         // setupUi relies on the page names set by initFromIntent. With no provider they stay empty
         // and no page-specific ad loads.
@@ -154,11 +154,11 @@ public class QFResultActivity extends AppCompatActivity {
 
         funType = resultProvider.getType();
         titleText.setText(funType.getTitle());
-        AppPrefs.Companion prefs = AppPrefs.Companion;
+        Preferences prefs = Preferences.INSTANCE;
         // Reported only for the first finished function, since the flag is cleared right after
         // reporting.
         if (prefs.getBoolean("is_first_finish_function", true)) {
-            ReportKeyEventUtils.果(String.valueOf(5), this);
+            ReportKeyEventUtils.reportKeyEvent(String.valueOf(5), this);
             prefs.putBoolean("is_first_finish_function", false);
 
         }
@@ -176,7 +176,7 @@ public class QFResultActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(findTrackTypeValue)) {
             Map<String, Object> extras = new HashMap<String, Object>();
             extras.put("source", funType.getTrackSource());
-            AnalyticsTracker.getInstance(this).logEventWithParams(findTrackTypeValue, extras);
+            EventTracker.getInstance(this).track(findTrackTypeValue, extras);
         }
 
         closeLogEvent = funType.getCloseLogEvent();
@@ -187,24 +187,24 @@ public class QFResultActivity extends AppCompatActivity {
     public NativeAd nativeAd = null;
 
     public final void bindViews() {
-        scrollLayout = findViewById(R.id.scroll_layout);
-        rootLayout = findViewById(R.id.result_activity_root_view);
-        titleText = findViewById(R.id.title_text_view);
-        backButton = findViewById(R.id.back_button_view);
+        scrollLayout = findViewById(R.id.scroll_root);
+        rootLayout = findViewById(R.id.root_content);
+        titleText = findViewById(R.id.tv_title);
+        backButton = findViewById(R.id.iv_back);
 
-        contentFrame = findViewById(R.id.content_frame);
-        bottomContainer = findViewById(R.id.lay_bottom_recommend);
+        contentFrame = findViewById(R.id.fl_header_content);
+        bottomContainer = findViewById(R.id.ll_opt);
 
-        firstFunView = findViewById(R.id.lay_function_first);
-        secondFunView = findViewById(R.id.lay_function_second);
+        firstFunView = findViewById(R.id.ll_fun1);
+        secondFunView = findViewById(R.id.ll_fun2);
 
-        firstFunIcon = findViewById(R.id.iv_function_icon_first);
-        firstFunTitle = findViewById(R.id.tv_function_title_first);
+        firstFunIcon = findViewById(R.id.iv_fun_icon1);
+        firstFunTitle = findViewById(R.id.tv_fun_title1);
 
-        secondFunIcon = findViewById(R.id.iv_function_icon_second);
-        secondFunTitle = findViewById(R.id.tv_function_title_second);
+        secondFunIcon = findViewById(R.id.iv_fun_icon2);
+        secondFunTitle = findViewById(R.id.tv_fun_title2);
 
-        adContainer = findViewById(R.id.container_ad_successful_result);
+        adContainer = findViewById(R.id.ad_content_layout);
     }
 
     //  点击 / UI 设置
@@ -220,7 +220,7 @@ public class QFResultActivity extends AppCompatActivity {
         loadFeedAd();
         loadNewsAd();
 
-        if (findTrackTypeValue != null && "event_accelerae_finish_page_show" == findTrackTypeValue) {
+        if (findTrackTypeValue != null && "event_accelerae_finish_page_show".equals(findTrackTypeValue)) {
             // 记录清理完成次数
             AppMPSPUtils appSp = AppMPSPUtils.Companion.getInstance();
             int clear_up_count = appSp.getAppSp().getInt("module_clean_up_count", 0);
@@ -309,12 +309,12 @@ public class QFResultActivity extends AppCompatActivity {
         this.setScrollTarget(scrollTarget);
     };
 
-    public final ItemClickListener canScrollDelegate = direction -> canScrollVertically(direction);
+    public final CanScrollVerticallyDelegate canScrollDelegate = direction -> canScrollVertically(direction);
 
     public View scrollTarget = null;
 
 
-    public ResultRecommendViewModel resultViewModel;
+    public RecommendViewModel resultViewModel;
 
     private void setScrollTarget(View scrollTarget) {
         this.scrollTarget = scrollTarget;
@@ -474,7 +474,7 @@ public class QFResultActivity extends AppCompatActivity {
 
     public final void showAuthorityDialog(final int funcType) {
         AuthorityDialog dialog = new AuthorityDialog(QFResultActivity.this);
-        dialog.setContent(getResources().getString(R.string.dialog_authority_content));
+        dialog.setContent(getResources().getString(R.string.xf_sq_sd_perm_ext));
         // Decided when the dialog is built, not when confirm is tapped.
         final boolean isGoPermissionSettings = PermissionUtils.INSTANCE.shouldGoToStorageSettings(QFResultActivity.this);
         dialog.updateConfirmText(isGoPermissionSettings);
@@ -493,7 +493,7 @@ public class QFResultActivity extends AppCompatActivity {
             int funcType,
             AuthorityDialog dialog,
             View v) {
-        AnalyticsTracker.getInstance(this).logEvent("authority_dialog_confirm");
+        EventTracker.getInstance(this).track("authority_dialog_confirm");
         if (goPermissionSettings) {
             PermissionUtils.INSTANCE.openPermissionSettings(QFResultActivity.this);
         } else {
@@ -507,7 +507,7 @@ public class QFResultActivity extends AppCompatActivity {
 
     public final void showOptimizeDialog(final int funcType) {
         AuthorityDialog dialog = new AuthorityDialog(QFResultActivity.this);
-        dialog.setContent(getResources().getString(R.string.dialog_optimize_content));
+        dialog.setContent(getResources().getString(R.string.xf_sq_permission_location_desc));
         final boolean isGoPermissionSettings = PermissionUtils.INSTANCE.shouldGoToLocationSettings(QFResultActivity.this);
         dialog.updateConfirmText(isGoPermissionSettings);
         dialog.setCloseListener(v -> dismissOptimizeDialog(dialog, v));
@@ -525,7 +525,7 @@ public class QFResultActivity extends AppCompatActivity {
             int funcType,
             AuthorityDialog dialog,
             View v) {
-        AnalyticsTracker.getInstance(this).logEvent("authority_dialog_confirm");
+        EventTracker.getInstance(this).track("authority_dialog_confirm");
         if (goLocationSettings) {
             PermissionUtils.INSTANCE.openPermissionSettings(QFResultActivity.this);
         } else {
@@ -552,22 +552,22 @@ public class QFResultActivity extends AppCompatActivity {
                 QFCleanWechatActivity.start(this, finishPageKey);
                 break;
             case POWER_SAVE:
-                QFPowerActivity.launch(this, finishPageKey);
+                QFPowerActivity.start(this, finishPageKey);
                 break;
             case MEMORY_OPT:
-                QFAccelerateActivity.start(this, finishPageKey);
+                QFAccelerateActivity.startPage(this, finishPageKey);
                 break;
             case WIFI_OPTIMIZE:
-                QfWifiActivity.launch(this, finishPageKey);
+                QfWifiActivity.start(this, finishPageKey);
                 break;
             case VIDEO_CLEAN:
                 QfVideoShortActivity.start(this, finishPageKey);
                 break;
             case ASH_REMOVE:
-                QFAshRemovalActivity.launch(this, finishPageKey, 0);
+                QFAshRemovalActivity.start(this, finishPageKey, 0);
                 break;
             case ANTIVIRUS:
-                QFAvActivity.start(this, finishPageKey);
+                QFAvActivity.startPage(this, finishPageKey);
                 break;
             // NONE and any unlisted value start nothing.
             case NONE:
@@ -597,7 +597,7 @@ public class QFResultActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (!TextUtils.isEmpty(closeLogEvent) && closeLogEvent != null) {
-            AnalyticsTracker.getInstance(this).logEvent(closeLogEvent);
+            EventTracker.getInstance(this).track(closeLogEvent);
         }
         super.onDestroy();
         // Recycles only the feed ad; the news ad is not touched here.
@@ -633,7 +633,7 @@ public class QFResultActivity extends AppCompatActivity {
 
     public final void loadRecommendFuns() {
 
-        resultViewModel.refreshRecommendations(funType);
+        resultViewModel.loadRecommendations(funType);
     }
 
     public final void observeFunList() {

@@ -14,37 +14,37 @@ public enum QFResultFunType {
      * Arguments in constructor order: title, icon, track source, show event, close event, native
      * ad page, return ad page, finish ad page.
      */
-    VIDEO_CLEAN("视频清理", R.mipmap.video_clean, "video_clean", "event_finish_page_show","event_finish_page_close",
+    VIDEO_CLEAN("视频清理", R.drawable.qf_small_ic_video_clean, "video_clean", "event_finish_page_show","event_finish_page_close",
             "clean_video_feed_native_express", "clean_video_return_standalone","clean_video_finish_standalone"),
 
-    POWER_SAVE("超强省电", R.mipmap.power_save, "phone_battery_saving","event_finish_page_show","event_finish_page_close",
+    POWER_SAVE("超强省电", R.drawable.qf_img_savepower, "phone_battery_saving","event_finish_page_show","event_finish_page_close",
             "save_power_feed_native_express", "save_power_return_standalone","save_power_finish_standalone"),
 
-    WX_CLEAN("微信专清", R.mipmap.wx_clean, "wechat_clean","event_finish_page_show","event_finish_page_close",
+    WX_CLEAN("微信专清", R.drawable.qf_small_ic_wechat, "wechat_clean","event_finish_page_show","event_finish_page_close",
             "clean_wechat_feed_native_express", "clean_wechat_return_standalone","clean_wechat_finish_standalone"),
 
-    GARBAGE_CLEAN("深度清理",R.mipmap.icon_garbage, "trash_clean","event_finish_page_show","event_finish_page_close",
+    GARBAGE_CLEAN("深度清理",R.drawable.qf_small_ic_clean, "trash_clean","event_finish_page_show","event_finish_page_close",
             "clean_garbage_feed_native_express", "clean_garbage_return_standalone","clean_garbage_finish_standalone"),
 
-    ANTIVIRUS("手机杀毒",R.mipmap.icon_antivirus, "antivirus","event_finish_page_show","event_finish_page_close",
+    ANTIVIRUS("手机杀毒",R.drawable.qf_small_ic_virus, "antivirus","event_finish_page_show","event_finish_page_close",
             "antivirus_feed_native_express", "antivirus_return_standalone","antivirus_finish_standalone"),
 
-    ASH_REMOVE("声波清灰", R.mipmap.icon_ash, "clear_dust","event_finish_page_show","event_finish_page_close",
+    ASH_REMOVE("声波清灰", R.drawable.qf_small_ic_ash, "clear_dust","event_finish_page_show","event_finish_page_close",
             "clean_dust_feed_native_express", "clean_dust_return_standalone","clean_dust_finish_standalone"),
 
-    WIFI_OPTIMIZE("WiFi优化",R.mipmap.function_wifi,"channel_optimization","event_finish_page_show","event_finish_page_close",
+    WIFI_OPTIMIZE("WiFi优化",R.drawable.qf_small_ic_wifi,"channel_optimization","event_finish_page_show","event_finish_page_close",
             "wifi_channel_feed_native_express", "wifi_channel_return_standalone","wifi_channel_finish_standalone"),
 
-    BATTERY_OPTIMIZING("电池优化", R.mipmap.battery_optimizing, "battery_optimization","event_finish_page_show","event_finish_page_close",
+    BATTERY_OPTIMIZING("电池优化", R.drawable.qf_small_ic_battery, "battery_optimization","event_finish_page_show","event_finish_page_close",
             "battery_opt_feed_native_express", "battery_opt_return_standalone","battery_opt_finish_standalone"),
 
     /**
      * These two constants carry their own show and close events; the rest share the generic pair.
      */
-    MOBILE_DETECTION("手机检测",R.mipmap.qf_health_check,"phone_detecion","event_phone_detection_finish_page_show","event_phone_detection_finish_page_close",
+    MOBILE_DETECTION("手机检测",R.drawable.qf_ic_detect_phone,"phone_detecion","event_phone_detection_finish_page_show","event_phone_detection_finish_page_close",
             "phone_detection_feed_native_express", "phone_detection_return_standalone","phone_detection_finish_standalone"),
 
-    MEMORY_OPT("内存清理",R.mipmap.qf_function_accelerate,"accelerae","event_powerful_acceleration_finish_page_show","event_powerful_acceleration_finish_page_close",
+    MEMORY_OPT("内存清理",R.drawable.qf_small_ic_rocket,"accelerae","event_powerful_acceleration_finish_page_show","event_powerful_acceleration_finish_page_close",
             "onekey_boost_feed_native_express", "onekey_boost_return_standalone","onekey_boost_finish_standalone"),
 
     //无推荐

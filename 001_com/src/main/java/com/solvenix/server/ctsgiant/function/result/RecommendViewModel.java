@@ -79,7 +79,7 @@ public class RecommendViewModel extends ViewModel {
             case WX_CLEAN:
                 // 微信清理
                 if (isRecommendable) {
-                    return SystemInfoUtils.INSTANCE.isPackageInstalled(BaseApp.getApp(), "com.tencent.mm");
+                    return SystemInfoUtils.INSTANCE.isPackageInstalled(BaseApp.getInstance(), "com.tencent.mm");
                 }
                 return false;
             default:

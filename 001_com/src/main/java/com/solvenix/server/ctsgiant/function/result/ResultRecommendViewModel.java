@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import app.battery.BatteryUtils;
-import device.status.DeviceUtils;
+import app.detect.DetectHelper;
 import powersave.PowerTool;
-import support.DeviceSupportFactory;
+import app.callback.VideoCleanManager;
 
 /**
  * Picks up to maxCount other functions at random and publishes them through recommendations for
@@ -59,7 +59,7 @@ public class ResultRecommendViewModel extends ViewModel {
         boolean needed = !isFunNeeded(funType);
         switch (funType) {
             case WX_CLEAN:
-                needed = needed && SizeFormatter.INSTANCE.isPackageInstalled(BaseApp.getAppContext(), "com.tencent.mm");
+                needed = needed && SizeFormatter.INSTANCE.isPackageInstalled(BaseApp.getInstance(), "com.tencent.mm");
                 break;
         }
         return needed;
@@ -72,23 +72,23 @@ public class ResultRecommendViewModel extends ViewModel {
         boolean canExec;
         switch (funType) {
             case WX_CLEAN:
-                canExec = QFCleanWechatActivity.isCleanedRecently();
+                canExec = QFCleanWechatActivity.isCleanOverdue();
                 break;
             case GARBAGE_CLEAN:
-                canExec = QFDeepCleanActivity.isCleanExpired();
+                canExec = QFDeepCleanActivity.isCleanNeeded();
                 break;
             case MEMORY_OPT:
                 // MEMORY_OPT returns the cooldown state as is, skipping the negation applied to
                 // the other cases.
-                return QFAccelerateActivity.isInCooldown();
+                return QFAccelerateActivity.isCoolingDown();
             case ANTIVIRUS:
-                canExec = QFAvActivity.isScanExpired();
+                canExec = QFAvActivity.isScanDue();
                 break;
             case VIDEO_CLEAN:
-                canExec = DeviceSupportFactory.Companion.getInstance().isSupported(16);
+                canExec = VideoCleanManager.Companion.getInstance().isCleanedRecently(16);
                 break;
             case MOBILE_DETECTION:
-                canExec = DeviceUtils.isMobileDetectionDone();
+                canExec = !DetectHelper.isDetectDue();
                 break;
             case POWER_SAVE:
                 canExec = PowerTool.INSTANCE.isCooldownExpired();

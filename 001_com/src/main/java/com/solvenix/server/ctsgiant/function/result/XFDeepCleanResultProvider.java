@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import binding.DeepCleanResultBinding;
+import databinding.QfSingleHeaderResultViewBinding;
 
 /**
  * Result page for the deep clean feature. It asks for no recommendation and has no native ad page.
@@ -27,7 +27,7 @@ public class XFDeepCleanResultProvider implements XFResultProvider {
     public View getContentView(Context context) {
 
         // Inflated with a null parent, so the caller must attach the returned root itself.
-        DeepCleanResultBinding Binding = DeepCleanResultBinding.inflate(LayoutInflater.from(context), null, false);
+        QfSingleHeaderResultViewBinding Binding = QfSingleHeaderResultViewBinding.inflate(LayoutInflater.from(context), null, false);
 
         // value is appended exactly as given. No unit or formatting is added here.
         Binding.resultText.setText("已清理顽固残余垃圾" + value);

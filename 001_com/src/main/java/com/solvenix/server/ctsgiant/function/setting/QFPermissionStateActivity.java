@@ -21,9 +21,8 @@ import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.function.me.QFChargingLockCloseDialog;
 import com.solvenix.server.ctsgiant.function.util.PermissionUtils;
 
-import prefs.PreferenceHelper;
+import storage.Preferences;
 
-import storage.PageStatsReporter;
 
 /**
  * Screen showing the grant state of three permissions and a charging-lock toggle stored under
@@ -54,19 +53,19 @@ public class QFPermissionStateActivity extends AppCompatActivity {
     }
 
     public final void bindViews() {
-        this.backButton = findViewById(R.id.back_button);
-        this.titleText = findViewById(R.id.page_title);
-        this.permissionItem1 = findViewById(R.id.permission_item_1);
-        this.permissionStatus1Text = findViewById(R.id.permission_status_1_text);
-        this.permissionDivider1 = findViewById(R.id.permission_divider_1);
-        this.permissionItem2 = findViewById(R.id.permission_item_2);
-        this.permissionStatus2Text = findViewById(R.id.permission_status_2_text);
-        this.permissionDivider2 = findViewById(R.id.permission_divider_2);
-        this.permissionItem3 = findViewById(R.id.permission_item_3);
-        this.permissionStatus3Text = findViewById(R.id.permission_status_3_text);
-        this.permissionDivider3 = findViewById(R.id.permission_divider_3);
-        this.verifyItem = findViewById(R.id.verify_item);
-        this.chargeLockToggle = findViewById(R.id.charge_lock_toggle);
+        this.backButton = findViewById(R.id.qf_iv_back);
+        this.titleText = findViewById(R.id.qf_tv_back);
+        this.permissionItem1 = findViewById(R.id.qf_permission_storage_desc);
+        this.permissionStatus1Text = findViewById(R.id.qf_tv_permission_storage_state);
+        this.permissionDivider1 = findViewById(R.id.qf_view_line_permission_storage);
+        this.permissionItem2 = findViewById(R.id.qf_permission_phone_desc);
+        this.permissionStatus2Text = findViewById(R.id.qf_tv_permission_phone_state);
+        this.permissionDivider2 = findViewById(R.id.qf_view_line_permission_phone);
+        this.permissionItem3 = findViewById(R.id.qf_permission_location_desc);
+        this.permissionStatus3Text = findViewById(R.id.qf_tv_permission_location_state);
+        this.permissionDivider3 = findViewById(R.id.qf_view_line_permission_location);
+        this.verifyItem = findViewById(R.id.qf_permission_charging_protection);
+        this.chargeLockToggle = findViewById(R.id.qf_iv_charging_state);
     }
 
     /**
@@ -85,20 +84,20 @@ public class QFPermissionStateActivity extends AppCompatActivity {
      * defaults to true and hides it.
      */
     public final void restoreChargeLockState() {
-        PageStatsReporter.Companion pref = PageStatsReporter.Companion;
+        Preferences pref = Preferences.INSTANCE;
         updateChargeLockIcon(pref.getBoolean("charge_protect_mode", false));
-        SharedPreferences preferences = PreferenceHelper.getInstance(this).getPreferences();
+        SharedPreferences preferences = Preferences.getInstance(this).getPreferences();
         if (preferences != null && preferences.getBoolean("key_is_verify", true))
             this.verifyItem.setVisibility(View.GONE);
     }
 
     public final void setStatusText(TextView textView, boolean granted) {
         if (granted) {
-            textView.setText(R.string.permission_status_granted);
-            textView.setTextColor(ContextCompat.getColor(this, R.color.color_C77CDA));
+            textView.setText(R.string.xf_sq_permission_granted);
+            textView.setTextColor(ContextCompat.getColor(this, R.color.xf_sq_color_2C5CFF));
         } else {
-            textView.setText(R.string.permission_status_denied);
-            textView.setTextColor(ContextCompat.getColor(this, R.color.color_9097AB));
+            textView.setText(R.string.xf_sq_permission_denied);
+            textView.setTextColor(ContextCompat.getColor(this, R.color.xf_sq_color_FFC2C2C2));
         }
     }
 
@@ -124,8 +123,8 @@ public class QFPermissionStateActivity extends AppCompatActivity {
     }
 
     public final void updateChargeLockIcon(boolean enabled) {
-        this.chargeLockToggle.setImageResource(enabled ? R.drawable.qf_settings_button_toggle_on :
-                R.drawable.qf_settings_button_toggle_off);
+        this.chargeLockToggle.setImageResource(enabled ? R.drawable.qf_sq_btn_on :
+                R.drawable.qf_sq_btn_off);
     }
 
     /**
@@ -135,7 +134,7 @@ public class QFPermissionStateActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         this.setupImmersiveWindow();
-        this.setContentView(R.layout.activity_permission_state);
+        this.setContentView(R.layout.qf_activity_permissions_state);
         this.bindViews();
         this.setListeners();
         this.restoreChargeLockState();
@@ -151,13 +150,13 @@ public class QFPermissionStateActivity extends AppCompatActivity {
      */
     private void onCloseDialogConfirm(QFChargingLockCloseDialog dialog, View view) {
         dialog.dismissDialog();
-        PageStatsReporter.Companion companion = PageStatsReporter.Companion;
+        Preferences companion = Preferences.INSTANCE;
         companion.putBoolean("charge_protect_mode", false);
-        this.chargeLockToggle.setImageResource(R.drawable.qf_settings_button_toggle_off);
+        this.chargeLockToggle.setImageResource(R.drawable.qf_sq_btn_off);
     }
 
     private void onChargeLockClick(View view) {
-        PageStatsReporter.Companion companion = PageStatsReporter.Companion;
+        Preferences companion = Preferences.INSTANCE;
         // Reads the stored flag rather than the icon, so the toggle always follows the preference.
         boolean isOn = companion.getBoolean("charge_protect_mode", false);
         if (isOn) {

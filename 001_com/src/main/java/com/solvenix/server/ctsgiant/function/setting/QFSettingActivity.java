@@ -32,13 +32,13 @@ import com.jalritec.module_base.AppConfig;
 import com.volcengine.mobsecBiz.metasec.ml.MSManager;
 import com.volcengine.mobsecBiz.metasec.ml.MSManagerUtils;
 
-import event.EventTracker;
+import analytics.EventTracker;
 
 import java.io.FileWriter;
 
 import policy.PolicyManager;
 
-import prefs.PreferenceHelper;
+import storage.Preferences;
 
 import storage.PrivacyStore;
 
@@ -84,18 +84,18 @@ public class QFSettingActivity extends AppCompatActivity {
     }
 
     public final void bindViews() {
-        this.backButton = findViewById(R.id.back_button);
-        this.privacySettingItem = findViewById(R.id.privacy_setting_item);
-        this.feedbackItem = findViewById(R.id.feedback_item);
-        this.privacyPolicyItem = findViewById(R.id.privacy_policy_item);
-        this.servicePolicyItem = findViewById(R.id.service_policy_item);
-        this.appAuthorityItem = findViewById(R.id.app_authority_item);
-        this.personalInfoItem = findViewById(R.id.personal_info_item);
-        this.thirdPartyItem = findViewById(R.id.third_party_item);
-        this.reviewHiddenItem = findViewById(R.id.review_hidden_item);
-        this.unauthItem = findViewById(R.id.unauth_item);
-        this.unsubscribeItem = findViewById(R.id.unsubscribe_item);
-        this.debugInfoItem = findViewById(R.id.debug_info_item);
+        this.backButton = findViewById(R.id.qf_iv_back);
+        this.privacySettingItem = findViewById(R.id.qf_item_permission);
+        this.feedbackItem = findViewById(R.id.qf_item_feed_back);
+        this.privacyPolicyItem = findViewById(R.id.qf_item_privacy);
+        this.servicePolicyItem = findViewById(R.id.qf_item_service);
+        this.appAuthorityItem = findViewById(R.id.qf_item_app_permission);
+        this.personalInfoItem = findViewById(R.id.qf_item_user_info);
+        this.thirdPartyItem = findViewById(R.id.qf_item_third);
+        this.reviewHiddenItem = findViewById(R.id.qf_item_prime_service);
+        this.unauthItem = findViewById(R.id.qf_item_un_auth);
+        this.unsubscribeItem = findViewById(R.id.qf_item_logout);
+        this.debugInfoItem = findViewById(R.id.qf_item_device_info);
     }
 
     /**
@@ -111,7 +111,7 @@ public class QFSettingActivity extends AppCompatActivity {
         int versionCode = AppGlobals.versionCode;
         // May be null; it is printed as "null" below.
         com.lbe.attribute.c.a attributionReason = com.lbe.attribute.c.b(this);
-        SharedPreferences sp = PreferenceHelper.getInstance(this).getPreferences();
+        SharedPreferences sp = Preferences.getInstance(this).getPreferences();
         String commitHash = "5d289d15e84084dfc98b506ede91bedf0b26d596";
 
         builder.append("App: ")
@@ -252,7 +252,7 @@ public class QFSettingActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         this.setupImmersiveWindow();
-        this.setContentView(R.layout.activity_setting);
+        this.setContentView(R.layout.qf_activity_setting);
         this.bindViews();
         // Keeps this row's visibility in step with the guard in showDebugInfo.
         if (AppConfig.isDebug()) {

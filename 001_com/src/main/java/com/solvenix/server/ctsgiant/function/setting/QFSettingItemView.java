@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.function.outside.QFNewsWebActivity;
 
-import event.EventTracker;
+import analytics.EventTracker;
 
 /**
  * Settings row inflated from item_view_setting. XML attributes set the title, the subtitle,
@@ -35,11 +35,11 @@ public class QFSettingItemView extends FrameLayout {
     }
 
     public final void bindViews() {
-        this.titleText = this.findViewById(R.id.title_text);
+        this.titleText = this.findViewById(R.id.qf_tv_title);
         // The icon is bound from the back_button id inside the row layout.
-        this.iconView = this.findViewById(R.id.back_button);
-        this.subtitleText = this.findViewById(R.id.subtitle_text);
-        this.dividerView = this.findViewById(R.id.divider_view);
+        this.iconView = this.findViewById(R.id.qf_iv_back);
+        this.subtitleText = this.findViewById(R.id.qf_tv_des);
+        this.dividerView = this.findViewById(R.id.qf_v_line);
     }
 
     public final void bindWebLink(final String title, final String url) {
@@ -62,9 +62,9 @@ public class QFSettingItemView extends FrameLayout {
 
     public QFSettingItemView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
         super(context, attributeSet);
-        LayoutInflater.from(context).inflate(R.layout.item_view_setting, this);
+        LayoutInflater.from(context).inflate(R.layout.qf_setting_item_view, this);
         this.bindViews();
-        TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.qfSettingItemViewAttrs);
+        TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.QFSettingItemView);
         // Attribute indices used here: 0 subtitle, 1 hide-divider flag, 2 title, 3 link.
         boolean isLastItem = array.getBoolean(1, false);
         if (isLastItem) {

@@ -1,18 +1,18 @@
 package com.solvenix.server.ctsgiant.function.util
 
 import app.bootstrap.AppGlobals
-import preference.PreferenceHelper
-import preference.PreferenceStorage
+import storage.Preferences
+import storage.PrefsStore
 
 class AppMPSPUtils {
 
-    private val appSp: PreferenceStorage
+    private val appSp: PrefsStore
 
     init {
-        appSp = PreferenceHelper.of(AppGlobals.app).get("app_sp")
+        appSp = Preferences.getInstance(AppGlobals.app).getStore("app_sp")
     }
 
-    fun getAppSp(): PreferenceStorage {
+    fun getAppSp(): PrefsStore {
         return appSp
     }
 

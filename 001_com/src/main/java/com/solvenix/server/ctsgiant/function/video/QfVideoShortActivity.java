@@ -27,7 +27,7 @@ public class QfVideoShortActivity extends AppCompatActivity {
      * Logs the click with its location before launching, and always starts with type 16.
      */
     public static void start(Context context, String source) {
-        EventTracker.get(AppGlobals.app).logEventWithParam("event_video_clean_click", "location", source);
+        EventTracker.getInstance(AppGlobals.app).track("event_video_clean_click", "location", source);
         Intent intent = new Intent(context, QfVideoShortActivity.class);
         intent.putExtra("type", 16);
         intent.putExtra("source", source);
@@ -40,13 +40,13 @@ public class QfVideoShortActivity extends AppCompatActivity {
      * stays null.
      */
     public final void showContent() {
-        VideoCleanManager companion = VideoCleanManager.companion.getInstance();
+        VideoCleanManager companion = VideoCleanManager.Companion.getInstance();
         int videoType = this.type;
         if (companion.isCleanedRecently(16)) {
             QfVideoShortFragment fragment = QfVideoShortFragment.newInstance(videoType, this.source);
             this.cleanFragment = fragment;
             // State loss is allowed because this can run from onCreate after a restore.
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commitAllowingStateLoss();
             return;
         }
         QfVideoShortResult qfVideoShortResult = new QfVideoShortResult();
@@ -77,7 +77,7 @@ public class QfVideoShortActivity extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(1024);
             getWindow().setStatusBarColor(0);
         }
-        setContentView(R.layout.activity_short_video_clean);
+        setContentView(R.layout.qf_activity_videoshort);
         this.type = getIntent().getIntExtra("type", 16);
         String stringExtra = getIntent().getStringExtra("source");
         this.source = stringExtra;

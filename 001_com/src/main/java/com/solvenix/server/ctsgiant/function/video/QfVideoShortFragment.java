@@ -146,22 +146,22 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
     }
 
     public final void bindViews() {
-        this.rootLayout = (ConstraintLayout) this.rootView.findViewById(R.id.layout_root);
-        this.closeButton = (ImageView) this.rootView.findViewById(R.id.clean_close_btn);
+        this.rootLayout = (ConstraintLayout) this.rootView.findViewById(R.id.qf_parent);
+        this.closeButton = (ImageView) this.rootView.findViewById(R.id.qf_iv_videoclean_back);
         this.titleView = (TextView) this.rootView.findViewById(R.id.clean_title);
-        this.headerIcon = (ImageView) this.rootView.findViewById(R.id.clean_header_icon);
-        this.infoLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_info_container);
-        this.countView = (TextView) this.rootView.findViewById(R.id.clean_rubbish_count);
-        this.unitView = (TextView) this.rootView.findViewById(R.id.clean_rubbish_unit);
-        this.resultLayout = (FrameLayout) this.rootView.findViewById(R.id.fl_result_layout);
-        this.selectAllView = (TextView) this.rootView.findViewById(R.id.select_all_tv);
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.result_rv);
-        this.scanLayout = (FrameLayout) this.rootView.findViewById(R.id.fl_scan_layout);
-        this.cleanButton = (TextView) this.rootView.findViewById(R.id.click_clean_tv);
-        this.progressLayout = (ConstraintLayout) this.rootView.findViewById(R.id.cl_progress_container);
-        this.animationView = (LottieAnimationView) this.rootView.findViewById(R.id.animation_view);
-        this.statusView = (TextView) this.rootView.findViewById(R.id.status_view);
-        this.hintView = (TextView) this.rootView.findViewById(R.id.clean_status_rubbish);
+        this.headerIcon = (ImageView) this.rootView.findViewById(R.id.iv_videoclean_bigicon);
+        this.infoLayout = (LinearLayout) this.rootView.findViewById(R.id.qf_ll_videoclean_title);
+        this.countView = (TextView) this.rootView.findViewById(R.id.qf_tv_videoclean_number);
+        this.unitView = (TextView) this.rootView.findViewById(R.id.qf_tv_videoclean_unit);
+        this.resultLayout = (FrameLayout) this.rootView.findViewById(R.id.qf_fl_videoclean_bottomparent);
+        this.selectAllView = (TextView) this.rootView.findViewById(R.id.qf_tv_videoclean_all);
+        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.qf_rl_videoclean_filelist);
+        this.scanLayout = (FrameLayout) this.rootView.findViewById(R.id.qf_fl_videoclean_btnlayout);
+        this.cleanButton = (TextView) this.rootView.findViewById(R.id.qf_tv_videoclean_btn);
+        this.progressLayout = (ConstraintLayout) this.rootView.findViewById(R.id.qf_cl_videoclean_animlayout);
+        this.animationView = (LottieAnimationView) this.rootView.findViewById(R.id.qf_la_videoclan_cleanamin);
+        this.statusView = (TextView) this.rootView.findViewById(R.id.tv_videoclean_coutent);
+        this.hintView = (TextView) this.rootView.findViewById(R.id.qf_tv_videoclean_desc);
     }
 
     /**
@@ -188,11 +188,11 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
             }
         });
         String event = this.type == 17 ? "event_douyin_clean_scan" : "event_kuaishou_clean_scan";
-        EventTracker.get(AppGlobals.app).logEvent(event);
+        EventTracker.getInstance(AppGlobals.app).track(event);
         // Stamped just before loading starts, so the minimum display time counts from the load
         // request.
         this.scanStartTime = System.currentTimeMillis();
-        this.viewModel.startLoadVideoInfo(this.type);
+        this.viewModel.startLoadVideoInfoQf(this.type);
     }
 
     public final void setupViews() {
@@ -206,11 +206,11 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
             @Override
             public void onClick(View view) {
                 String event = QfVideoShortFragment.this.type == 17 ? "event_douyin_clean_scan_click" : "event_kuaishou_clean_scan_click";
-                EventTracker.get(AppGlobals.app).logEventWithParam(event, "source", QfVideoShortFragment.this.source);
+                EventTracker.getInstance(AppGlobals.app).track(event, "source", QfVideoShortFragment.this.source);
                 // Cleaning starts only when at least one video is selected; otherwise a long toast
                 // is shown.
                 if (QfVideoShortFragment.this.viewModel.isVideoSelected(QfVideoShortFragment.this.type)) {
-                    QfVideoShortFragment.this.viewModel.cleanSelectedVideo(QfVideoShortFragment.this.type, new CountCallback<Integer>() {
+                    QfVideoShortFragment.this.viewModel.cleanSelectedVideoQf(QfVideoShortFragment.this.type, new CountCallback<Integer>() {
                         @Override
                         public void onResult(Integer num) {
                             // The count is recorded and the result page opened only if the
@@ -275,7 +275,7 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
             }
         });
         String event = this.type == 17 ? "event_douyin_clean_page_show" : "event_kuaishou_clean_page_show";
-        EventTracker.get(AppGlobals.app).logEventWithParam(event, "source", this.source);
+        EventTracker.getInstance(AppGlobals.app).track(event, "source", this.source);
         FragmentActivity activity = getActivity();
         if (activity != null) {
             // Preloads the ad shown later by finishWithAd on the same placement.
@@ -284,9 +284,9 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
     }
 
     public final void applyCheckIcon(TextView textView, boolean checked) {
-        Drawable drawable = getResources().getDrawable(R.mipmap.ic_clean_checked);
+        Drawable drawable = getResources().getDrawable(R.drawable.qf_ic_videoclean_selected);
         if (!checked) {
-            drawable = getResources().getDrawable(R.mipmap.ic_clean_not_check);
+            drawable = getResources().getDrawable(R.drawable.qf_ic_videoclean_unselect);
         }
         // setCompoundDrawables needs explicit bounds, so the intrinsic minimum size is used.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -312,7 +312,7 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
             message = "没有发现垃圾视频";
         } else {
             message = "本次清理短视频" + this.cleanedCount + "个";
-            ThorViewModelManager.INSTANCE.getInstanceLazy().getViewModel().addCleanedVideoCount(this.cleanedCount);
+            ThorViewModelManager.Companion.getInstance().getViewModel().addCleanedVideoCount(this.cleanedCount);
         }
         if (SystemInfo.isActivityAlive(getActivity())) {
             QfVideoShortResult qfVideoShortResult = new QfVideoShortResult();
@@ -336,13 +336,13 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
         secondaryButtonDialog.setOnConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventTracker.get(AppGlobals.app).logEvent("event_clean_cancel_dialog_confirm_click");
+                EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_confirm_click");
                 // Confirm does not reset cleaning, so pending steps stay parked while the page
                 // closes behind the ad.
                 QfVideoShortFragment.this.cancelDialog.dismissDialog();
                 if (SystemInfo.isActivityAlive(QfVideoShortFragment.this.getActivity())) {
                     String event = QfVideoShortFragment.this.type == 17 ? "event_douyin_clean_page_close" : "event_kuaishou_clean_page_close";
-                    EventTracker.get(AppGlobals.app).logEvent(event);
+                    EventTracker.getInstance(AppGlobals.app).track(event);
                     QfVideoShortFragment.this.finishWithAd();
                 }
             }
@@ -364,11 +364,11 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
                     // Uses 1000 ms here, not the 1200 ms from the first attempt.
                     QfVideoShortFragment.this.handler.postDelayed(QfVideoShortFragment.this.retryTask, 1000L);
                 }
-                EventTracker.get(AppGlobals.app).logEvent("event_clean_cancel_dialog_cancel_click");
+                EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_cancel_click");
             }
         });
         if (SystemInfo.isActivityAlive(getActivity())) {
-            EventTracker.get(AppGlobals.app).logEvent("event_clean_cancel_dialog_show");
+            EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_show");
             this.cleaning = true;
             this.cancelDialog.showDialog();
         }
@@ -385,13 +385,13 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
         this.resultLayout.animate().translationY(0.0f).alpha(1.0f).setDuration(1000L).start();
         this.resultLayout.setVisibility(0);
         String event = this.type == 17 ? "event_douyin_clean_scan_result" : "event_kuaishou_clean_scan_result";
-        EventTracker.get(AppGlobals.app).logEvent(event);
+        EventTracker.getInstance(AppGlobals.app).track(event);
     }
 
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        this.rootView = layoutInflater.inflate(R.layout.clean_short_video, (ViewGroup) null);
+        this.rootView = layoutInflater.inflate(R.layout.qf_fragment_videoclean_layout, (ViewGroup) null);
         // Scoped to the activity, so the scan data survives with the activity rather than this
         // view.
         this.viewModel = (QfVideoShortViewModel) new ViewModelProvider(requireActivity()).get(QfVideoShortViewModel.class);

@@ -22,8 +22,8 @@ public class QfVideoShortResult implements QFResultProvider {
     @Override
     public View getContentView(Context context) {
         // Inflated without a parent, so the result page decides the layout params.
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_short_video_clean_result_success, null);
-        ((TextView) view.findViewById(R.id.describe)).setText(this.describe);
+        View view = LayoutInflater.from(context).inflate(R.layout.qf_videoshort_result, null);
+        ((TextView) view.findViewById(R.id.tv_qfvideoshort_title1)).setText(this.describe);
         return view;
     }
 

@@ -32,9 +32,9 @@ public class ShortVideoItemBinder extends ItemViewBinder<VideoFileInfo, ShortVid
 
     public final void setCheckIcon(ImageView imageView, boolean checked) {
         if (checked) {
-            imageView.setImageResource(R.mipmap.ic_clean_checked);
+            imageView.setImageResource(R.drawable.qf_ic_videoclean_selected);
         } else {
-            imageView.setImageResource(R.mipmap.ic_clean_not_check);
+            imageView.setImageResource(R.drawable.qf_ic_videoclean_unselect);
         }
     }
 
@@ -60,7 +60,7 @@ public class ShortVideoItemBinder extends ItemViewBinder<VideoFileInfo, ShortVid
     @NonNull
     public VideoItemViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         // Inflated without a parent, so the item's root layout params come from the grid.
-        return new VideoItemViewHolder(layoutInflater.inflate(R.layout.clean_short_video_item, (ViewGroup) null));
+        return new VideoItemViewHolder(layoutInflater.inflate(R.layout.qf_videoshort_item_layout, (ViewGroup) null));
     }
 
     public static class VideoItemViewHolder extends RecyclerView.ViewHolder {
@@ -69,8 +69,8 @@ public class ShortVideoItemBinder extends ItemViewBinder<VideoFileInfo, ShortVid
 
         public VideoItemViewHolder(@NonNull View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.short_video_thumb);
-            this.checkIcon = (ImageView) view.findViewById(R.id.short_video_check);
+            this.thumbnail = (ImageView) view.findViewById(R.id.iv_videoshortqf_icon);
+            this.checkIcon = (ImageView) view.findViewById(R.id.iv_videoshortqf_choose);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.VideoItem;
+import app.callback.VideoFileInfo;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -20,14 +20,14 @@ import com.lbe.matrix.SystemInfo;
 import java.io.File;
 
 /**
- * Binds a VideoItem row. A click goes to the callback first, and the check icon is then redrawn
+ * Binds a VideoFileInfo row. A click goes to the callback first, and the check icon is then redrawn
  * from the item's selected flag.
  */
-public class VideoItemBinder extends ItemViewBinder<VideoItem, VideoItemBinder.VideoViewHolder> {
-    public OnVideoClickListener<VideoItem> callback;
+public class VideoItemBinder extends ItemViewBinder<VideoFileInfo, VideoItemBinder.VideoViewHolder> {
+    public SelectionListener<VideoFileInfo> callback;
     public Context context;
 
-    public VideoItemBinder(Context context, OnVideoClickListener<VideoItem> callback) {
+    public VideoItemBinder(Context context, SelectionListener<VideoFileInfo> callback) {
         this.context = context;
         this.callback = callback;
     }
@@ -35,17 +35,17 @@ public class VideoItemBinder extends ItemViewBinder<VideoItem, VideoItemBinder.V
     @NonNull
     @Override
     public VideoViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
-        View view = layoutInflater.inflate(R.layout.item_video, null);
+        View view = layoutInflater.inflate(R.layout.qf_videoshort_item_layout, null);
         return new VideoViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VideoViewHolder videoViewHolder, VideoItem videoItem) {
-        updateCheckIcon(videoViewHolder.checkIcon, videoItem.isSelected());
+    public void onBindViewHolder(@NonNull VideoViewHolder videoViewHolder, VideoFileInfo videoItem) {
+        updateCheckIcon(videoViewHolder.checkIcon, videoItem.isChecked());
         // Thumbnail loads from the item's file path, with rounded corners sized by
         // SystemInfo.祸(context, 8).
         Glide.with(videoViewHolder.thumbnail)
-                .load(new File(videoItem.getPath()))
+                .load(new File(videoItem.getUrl()))
                 .apply(RequestOptions.bitmapTransform(new RoundedCornerTransform(SystemInfo.祸(context, 8))))
                 .into(videoViewHolder.thumbnail);
         // The listener is replaced on every bind, so a recycled holder always reports the item it
@@ -53,19 +53,19 @@ public class VideoItemBinder extends ItemViewBinder<VideoItem, VideoItemBinder.V
         videoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onVideoClick(videoItem);
+                callback.onToggle(videoItem);
                 // Redrawn after the callback, so the icon shows whatever selection state the
                 // callback left on the item.
-                updateCheckIcon(videoViewHolder.checkIcon, videoItem.isSelected());
+                updateCheckIcon(videoViewHolder.checkIcon, videoItem.isChecked());
             }
         });
     }
 
     public final void updateCheckIcon(ImageView checkIcon, boolean checked) {
         if (checked) {
-            checkIcon.setImageResource(R.drawable.wx_item_img_selected);
+            checkIcon.setImageResource(R.drawable.qf_ic_videoclean_selected);
         } else {
-            checkIcon.setImageResource(R.drawable.wx_item_img_unselected);
+            checkIcon.setImageResource(R.drawable.qf_ic_videoclean_unselect);
         }
     }
 
@@ -76,8 +76,8 @@ public class VideoItemBinder extends ItemViewBinder<VideoItem, VideoItemBinder.V
 
         public VideoViewHolder(@NonNull View itemView) {
             super(itemView);
-            thumbnail = itemView.findViewById(R.id.item_video_thumbnail);
-            checkIcon = itemView.findViewById(R.id.item_video_check_icon);
+            thumbnail = itemView.findViewById(R.id.iv_videoshortqf_icon);
+            checkIcon = itemView.findViewById(R.id.iv_videoshortqf_choose);
         }
     }
 }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import quanolio.nano.ToolVip.VipGoods
-import tracker.EventTracker
+import analytics.EventTracker
 
 class GetVipActivity : AppCompatActivity() {
     private val MSG_WHAT = 1
@@ -156,7 +156,7 @@ class GetVipActivity : AppCompatActivity() {
                         params["wechat_installed"] =
                             SystemInfoUtils.isWeChatInstalled(AppGlobals.app)
                     }
-                    EventTracker.getInstance(this@GetVipActivity).logEvent("event_vip_pay_click", params)
+                    EventTracker.getInstance(this@GetVipActivity).track("event_vip_pay_click", params)
 
                     canFinish = false
                     vipDialog.dismissDialog()
@@ -281,7 +281,7 @@ class GetVipActivity : AppCompatActivity() {
                 params["wechat_installed"] =
                     SystemInfoUtils.isWeChatInstalled(AppGlobals.app)
             }
-            EventTracker.getInstance(this).logEvent("event_vip_pay_click", params)
+            EventTracker.getInstance(this).track("event_vip_pay_click", params)
         }
         binding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
         binding.tvAgreement.text = AgreementHelper.getVipServiceText(this, "#80000000")
@@ -309,7 +309,7 @@ class GetVipActivity : AppCompatActivity() {
         params["source"] = source
         params["result"] = if (result) "success" else "failed"
         params["reason"] = reason
-        EventTracker.getInstance(this).logEvent("event_vip_pay_result", params)
+        EventTracker.getInstance(this).track("event_vip_pay_result", params)
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -387,7 +387,7 @@ class GetVipActivity : AppCompatActivity() {
 
     override fun finish() {
         super.finish()
-        EventTracker.getInstance(this).logEventParam(
+        EventTracker.getInstance(this).track(
             "event_vip_page_close",
             "user_type",
             if (UserMsgUtils.isVip()) "vip" else "normal"
@@ -439,7 +439,7 @@ class GetVipActivity : AppCompatActivity() {
             val params = HashMap<String, String>()
             params["source"] = validSource
             params["user_type"] = if (UserMsgUtils.isVip()) "vip" else "normal"
-            EventTracker.getInstance(AppGlobals.app).logEvent("event_vip_page_show", params)
+            EventTracker.getInstance(AppGlobals.app).track("event_vip_page_show", params)
         }
 
         UserMsgUtils.vipGoodsLiveData.observe(this) { response ->

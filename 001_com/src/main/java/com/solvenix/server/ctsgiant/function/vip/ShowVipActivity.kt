@@ -18,7 +18,7 @@ import com.solvenix.server.ctsgiant.utils.SystemInfoUtils
 import com.solvenix.server.ctsgiant.utils.Toaster
 import com.solvenix.server.ctsgiant.utils.UserMsgUtils
 import com.lbe.matrix.SystemInfo
-import tracking.EventTracker
+import analytics.EventTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

@@ -19,7 +19,7 @@ import com.solvenix.server.ctsgiant.function.util.intDpToPx
 import com.solvenix.server.ctsgiant.function.vip.bean.PayWay
 import com.solvenix.server.ctsgiant.utils.Toaster
 import com.solvenix.server.ctsgiant.utils.UserMsgUtils
-import databinding.DialogVipBinding
+import databinding.XfExitVipDialogBinding
 import dialog.BaseDialog
 
 /**
@@ -34,7 +34,7 @@ class VipDialog(context: Context) : BaseDialog(context) {
         }
     }
 
-    private var binding: DialogVipBinding? = null
+    private var binding: XfExitVipDialogBinding? = null
 
 
     private var tipVisible = false

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 import nano.Weather;
 
-import app.core.AppGlobals;
+import app.bootstrap.AppGlobals;
 
 public final class WeatherCache {
     public static final WeatherCache INSTANCE = new WeatherCache();

@@ -24,8 +24,8 @@ public class ChannelResult implements QFResultProvider {
     @Override
     public View getContentView(Context context) {
         // With a null parent, the layout's root params are ignored.
-        View resultView = LayoutInflater.from(context).inflate(R.layout.cts_layout_channel_result_content, null);
-        TextView tv = resultView.findViewById(R.id.channel_tip_text);
+        View resultView = LayoutInflater.from(context).inflate(R.layout.qf_checkwifi_result, null);
+        TextView tv = resultView.findViewById(R.id.wifi_ch_desc);
         // A null or empty channel hides the tip; "6" reads 推荐将路由器信道设置为6.
         if (!TextUtils.isEmpty(mBestChannel)) {
             tv.setVisibility(View.VISIBLE);

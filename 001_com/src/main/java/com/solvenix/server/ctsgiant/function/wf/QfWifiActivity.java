@@ -59,7 +59,7 @@ public class QfWifiActivity extends AppCompatActivity {
      */
     public static void start(Context context, String source) {
         if (source != null) {
-            EventTracker.get(context).track("event_channel_optimization_click", "location", source);
+            EventTracker.getInstance(context).track("event_channel_optimization_click", "location", source);
         }
         Intent intent = new Intent(context, QfWifiActivity.class);
         intent.putExtra("source", source);
@@ -82,7 +82,7 @@ public class QfWifiActivity extends AppCompatActivity {
         if (cancelDialog == null) {
             cancelDialog = new SingleButtonDialog(this);
             cancelDialog.setOnConfirmClickListener(v -> {
-                EventTracker.get(AppGlobals.app).track("event_clean_cancel_dialog_confirm_click");
+                EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_confirm_click");
                 // Must be set before cancel(), because cancelling fires onAnimationEnd, which
                 // skips the result page only when this is true.
                 confirmed = true;
@@ -94,12 +94,12 @@ public class QfWifiActivity extends AppCompatActivity {
             cancelDialog.setOnCancelClickListener(v -> {
                 progressAnimator.resume();
                 cancelDialog.dismiss();
-                EventTracker.get(AppGlobals.app).track("event_clean_cancel_dialog_cancel_click");
+                EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_cancel_click");
             });
         }
         cancelDialog.show();
         progressAnimator.pause();
-        EventTracker.get(AppGlobals.app).track("event_clean_cancel_dialog_show");
+        EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_show");
     }
 
     @Override
@@ -148,15 +148,15 @@ public class QfWifiActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTransparentStatusBar();
-        setContentView(R.layout.cts_activity_wifi_channel);
+        setContentView(R.layout.qf_activity_checkwifi);
         init();
         initSource();
     }
 
     public final void init() {
         backIcon = findViewById(R.id.wifi_back);
-        resultText = findViewById(R.id.resultText);
-        scanAnimation = findViewById(R.id.welcome_lav);
+        resultText = findViewById(R.id.tv_content_wifi);
+        scanAnimation = findViewById(R.id.lottie_view_wifi);
         backIcon.setOnClickListener(this::onBackClicked);
 
         viewModel = new ViewModelProvider(this).get(WifiChannelViewModel.class);
@@ -208,7 +208,7 @@ public class QfWifiActivity extends AppCompatActivity {
      */
     public final void initSource() {
         source = getIntent().getStringExtra("source");
-        EventTracker.get(AppGlobals.app).track("event_channel_optimization_page_show");
+        EventTracker.getInstance(AppGlobals.app).track("event_channel_optimization_page_show");
         PageAdController.INSTANCE.preloadAd(this, "wifi_channel_finish_standalone");
     }
 }

@@ -25,7 +25,7 @@ import app.virus.ui.WechatCleanViewModel;
 import app.virus.ui.WechatItem;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.belrovio.ctsdelete.function.clean.WxCleanItem;
+import com.belrovio.ctsdelete.function.clean.WxFileInfo;
 import com.belrovio.ctsdelete.function.clean.WxCleanManager;
 import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.function.ads.PageAdController;
@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 import analytics.EventTracker;
 
-import storage.PageStatsReporter;
+import storage.Preferences;
 
 /**
  * Scans chat app junk, lets the user pick items in a two-column grid, cleans them, then hands off
@@ -66,11 +66,11 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
 
 
     public static void trackCancelDialogCancel() {
-        EventTracker.get(AppGlobals.app).track("event_clean_cancel_dialog_cancel_click");
+        EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_cancel_click");
     }
 
     public static void start(Context context, String source) {
-        EventTracker.get(AppGlobals.app).track("event_wechat_clean_click", "location", source);
+        EventTracker.getInstance(AppGlobals.app).track("event_wechat_clean_click", "location", source);
 
         // Within the interval the page is skipped and the "already clean" result is shown
         // directly.
@@ -89,7 +89,7 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
     public static boolean isCleanOverdue() {
         // A missing timestamp reads as 0, so the first run is always overdue. Cleaned 10 minutes
         // ago gives 600,000 ms, under 1,800,000, so not overdue.
-        long cleanTime = PageStatsReporter.INSTANCE.getLong("pre_wx_clean_time", 0);
+        long cleanTime = Preferences.INSTANCE.getLong("pre_wx_clean_time", 0);
         return System.currentTimeMillis() - cleanTime > CLEAN_INTERVAL_MS;
     }
 
@@ -119,14 +119,14 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.cts_activity_wx_clean_grid);
+        setContentView(R.layout.qf_wx_clean_activity);
         // initViews must come before observeViewModel, since setupRecycler inside it creates
         // viewModel and adapter.
         initViews();
         bindClickListeners();
         observeViewModel();
         // Tracked after initViews, so source holds the intent value.
-        EventTracker.get(AppGlobals.app).track("event_wechat_clean_page_show", "source", source);
+        EventTracker.getInstance(AppGlobals.app).track("event_wechat_clean_page_show", "source", source);
 
         PageAdController.INSTANCE.preloadAd(this, "clean_wechat_finish_standalone");
     }
@@ -140,7 +140,7 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
     }
 
     public final void observeViewModel() {
-        viewModel.getItems().observe(this, new Observer<List<WechatItem>>() {
+        viewModel.getItemsList().observe(this, new Observer<List<WechatItem>>() {
             @Override
             public void onChanged(List<WechatItem> wechatItems) {
                 // A null or empty list leaves the previous grid contents in place.
@@ -152,7 +152,7 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
         });
         viewModel.getSelectedTotal().observe(this, size -> onScanResult(size));
         viewModel.getTotalSize().observe(this, size -> updateScanSize(size));
-        EventTracker.get(AppGlobals.app).track("event_wechat_clean_scan");
+        EventTracker.getInstance(AppGlobals.app).track("event_wechat_clean_scan");
 
         // Called last so every observer is attached before results arrive.
         viewModel.startScan();
@@ -160,7 +160,7 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
 
     public final void setupRecycler() {
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        GridSpacingDecoration decoration = new GridSpacingDecoration(SystemInfo.b(getActivity(), 1), getResources().getColor(R.color.colorChild));
+        GridSpacingDecoration decoration = new GridSpacingDecoration(SystemInfo.b(getActivity(), 1), getResources().getColor(R.color.xf_sq_gray_line));
         recyclerView.addItemDecoration(decoration);
 
         viewModel = new WechatCleanViewModel();
@@ -179,22 +179,22 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
 
     public void initViews() {
         setTransparentStatusBar(this);
-        backButton = findViewById(R.id.backIcon);
-        titleText = findViewById(R.id.title);
-        scanAnimation = findViewById(R.id.welcome_lav);
-        actionLayout = findViewById(R.id.action);
+        backButton = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_title);
+        scanAnimation = findViewById(R.id.lottie_view);
+        actionLayout = findViewById(R.id.ll_size);
         sizeText = findViewById(R.id.tv_size);
         unitText = findViewById(R.id.tv_unit);
-        scanButtonText = findViewById(R.id.tv_scan);
+        scanButtonText = findViewById(R.id.tv_status);
         contentFrame = findViewById(R.id.content);
-        sizeValue = findViewById(R.id.sizeValue);
-        unitValue = findViewById(R.id.unitValue);
-        cleanPanel = findViewById(R.id.cleanPanel);
+        sizeValue = findViewById(R.id.garbage_size);
+        unitValue = findViewById(R.id.garbage_unit);
+        cleanPanel = findViewById(R.id.ll_clean);
         recyclerView = findViewById(R.id.recyclerView);
-        cleanButton = findViewById(R.id.cleanButton);
+        cleanButton = findViewById(R.id.tv_clean);
         source = getIntent().getStringExtra("source");
 
-        titleText.setText(getString(R.string.wx_clean_title));
+        titleText.setText(getString(R.string.qf_wechat_clean_title));
 
         // This also creates viewModel, which the observers below rely on.
         setupRecycler();
@@ -223,7 +223,7 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
 
     private void onScanButtonClicked(View view) {
         scanButtonText.setText("清理中...");
-        EventTracker.get(AppGlobals.app).track("event_wechat_clean_scan_click");
+        EventTracker.getInstance(AppGlobals.app).track("event_wechat_clean_scan_click");
         // A null or zero selection shows a toast and cleans nothing.
         if (viewModel.getSelectedTotal().getValue() == null || viewModel.getSelectedTotal().getValue() == 0) {
             Toaster.INSTANCE.updateToast(getActivity(), "尚未选中垃圾", 0);
@@ -249,7 +249,7 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
 
         // Types 257 to 273 inclusive, 17 in all.
         for (int type = 257; type <= 273; type++) {
-            List<WxCleanItem> items = WxCleanManager.Companion.getInstance().getItemsByType(type);
+            List<WxFileInfo> items = WxCleanManager.Companion.getManager().getItemsByType(type);
             if (items != null && !items.isEmpty()) {
                 // 257、258、259、263 以外的类型默认取消勾选
                 boolean isImportant = (type == 257
@@ -257,7 +257,7 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
                         || type == 259
                         || type == 258);
                 if (!isImportant) {
-                    for (WxCleanItem item : items) {
+                    for (WxFileInfo item : items) {
                         item.setChecked(false);
                     }
                 }
@@ -265,7 +265,7 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
         }
         // Math.toIntExact throws ArithmeticException once size exceeds Integer.MAX_VALUE bytes.
         ThorViewModelManager.Companion
-                .getInstanceLazy()
+                .getInstance()
                 .getViewModel()
                 .setScannedSize(Math.toIntExact(size));
     }
@@ -284,13 +284,13 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
         } else {
             HashMap<String, Object> data = new HashMap<>();
             data.put("status", "need");
-            EventTracker.get(AppGlobals.app).track("event_wechat_clean_scan_result", data);
+            EventTracker.getInstance(AppGlobals.app).track("event_wechat_clean_scan_result", data);
         }
     }
 
     private void onExitConfirmed() {
-        EventTracker.get(AppGlobals.app).track("event_clean_cancel_dialog_confirm_click");
-        EventTracker.get(AppGlobals.app).track("event_wechat_clean_page_close");
+        EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_confirm_click");
+        EventTracker.getInstance(AppGlobals.app).track("event_wechat_clean_page_close");
         exitWithAd();
     }
 
@@ -298,9 +298,9 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
         if (SystemInfo.u(getActivity())) {
             HashMap<String, Object> data = new HashMap<>();
             data.put("status", "clean");
-            EventTracker.get(AppGlobals.app).track("event_wechat_clean_scan_result", data);
+            EventTracker.getInstance(AppGlobals.app).track("event_wechat_clean_scan_result", data);
             // Stored so isCleanOverdue skips this page for the next 30 minutes.
-            PageStatsReporter.INSTANCE.putLong("pre_wx_clean_time", System.currentTimeMillis());
+            Preferences.INSTANCE.putLong("pre_wx_clean_time", System.currentTimeMillis());
             showCleanResult(getActivity(), "微信已经清理干净");
             getActivity().finish();
         }
@@ -312,7 +312,7 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
             // Reports the selected total as the cleaned amount; null counts as 0 bytes.
             long cleanedBytes = selectedTotal != null ? selectedTotal : 0L;
             String formatted = SystemInfoUtils.INSTANCE.formatSizeBinary(cleanedBytes, false);
-            PageStatsReporter.INSTANCE.putLong("pre_wx_clean_time", System.currentTimeMillis());
+            Preferences.INSTANCE.putLong("pre_wx_clean_time", System.currentTimeMillis());
             showCleanResult(getActivity(), "本次清理微信" + formatted);
             getActivity().finish();
         }
@@ -397,7 +397,7 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
         setupCancelDialog(
                 () -> onExitConfirmed(),
                 () -> trackCancelDialogCancel());
-        EventTracker.get(AppGlobals.app).track("event_clean_cancel_dialog_show");
+        EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_show");
     }
 
     public void setupCancelDialog(Runnable onDialogConfirm,

@@ -21,8 +21,8 @@ public  class QFWechatProvider implements QFResultProvider {
 
     @Override
     public View getContentView(Context context) {
-        View resultView = LayoutInflater.from(context).inflate(R.layout.cts_layout_wx_clean_result_content, null, false);
-        TextView titleText = resultView.findViewById(R.id.title);
+        View resultView = LayoutInflater.from(context).inflate(R.layout.qf_single_header_result_view, null, false);
+        TextView titleText = resultView.findViewById(R.id.tv_content);
         // Null text shows an empty title.
         titleText.setText(text);
         return resultView;

@@ -33,12 +33,12 @@ public class PowerItem extends LinearLayout {
     public PowerItem(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        TypedArray attrsS = context.obtainStyledAttributes(attrs, R.styleable.powerItemAttrs);
+        TypedArray attrsS = context.obtainStyledAttributes(attrs, R.styleable.PowerItem);
         // A missing attribute gives a null title or icon. setText and setImageDrawable then show
         // empty text or no image.
         try {
-            title = attrsS.getString(R.styleable.powerItemAttrs_pItem_title);
-            icon = attrsS.getDrawable(R.styleable.powerItemAttrs_pItem_icon);
+            title = attrsS.getString(R.styleable.PowerItem_pi_title);
+            icon = attrsS.getDrawable(R.styleable.PowerItem_pi_icon);
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
@@ -47,16 +47,16 @@ public class PowerItem extends LinearLayout {
         }
         // Adds the row layout as children of this LinearLayout, so the ids found in
         // onFinishInflate exist.
-        LayoutInflater.from(this.context).inflate(R.layout.layout_rv_item_power, this, true);
+        LayoutInflater.from(this.context).inflate(R.layout.qf_layout_power_item, this, true);
     }
 
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        titleView = findViewById(R.id.tv_power_item_title);
+        titleView = findViewById(R.id.power_name);
         titleView.setText(title);
 
-        iconView = findViewById(R.id.iv_power_item_icon);
+        iconView = findViewById(R.id.power_icon);
         iconView.setImageDrawable(icon);
     }
 }

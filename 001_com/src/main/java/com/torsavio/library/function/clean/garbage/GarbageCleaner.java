@@ -12,6 +12,7 @@ import android.os.StatFs;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.solvenix.server.ctsgiant.function.clean.garbage.lib.XFGcType;
 import com.solvenix.server.ctsgiant.utils.DocumentFileUtils;
 
 import java.io.File;
@@ -41,7 +42,7 @@ public class GarbageCleaner {
                 (GarbageInfoLevelTwo) garbageInfo.getSubGarbages().get(i);
             if (garbageInfoLevelTwo.isChecked()) {
               try {
-                if (GarbageType.TYPE_APP_CACHE_IN_SYSTEM != garbageInfoLevelTwo.getGarbageType()) {
+                if (XFGcType.TYPE_APP_CACHE_IN_SYSTEM != garbageInfoLevelTwo.getGarbageType()) {
                   // A null catalog makes new File throw NullPointerException, and the catch skips
                   // only that entry.
                   File filePath = new File(garbageInfoLevelTwo.getFilecatalog());

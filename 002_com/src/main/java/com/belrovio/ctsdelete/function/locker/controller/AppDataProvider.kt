@@ -90,7 +90,7 @@ class AppDataProvider {
     @Synchronized
     private fun buildAppList(list: List<ResolveInfo>, context: Context, items: MutableList<AppData>) {
         items.clear()
-        storedEntries = DatabaseModule.getInstance().getLockedApps()
+        storedEntries = DatabaseModule.instance.getLockedAppsSync()
 
         for (resolveInfo in list) {
             val packageName = resolveInfo.activityInfo.packageName
@@ -110,8 +110,8 @@ class AppDataProvider {
 
             // An app is marked selected when any stored entry has the same package name.
             storedEntries.forEach { entity ->
-                if (entity.getPackageName() == appData.getPackageName()) {
-                    appData.setSelected(true)
+                if (entity.packageName == appData.pkgName) {
+                    appData.selected = true
                 }
             }
             items.add(appData)
@@ -120,7 +120,7 @@ class AppDataProvider {
 
     private fun containsStored(pkg: String): Boolean {
         storedEntries.forEach { entity ->
-            if (entity.getPackageOnly() == pkg) {
+            if (entity.packageOnly == pkg) {
                 return true
             }
         }
@@ -133,7 +133,7 @@ class AppDataProvider {
             for (item in appItems) {
                 // A package counts as at risk only if it is a communication package, has a
                 // launcher entry, and has no stored entry.
-                if (pkg == item.getPackageOnly() && !containsStored(item.getPackageOnly())) {
+                if (pkg == item.packageOnly && !containsStored(item.packageOnly)) {
                     riskPackages.add(pkg)
                 }
             }

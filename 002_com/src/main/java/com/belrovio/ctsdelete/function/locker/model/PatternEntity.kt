@@ -1,11 +1,15 @@
 package com.belrovio.ctsdelete.function.locker.model
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 
 @Entity(tableName = "pattern")
 @TypeConverters(PatternMetadataConverter::class)
 class PatternEntity() {
+    @PrimaryKey(autoGenerate = true)
+    var id: Int = 0
+
     val patternMetadata: PatternMetadata?
         get() = null
     /**

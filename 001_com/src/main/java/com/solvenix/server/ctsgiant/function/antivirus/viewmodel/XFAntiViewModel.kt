@@ -43,7 +43,7 @@ class XFAntiViewModel : ViewModel() {
     private fun doScan() {
         try {
             log("doScan")
-            val installedApps = AppPackageHelper.listInstalledPackages() //获取本机应用程序
+            val installedApps = AppPackageHelper.INSTANCE.installed() //获取本机应用程序
             log("installedApps:${installedApps}")
             if (installedApps == null || installedApps.isEmpty()) {
                 postDangerResults()
@@ -55,13 +55,12 @@ class XFAntiViewModel : ViewModel() {
                 // busy for at least 5 seconds.
                 SystemClock.sleep(100)
                 // System packages are left out of both the request and the progress updates.
-                if (packageInfo != null && !AppPackageHelper.isSystemPackage(packageInfo)) {
+                if (packageInfo != null && !AppPackageHelper.INSTANCE.isSystemInstalled(packageInfo)) {
                     val appInfo = CheckVirus.AppInfo()
                     appInfo.packageName = packageInfo.packageName
-                    appInfo.appName = packageInfo.versionName
+                    appInfo.appName = PackageInfoUtils.getAppLabel(packageInfo.packageName) ?: ""
 
-                    appInfo.versionName =
-                        PackageInfoUtils.getVersionName(packageInfo.packageName)
+                    appInfo.versionName = packageInfo.versionName ?: ""
 
                     list.add(appInfo)
                     _scanProgress.postValue(

@@ -320,7 +320,7 @@ class FileDataProvider private constructor() {
 
         AppLogger.debug("finish gotDirectories:" + (System.currentTimeMillis() - lastScanTime) / 1000 + "s")
         // save the media ID-s at the end, so if the scan gets interrupted somehow, it will be rescanned fully next time
-        AppGlobals.storage.edit().putLong("last_media_id", lastMediaId)
+        AppGlobals.appStorage.edit().putLong("last_media_id", lastMediaId)
             .putLong("last_media_date_id", lastMediaDateId).apply()
         // The database is reloaded first. The three MediaStore scans then run on scanDispatcher
         // and each posts its own list again when it finishes, so observers may see two updates.
@@ -1054,7 +1054,7 @@ class FileDataProvider private constructor() {
         AppLogger.debug("checkLastMediaChanged")
         d.b {
             setupLatestMediaId()
-            val storage = AppGlobals.storage
+            val storage = AppGlobals.appStorage
             // -1 when never stored, which is always more than two hours ago, so the first call
             // scans.
             val last = storage.getLong("last_scan_android_dir", -1)
@@ -1196,7 +1196,7 @@ class FileDataProvider private constructor() {
                 lastMediaId = context.u()
                 lastMediaDateId = context.s()
             }
-            val config = AppGlobals.storage
+            val config = AppGlobals.appStorage
             val storedLatestMediaId = config.getLong("last_media_id", -1)
             val storedLatestMediaDateId = config.getLong("last_media_date_id", -1)
             AppLogger.debug( "lastMediaId:$storedLatestMediaId lastMediaDateId:$storedLatestMediaDateId")
@@ -1240,7 +1240,7 @@ class FileDataProvider private constructor() {
         mediaFetcher = MediaFetcher(context.applicationContext)
         if (context.Q(1) && context.Q(2)) {
             setupLatestMediaId()
-            val storage = AppGlobals.storage
+            val storage = AppGlobals.appStorage
             val last = storage.getLong("last_scan_android_dir", -1)
             val now = System.currentTimeMillis()
             // 每两小时扫描一次android 目录

@@ -1,0 +1,17 @@
+package databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class QfActivityAwardLayoutBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView loadingView;
+
+    protected QfActivityAwardLayoutBinding(Object component, View root, int localFieldCount, ImageView loadingView) {
+        super(component, root, localFieldCount);
+        this.loadingView = loadingView;
+    }
+}

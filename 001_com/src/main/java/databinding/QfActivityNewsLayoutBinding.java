@@ -1,0 +1,27 @@
+package databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class QfActivityNewsLayoutBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView ivBack;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    @NonNull
+    public final WebView webView;
+
+    protected QfActivityNewsLayoutBinding(Object component, View root, int localFieldCount, ImageView ivBack, TextView tvTitle, WebView webView) {
+        super(component, root, localFieldCount);
+        this.ivBack = ivBack;
+        this.tvTitle = tvTitle;
+        this.webView = webView;
+    }
+}

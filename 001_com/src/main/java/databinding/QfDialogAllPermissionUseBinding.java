@@ -1,0 +1,21 @@
+package databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class QfDialogAllPermissionUseBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView tvTitle;
+
+    @NonNull
+    public final TextView btnAgree;
+
+    protected QfDialogAllPermissionUseBinding(Object component, View root, int localFieldCount, TextView tvTitle, TextView btnAgree) {
+        super(component, root, localFieldCount);
+        this.tvTitle = tvTitle;
+        this.btnAgree = btnAgree;
+    }
+}

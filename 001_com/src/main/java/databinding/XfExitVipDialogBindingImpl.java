@@ -1,0 +1,50 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.solvenix.server.ctsgiant.R;
+
+public class XfExitVipDialogBindingImpl extends XfExitVipDialogBinding {
+    public XfExitVipDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0,
+                root.findViewById(R.id.iv_close),
+                root.findViewById(R.id.tv_approval_desc),
+                root.findViewById(R.id.tv_approval_price),
+                root.findViewById(R.id.tv_year_price),
+                root.findViewById(R.id.tv_forever_price),
+                root.findViewById(R.id.tv_alipay),
+                root.findViewById(R.id.tv_wx),
+                root.findViewById(R.id.tv_pay_btn),
+                root.findViewById(R.id.tv_vip_notice),
+                root.findViewById(R.id.iv_select_agree),
+                root.findViewById(R.id.tv_agree_title));
+        setRootTag(root);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
