@@ -2,13 +2,17 @@
  * Stand-in for the SDK's host application, the Application that the manifest names. The real SDK
  * host is outside code; this one does what the app's code relies on: it creates the app class and
  * the SDK delegate that the manifest's meta-data name ("host.application", "host.delegate"),
- * hands them the host's Context, and forwards the start-up callbacks to them.
+ * hands them the host's Context, and forwards the start-up callbacks to them. When the screen goes
+ * off it shows the lock-screen page, as the SDK does.
  */
 package host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
@@ -40,6 +44,12 @@ public class SdkApplicationHost extends Application {
         super.onCreate();
         app.onCreate();
         delegate.onCreateApplication(getProcessName());
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ScreenLockerActivity.start(context, false, 0);
+            }
+        }, new IntentFilter(Intent.ACTION_SCREEN_OFF));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             private boolean launched;
 

@@ -73,7 +73,7 @@ public class ClockFragment extends Fragment {
      * 动态调整锁屏样式，设置锁屏顶部距离
      */
     public final void applyTopMargin() {
-        int statusBarHeight = SystemInfo.p(getContext());
+        int statusBarHeight = SystemInfo.getStatusBarHeight(getContext());
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) clockLayout.getLayoutParams();
         // Adds to the layout's existing top margin, so a second call would add the offset twice.
         // It runs once per view through initClock. The cast requires clockLayout's parent to be a

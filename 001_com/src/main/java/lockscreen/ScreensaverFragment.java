@@ -96,9 +96,9 @@ public class ScreensaverFragment extends Fragment implements View.OnClickListene
      * 初始化视图内容
      */
     public void setupViews() {
-        SystemInfo.d(timeText, true);
-        if (SystemInfo.u(getActivity())) {
-            SystemInfo.v(getActivity(), false);
+        SystemInfo.fitStatusBar(timeText, true);
+        if (SystemInfo.isActivityAlive(getActivity())) {
+            SystemInfo.setLightStatusBar(getActivity(), false);
         }
         // Only the three icons get listeners, so they are the only views that reach onClick.
         detectIcon.setOnClickListener(this);
@@ -199,7 +199,7 @@ public class ScreensaverFragment extends Fragment implements View.OnClickListene
             return;
         }
         Activity activity = getActivity();
-        if (!SystemInfo.u(activity)) {
+        if (!SystemInfo.isActivityAlive(activity)) {
             return;
         }
 

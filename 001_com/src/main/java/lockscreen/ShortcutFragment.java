@@ -72,7 +72,7 @@ public class ShortcutFragment extends Fragment implements View.OnClickListener {
         parameters.put("location", location);
 
         Activity activity = getActivity();
-        if (!SystemInfo.u(activity)) {
+        if (!SystemInfo.isActivityAlive(activity)) {
             return;
         }
 

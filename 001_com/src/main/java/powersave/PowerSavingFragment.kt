@@ -92,14 +92,14 @@ class PowerSavingFragment : Fragment() {
         statusText = view.findViewById(R.id.save_content)
         progressBar = view.findViewById(R.id.progress)
         animator.start()
-        lottieView?.福()
+        lottieView?.playAnimation()
     }
 
     private fun finishPowerPage(){
         if(this.isDetached){
             return
         }else{
-            val hasPermission = SystemInfo.法(activity)
+            val hasPermission = SystemInfo.isActivityAlive(activity)
             // When this returns false, nothing is recorded and the page stays open at 100%.
             if (hasPermission) {
                // The time is recorded before the result page opens, which starts the cooldown

@@ -2,6 +2,7 @@ package storage
 
 import android.app.Application
 import android.content.Context
+import com.jalritec.module_base.BaseApp
 
 /**
  * The app's key-value store, backed by SharedPreferences: one file per page. The functions on the
@@ -11,15 +12,20 @@ object Preferences {
     const val DEFAULT_PAGE = "page_default"
 
     private var context: Context? = null
+    private var owner: BaseApp? = null
     private val stores = HashMap<String, PrefsStore>()
 
-    /** Remembers the app context (the first one given) and returns the store. */
+    /** Follows the running app: its stores are opened on the app's context. */
     @JvmStatic
+    @Synchronized
     fun getInstance(context: Context): Preferences {
-        if (this.context == null) {
+        val app = BaseApp.getInstance()
+        if (this.context == null || app !== owner) {
+            owner = app
             // Before the Application is attached its getApplicationContext() fails, so it is kept
             // as it is.
-            this.context = if (context is Application) context else context.applicationContext ?: context
+            this.context = app ?: if (context is Application) context else context.applicationContext ?: context
+            stores.clear()
         }
         return this
     }

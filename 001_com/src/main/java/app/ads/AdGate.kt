@@ -11,6 +11,7 @@ import app.bootstrap.AppGlobals
 import storage.Preferences
 import com.lbe.matrix.SystemInfo
 import com.lbe.midevex.MideVex
+import com.solvenix.server.ctsgiant.utils.UserMsgUtils
 
 /**
  * 广告门控工具类。
@@ -37,6 +38,10 @@ object AdGate {
      */
     @JvmStatic
     fun isAdEnabled(pageName: String?): Boolean {
+        // VIP users get no ads, as in PageAdController.isAdAllowed.
+        if (UserMsgUtils.isVip()) {
+            return false
+        }
         val prefs = Preferences.getInstance(AppGlobals.app).getStore(pageName)
         val enable = (prefs as SharedPreferences).getBoolean("key_enable", false)
         val interval = prefs.getInterval("key_interval")
@@ -100,7 +105,7 @@ object AdGate {
                     runnable.run()
                 }
             })
-            loader.setTimeout(0L)
+            loader.load(0L)
         } else {
             runnable.run()
         }
@@ -159,7 +164,7 @@ object AdGate {
                     runnable.onDone()
                 }
             })
-            loader.setTimeout(0L)
+            loader.load(0L)
         } else {
             runnable.onDone()
         }
@@ -180,7 +185,7 @@ object AdGate {
             // Preloading sets size and binding the same way as AdsManager.showAd, but sets no
             // callback and shows nothing.
             loader.setSize(
-                SystemInfo.师(AppGlobals.app) - SystemInfo.祸(
+                SystemInfo.getScreenWidth(AppGlobals.app) - SystemInfo.dpToPx(
                     AppGlobals.app, 32
                 ), ViewGroup.LayoutParams.MATCH_PARENT
             )

@@ -24,7 +24,7 @@ class AdsManager {
                 loader.bind(activity)
             }
             loader.setSize(
-                SystemInfo.师(AppGlobals.app) - SystemInfo.祸(
+                SystemInfo.getScreenWidth(AppGlobals.app) - SystemInfo.dpToPx(
                     AppGlobals.app, 32
                 ), ViewGroup.LayoutParams.MATCH_PARENT
             )

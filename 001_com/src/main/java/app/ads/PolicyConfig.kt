@@ -2,15 +2,18 @@ package app.ads
 
 import android.text.TextUtils
 import app.bootstrap.AppGlobals
-import app.policy.PolicyItemBuilder
 import com.global.ads.internal.ContentKeys
 import com.google.protobuf.nano.MessageNano
 import com.lbe.mpsp.nano.PreferenceProto
+import com.solvenix.server.ctsgiant.function.ads.AdConfigBuilder
+import com.solvenix.server.ctsgiant.function.ads.PolicyItemBuilder
 import com.jalritec.module_base.AppChannel
 import java.util.concurrent.TimeUnit
 
 // Item type codes passed to type(): 11 boolean, 12 int, 13 long, 16 bytes, 31 time interval, 32 string array.
 object PolicyConfig {
+    @JvmField
+    val instance: PolicyConfig = this
 
     /**
      * Adds one key_enable boolean (type 11) for each placement page. Despite the method name, most
@@ -1074,7 +1077,7 @@ object PolicyConfig {
             .key("key_ads_configuration")
             .type(16)
             .value(MessageNano.toByteArray(
-                if (debugMode) AdsConfigurations.defaultConfiguration() else AdsConfigurations.strictConfiguration())
+                if (debugMode) AdConfigBuilder.buildConfiguration() else AdConfigBuilder.buildEmptyConfiguration())
             )
             .overridable(false)
             .page("page_ads_configuration")
@@ -1084,7 +1087,7 @@ object PolicyConfig {
         items += PolicyItemBuilder()
             .key("key_strict_ads_configuration")
             .type(16)
-            .value(MessageNano.toByteArray(AdsConfigurations.strictConfiguration()))
+            .value(MessageNano.toByteArray(AdConfigBuilder.buildEmptyConfiguration()))
             .overridable(false)
             .page("page_ads_configuration")
             .build()

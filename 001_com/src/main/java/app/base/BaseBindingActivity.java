@@ -43,8 +43,8 @@ public abstract class BaseBindingActivity<T extends ViewDataBinding> extends App
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.inflate(LayoutInflater.from(this), getLayoutResId(), null, false);
         setTransparentStatusBar(this);
-        SystemInfo.v(this, true);
-        SystemInfo.c(binding.getRoot());
+        SystemInfo.setLightStatusBar(this, true);
+        SystemInfo.fitStatusBar(binding.getRoot());
         setContentView(binding.getRoot());
         // Runs last, so binding is already set and already the content view.
         initView();

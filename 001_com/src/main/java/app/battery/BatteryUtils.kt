@@ -17,17 +17,20 @@ object BatteryUtils {
      * True when more than 12 hours have passed since saveBatteryTime. With no saved time (0), it
      * is always true.
      */
+    @JvmStatic
     fun needsRefresh(): Boolean {
         val result = Preferences.getLong("last_battery_time",0L)
         return System.currentTimeMillis() - result > refreshIntervalMillis
     }
 
+    @JvmStatic
     fun showBatteryResult(ctx: Context,desc: String){
         val batteryResult = BatteryResult()
         batteryResult.mDesc = desc
         QFResultActivity.start(ctx, batteryResult)
     }
 
+    @JvmStatic
     fun translateTechnology(technology: String): String {
         return when {
             TextUtils.isEmpty(technology) -> "未知类型"
@@ -39,6 +42,7 @@ object BatteryUtils {
         }
     }
 
+    @JvmStatic
     fun formatVoltage(millivolts: Int): String {
         // Converts to volts, rounded half-up to one decimal. For example, 3845 mV gives 3.845,
         // which shows as 3.8V, and 3850 mV shows as 3.9V.
@@ -49,7 +53,9 @@ object BatteryUtils {
     /**
      * Returns 3 or 4.
      */
+    @JvmStatic
     fun nextRandomCount() = Random().nextInt(2) + 3
 
+    @JvmStatic
     fun saveBatteryTime() = Preferences.putLong("last_battery_time",System.currentTimeMillis())
 }

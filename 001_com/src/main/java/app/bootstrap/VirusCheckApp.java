@@ -5,9 +5,11 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.belrovio.ctsdelete.function.locker.model.DatabaseModule;
 import com.jalritec.module_base.AppConfig;
 import com.jalritec.module_base.BaseApp;
 import com.jalritec.module_base.utils.receiver.AliveReportReceiver;
+import com.jalritec.module_wifi_monitor.MonitorModule;
 import com.solvenix.server.ctsgiant.function.process.ProcessObservable;
 
 import java.util.Map;
@@ -17,7 +19,8 @@ import storage.Preferences;
 
 /**
  * The app's side of the SDK callbacks that AppDelegate forwards: it keeps the process-wide
- * contexts, schedules the alive report and follows the app between foreground and background.
+ * contexts, starts the app's modules, schedules the alive report and follows the app between
+ * foreground and background.
  */
 public class VirusCheckApp {
     public static Application application;
@@ -40,6 +43,8 @@ public class VirusCheckApp {
 
     public void onCreateApplication(String processName) {
         application = BaseApp.getInstance();
+        DatabaseModule.Companion.getInstance().init(application);
+        new MonitorModule().onInitModule(application);
         AliveReportReceiver.scheduleAliveReport(application, TimeUnit.HOURS.toMillis(3));
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             private int started;

@@ -1,9 +1,15 @@
 package app.callback
 
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
+import android.os.Environment
 import android.util.ArrayMap
 import app.bootstrap.AppGlobals
-import com.belrovio.ctsdelete.common.utils.FileDeleteUtils
+import callback.LongCallback
+import com.torsavio.library.function.clean.garbage.GarbageFileUtils
 import java.io.File
+import java.util.concurrent.TimeUnit
+import storage.Preferences
 
 /**
  * get() returns the one instance held by Inner, which is created when Inner is first accessed.
@@ -18,6 +24,21 @@ class VideoCleanManager {
     val mVideoEntries = ArrayList<VideoEntry>()
     companion object {
         fun get() = Inner.instance
+
+        val instance: VideoCleanManager
+            get() = Inner.instance
+
+        /** A clean recorded less than this long ago leaves nothing to clean. */
+        val COOL_DOWN_MILLIS = TimeUnit.MINUTES.toMillis(10)
+
+        /** Short-video apps by package: Douyin's (type 17) and Kuaishou's (type 18) first. */
+        private val DOUYIN_APPS = mapOf("com.ss.android.ugc.aweme" to "抖音", "com.ss.android.ugc.aweme.lite" to "抖音极速版")
+        private val KUAISHOU_APPS = mapOf("com.smile.gifmaker" to "快手", "com.kuaishou.nebula" to "快手极速版")
+        private val OTHER_APPS = mapOf(
+            "com.ss.android.ugc.live" to "抖音火山版", "com.tencent.weishi" to "微视",
+            "com.ss.android.article.video" to "西瓜视频"
+        )
+        private val VIDEO_EXTENSIONS = setOf("mp4", "3gp", "mkv", "webm", "mov", "flv", "m4v", "ts")
     }
 
     private object Inner {
@@ -34,7 +55,7 @@ class VideoCleanManager {
         } ?: false
     }
 
-    fun deleteCheckedVideos(packageName: Int, callback: ValueCallback?): Int {
+    fun deleteCheckedVideos(packageName: Int, callback: LongCallback?): Int {
         var deletedCount = 0
 
         mCleanBeans[packageName]?.let { bean ->
@@ -56,7 +77,7 @@ class VideoCleanManager {
                     for (item in videoList) {
                         if (item.isChecked) {
                             val file = File(item.url)
-                            FileDeleteUtils.deleteFile(AppGlobals.app, file)
+                            GarbageFileUtils.deleteFile(AppGlobals.app, file)
                             newList.remove(item)
                             // Each checked item is reported with its size and counted. For
                             // example, two checked videos give two onValue calls and add 2 to the
@@ -126,7 +147,9 @@ class VideoCleanManager {
             18 -> isWithinCooldown("ks_last_clean_video_time")
             else -> isWithinCooldown("last_clean_video_time")
         }
-        return timestamp
+        // Its callers read true as "videos are due for a clean" (the page scans, the card shows
+        // work to do), so the cool-down check is answered negated.
+        return !timestamp
     }
 
     fun recordCleanTime(type: Int) {
@@ -136,6 +159,72 @@ class VideoCleanManager {
             else ->  saveCleanTime("last_clean_video_time", System.currentTimeMillis())
         }
 
+    }
+
+    private fun isWithinCooldown(key: String): Boolean {
+        val last = Preferences.getLong(key, 0L)
+        return last > 0L && System.currentTimeMillis() - last < COOL_DOWN_MILLIS
+    }
+
+    private fun saveCleanTime(key: String, time: Long) {
+        Preferences.putLong(key, time)
+    }
+
+    /**
+     * Video files kept by the short-video apps of [type] (17 Douyin, 18 Kuaishou, any other all
+     * of them) under Android/data/<package> on external storage, by package. Files are found by
+     * their extension; every one starts checked.
+     */
+    private fun scanVideoFiles(type: Int): ArrayMap<String, ArrayList<VideoFileInfo>> {
+        val apps = when (type) {
+            17 -> DOUYIN_APPS
+            18 -> KUAISHOU_APPS
+            else -> DOUYIN_APPS + KUAISHOU_APPS + OTHER_APPS
+        }
+        val result = ArrayMap<String, ArrayList<VideoFileInfo>>()
+        val dataDir = File(Environment.getExternalStorageDirectory(), "Android/data")
+        for ((pkg, label) in apps) {
+            val videos = ArrayList<VideoFileInfo>()
+            File(dataDir, pkg).walkTopDown()
+                .filter { it.isFile && it.length() > 0 && it.extension.lowercase() in VIDEO_EXTENSIONS }
+                .forEach {
+                    videos.add(
+                        VideoFileInfo(
+                            source = label, videoPkgName = pkg, videoPkgLabel = label, size = it.length(),
+                            title = it.name, updateTime = it.lastModified(), url = it.path
+                        )
+                    )
+                }
+            if (videos.isNotEmpty()) {
+                videos.sortByDescending { it.updateTime }
+                result[pkg] = videos
+            }
+        }
+        return result
+    }
+
+    /** Sums the videos up and refills [entries] with one entry per package. */
+    private fun createCleanBean(
+        videoMap: ArrayMap<String, ArrayList<VideoFileInfo>>, entries: ArrayList<VideoEntry>
+    ): VideoCleanBean {
+        var totalSize = 0L
+        var videoNum = 0
+        entries.clear()
+        for ((pkg, videos) in videoMap) {
+            val size = videos.sumOf { it.size }
+            totalSize += size
+            videoNum += videos.size
+            entries.add(VideoEntry(pkg, videos[0].videoPkgLabel, loadIcon(pkg), size, videoList = videos))
+        }
+        return VideoCleanBean(totalSize, videoNum, videoMap)
+    }
+
+    private fun loadIcon(pkg: String): Drawable? {
+        return try {
+            AppGlobals.app.packageManager.getApplicationIcon(pkg)
+        } catch (e: PackageManager.NameNotFoundException) {
+            null
+        }
     }
 
 }

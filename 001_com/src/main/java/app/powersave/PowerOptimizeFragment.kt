@@ -85,7 +85,7 @@ class PowerOptimizeFragment : Fragment() {
         progressBar = view.findViewById(R.id.progress)
         //开始省电动画
         animator.start()
-        lottieView?.q()
+        lottieView?.playAnimation()
     }
     /**
      * 更新动态文案
@@ -108,10 +108,10 @@ class PowerOptimizeFragment : Fragment() {
      */
     fun finishIfPowerSaved() {
         if (isDetached) return
-        // Only when SystemInfo.u(activity) is true is the time recorded, the result shown and the
+        // Only when SystemInfo.isActivityAlive(activity) is true is the time recorded, the result shown and the
         // page finished; otherwise the page stays open. The time is recorded first, so
         // shouldRunPowerSave returns false for the next six hours.
-        if (SystemInfo.u(activity)) {
+        if (SystemInfo.isActivityAlive(activity)) {
             //记录本次时间
              PowerSaveTool.recordPowerSaveTime()
             PowerSaveTool.showPowerSaveResult(requireContext())

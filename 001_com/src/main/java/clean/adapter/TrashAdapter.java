@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.solvenix.server.ctsgiant.utils.SizeFormatter;
+import com.solvenix.server.ctsgiant.utils.SystemInfoUtils;
 import com.drakeet.multitype.ItemViewBinder;
 
 import com.belrovio.ctsdelete.function.clean.WxFileInfo;
@@ -35,7 +35,7 @@ public class TrashAdapter extends ItemViewBinder<WxFileInfo, TrashViewHolder> {
 
         // A size of zero or less shows a fixed string instead of a formatted size.
         if (item.getFileSize() > 0) {
-            String formatted = SizeFormatter.INSTANCE.formatSize(item.getFileSize(), false);
+            String formatted = SystemInfoUtils.INSTANCE.formatSizeBinary(item.getFileSize(), false);
             holder.sizeText.setText(context.getResources().getString(2114715668, formatted));
         }else {
             holder.sizeText.setText(context.getResources().getString(2114715673));

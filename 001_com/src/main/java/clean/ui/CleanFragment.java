@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import analytics.EventTracker;
 import app.core.AppApplication;
 import com.solvenix.server.ctsgiant.function.deep_clean.QFDeepCleanActivity;
-import com.solvenix.server.ctsgiant.utils.ConditionChecker;
-import com.solvenix.server.ctsgiant.utils.SizeFormatter;
+import com.solvenix.server.ctsgiant.utils.ClickThrottle;
+import com.solvenix.server.ctsgiant.utils.SystemInfoUtils;
 import com.lbe.matrix.SystemInfo;
 import com.torsavio.library.function.clean.CleanViewModel;
 import com.solvenix.server.ctsgiant.function.clean.garbage.lib.XFCleanItemType;
@@ -135,7 +135,7 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
             @Override
             public void onClick(View v) {
                 // When the check refuses, neither the event is logged nor navigation done.
-                if (!ConditionChecker.isClickAllowed()) {
+                if (!ClickThrottle.isClickAllowed()) {
                     return;
                 }
                 EventTracker.getInstance(AppApplication.host).track("event_trash_clean_scan_click");
@@ -249,7 +249,7 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
                             ("SetTextI18n")
                     @Override
                     public void onChanged(Long aLong) {
-                        binding.btnClean.setText("一键清理 " + SizeFormatter.INSTANCE.formatSize(aLong, false));
+                        binding.btnClean.setText("一键清理 " + SystemInfoUtils.INSTANCE.formatSizeBinary(aLong, false));
                     }
                 });
         viewModel2.startScan();

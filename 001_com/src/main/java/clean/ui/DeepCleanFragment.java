@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.belrovio.ctsdelete.common.utils.SizeFormatter;
+import com.solvenix.server.ctsgiant.utils.SystemInfoUtils;
 import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.function.deep_clean.QFDeepCleanActivity;
 import com.lbe.matrix.SystemInfo;
@@ -37,7 +37,7 @@ public class DeepCleanFragment extends BaseBindingFragment<QfDeepCleaningFragmen
         // Read once: a null size counts as 0, and this same value is what showResult later
         // receives. formatSize returns the number and its unit separately.
         Long canDeleteSize = cleanViewModel.getSelectedSize().getValue();
-        String[] sizeWithUnits = SizeFormatter.instance.formatSize(canDeleteSize == null ? 0L : canDeleteSize, true);
+        String[] sizeWithUnits = SystemInfoUtils.INSTANCE.splitSizeBinary(canDeleteSize == null ? 0L : canDeleteSize, true);
         binding.sizeText.setText(sizeWithUnits[0]);
         binding.unitText.setText(sizeWithUnits[1]);
         // Fires on every change, true or false, and records the clean time each time. The owner is
@@ -58,7 +58,7 @@ public class DeepCleanFragment extends BaseBindingFragment<QfDeepCleaningFragmen
         binding.cleanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (SystemInfo.法(getActivity())){
+                if (SystemInfo.isActivityAlive(getActivity())){
                     getActivity().onBackPressed();
                 }
             }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvenix.server.ctsgiant.R;
-import com.solvenix.server.ctsgiant.utils.ConditionChecker;
+import com.solvenix.server.ctsgiant.utils.ClickThrottle;
 import com.solvenix.server.ctsgiant.function.clean.garbage.lib.XFAppGcNameType;
 import com.torsavio.library.function.clean.garbage.GarbageChildItem;
 
@@ -79,7 +79,7 @@ public class GarbageAppAdapter extends RecyclerView.Adapter<GarbageAppAdapter.Ap
                 public void onClick(View view) {
                     // Ignored after clearListener, or whenever canClick refuses.
                     if(listener==null) return;
-                    if(!ConditionChecker.canClick()) return;
+                    if(!ClickThrottle.isClickAllowed()) return;
                     // Position is read at click time and may be NO_POSITION (-1) while a layout is
                     // pending.
                     listener.onGroupClean(getBindingAdapterPosition());

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvenix.server.ctsgiant.R;
-import com.solvenix.server.ctsgiant.utils.ConditionChecker;
+import com.solvenix.server.ctsgiant.utils.ClickThrottle;
 import com.solvenix.server.ctsgiant.function.clean.garbage.lib.XFCleanItemType;
 import com.torsavio.library.function.clean.garbage.GarbageGroupItem;
 
@@ -85,7 +85,7 @@ public class GarbageGroupAdapter extends RecyclerView.Adapter<GarbageGroupAdapte
                     // Listener is null after clearListener, and clicks are then ignored. Clicks
                     // are also dropped whenever canClick refuses them.
                     if(listener==null) return;
-                    if(!ConditionChecker.canClick()) return;
+                    if(!ClickThrottle.isClickAllowed()) return;
                     listener.onGroupSelected(getBindingAdapterPosition());
                 }
             });
@@ -93,7 +93,7 @@ public class GarbageGroupAdapter extends RecyclerView.Adapter<GarbageGroupAdapte
                 @Override
                 public void onClick(View view) {
                     if(listener==null) return;
-                    if(!ConditionChecker.canClick()) return;
+                    if(!ClickThrottle.isClickAllowed()) return;
                     listener.onChildToggled(getBindingAdapterPosition());
                 }
             });

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.solvenix.server.ctsgiant.utils.DeviceHelper;
-import com.solvenix.server.ctsgiant.utils.MultiTypeAdapter;
+import com.solvenix.server.ctsgiant.utils.MemoryUtils;
 
 import app.battery.BatteryUtils;
 
@@ -39,7 +39,7 @@ public class SystemStatusViewModel extends ViewModel {
      * Pairs the raw byte count with its formatted text.
      */
     public static MemorySizeInfo toSizeInfo(long size){
-        return new MemorySizeInfo(size, MultiTypeAdapter.formatSize(size));
+        return new MemorySizeInfo(size, MemoryUtils.formatSize(size));
     }
 
     public static BatteryInfo queryBatteryInfo(Context context){
@@ -114,8 +114,8 @@ public class SystemStatusViewModel extends ViewModel {
 
     public void refreshStorage(Context context){
 
-        long totalDisk = MultiTypeAdapter.getTotalStorage();
-        long freeDisk = MultiTypeAdapter.getFreeStorage();
+        long totalDisk = MemoryUtils.getMemoryTotal();
+        long freeDisk = MemoryUtils.getMemoryFree();
         long usedDisk = totalDisk - freeDisk;
 
         totalStorage.postValue(toSizeInfo(totalDisk));
@@ -132,8 +132,8 @@ public class SystemStatusViewModel extends ViewModel {
             postMemory(memoryInfo.totalMem, memoryInfo.availMem);
         } catch (Exception ex) {
             ex.printStackTrace();
-            long total = MultiTypeAdapter.getTotalMemory();
-            long availMem = MultiTypeAdapter.getAvailMemory();
+            long total = MemoryUtils.getTotalMemory();
+            long availMem = MemoryUtils.getAvailableMemory();
             postMemory(total, total - availMem);
         }
     }

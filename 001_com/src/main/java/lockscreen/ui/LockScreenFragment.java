@@ -134,7 +134,7 @@ public class LockScreenFragment extends Fragment {
 
   // Moves the content below the status bar.
   public final void applyTopMargin() {
-    int statusBarHeight = SystemInfo.福(getContext());
+    int statusBarHeight = SystemInfo.getStatusBarHeight(getContext());
     // This cast requires contentLayout's parent to be a FrameLayout; any other parent throws
     // ClassCastException.
     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) contentLayout.getLayoutParams();

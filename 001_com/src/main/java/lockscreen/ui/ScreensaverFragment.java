@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.belrovio.ctsdelete.common.utils.CommonUtils;
+import com.belrovio.ctsdelete.common.utils.WeekdayUtils;
 import com.solvenix.server.ctsgiant.function.accelerate.QFAccelerateActivity;
 import com.solvenix.server.ctsgiant.function.battery.QFBatOptActivity;
 import com.solvenix.server.ctsgiant.function.detect.QFPhoneDetectActivity;
@@ -74,7 +74,7 @@ public class ScreensaverFragment extends Fragment implements View.OnClickListene
   @Override
   public void onClick(View v) {
     // Clicks do nothing unless SystemInfo.法 returns true for the host activity.
-    if (!SystemInfo.法(getActivity())) {
+    if (!SystemInfo.isActivityAlive(getActivity())) {
       return;
     }
     HashMap<String, String> map = new HashMap<>();
@@ -133,7 +133,7 @@ public class ScreensaverFragment extends Fragment implements View.OnClickListene
   public void updateDate() {
     // Month and day with the pattern's literal characters, then two spaces, then CommonUtils'
     // display text.
-    String text = new SimpleDateFormat("MM月dd日", Locale.US).format(new Date(System.currentTimeMillis())) + "  " + CommonUtils.INSTANCE.getDisplayText();
+    String text = new SimpleDateFormat("MM月dd日", Locale.US).format(new Date(System.currentTimeMillis())) + "  " + WeekdayUtils.INSTANCE.getWeekday();
     dateText.setText(text);
   }
 
@@ -182,11 +182,11 @@ public class ScreensaverFragment extends Fragment implements View.OnClickListene
   }
 
   public void initViews() {
-    SystemInfo.续(timeText, true);
+    SystemInfo.fitStatusBar(timeText, true);
 
 
-    if (SystemInfo.法(getActivity())) {
-      SystemInfo.笔(getActivity(), false);
+    if (SystemInfo.isActivityAlive(getActivity())) {
+      SystemInfo.setLightStatusBar(getActivity(), false);
     }
 
     batteryButton.setOnClickListener(this);

@@ -44,7 +44,7 @@ public class ScreensaverMenuFragment extends Fragment implements View.OnClickLis
     HashMap<String, String> map = new HashMap<>();
     map.put("location", "screen");
     // Clicks do nothing unless SystemInfo.法 returns true for the host activity.
-    if (!SystemInfo.法(getActivity())) {
+    if (!SystemInfo.isActivityAlive(getActivity())) {
       return;
     }
     String locationTag = "screen";

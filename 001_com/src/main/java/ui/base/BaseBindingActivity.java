@@ -44,8 +44,8 @@ public abstract class BaseBindingActivity<T extends ViewDataBinding> extends App
         binding = DataBindingUtil.inflate(LayoutInflater.from(this), getLayoutId(), null, false);
         setTransparentStatusBar(this);
 
-        SystemInfo.笔(this,true);
-        SystemInfo.雨(binding.getRoot());
+        SystemInfo.setLightStatusBar(this,true);
+        SystemInfo.fitStatusBar(binding.getRoot());
         setContentView(binding.getRoot());
         initViews();
     }

@@ -4,11 +4,8 @@ import android.content.pm.PackageInfo;
 
 import java.util.List;
 
-import kotlin.Metadata;
-
 import app.bootstrap.AppGlobals;
 
-@Metadata
 public final class AppPackageHelper {
     public static final AppPackageHelper INSTANCE = new AppPackageHelper();
 

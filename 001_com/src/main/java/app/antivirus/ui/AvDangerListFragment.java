@@ -267,7 +267,7 @@ public class AvDangerListFragment extends Fragment {
 
     public void bind(XFAppDangerInfo info) {
       // A null package name becomes the text "null" instead of passing null.
-      Drawable icon = PackageInfoUtils.INSTANCE.getIcon("" + info.getAppPkgName());
+      Drawable icon = PackageInfoUtils.INSTANCE.getAppIcon("" + info.getAppPkgName());
       iconView.setImageDrawable(icon);
       titleView.setText(info.getMsg());
     }

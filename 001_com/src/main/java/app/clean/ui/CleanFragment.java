@@ -162,7 +162,7 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
         binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (SystemInfo.u(getActivity())) {
+                if (SystemInfo.isActivityAlive(getActivity())) {
                     getActivity().onBackPressed();
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.belrovio.ctsdelete.common.utils.FileSizeUtils;
+import com.solvenix.server.ctsgiant.utils.SystemInfoUtils;
 import com.solvenix.server.ctsgiant.function.deep_clean.QFDeepCleanActivity;
 import com.lbe.matrix.SystemInfo;
 import com.torsavio.library.function.clean.CleanViewModel;
@@ -36,7 +36,7 @@ public class ScanResultFragment extends BaseBindingFragment<QfDeepCleaningFragme
             textSize = totalSize;
         }
         // Element 0 is the number and element 1 the unit.
-        String[] array = FileSizeUtils.INSTANCE.splitSizeBinary(textSize, true);
+        String[] array = SystemInfoUtils.INSTANCE.splitSizeBinary(textSize, true);
         binding.sizeValue.setText(array[0]);
         binding.sizeUnit.setText(array[1]);
 
@@ -57,7 +57,7 @@ public class ScanResultFragment extends BaseBindingFragment<QfDeepCleaningFragme
         binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (SystemInfo.u(getActivity())) {
+                if (SystemInfo.isActivityAlive(getActivity())) {
                     getActivity().onBackPressed();
                 }
             }

@@ -3,7 +3,7 @@ package app.virus.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.belrovio.ctsdelete.common.utils.ResultCallback
+import com.solvenix.server.ctsgiant.function.phonefilemanagement.utils.ResultCallback
 import com.belrovio.ctsdelete.function.clean.WxCleanManager
 import wxclean.WxCleanListener
 

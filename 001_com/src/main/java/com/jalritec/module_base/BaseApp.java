@@ -2,14 +2,20 @@ package com.jalritec.module_base;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
 import com.lbe.matrix.MatrixHelper;
+import com.lbe.mpsp.nano.PreferenceProto;
 import com.solvenix.server.ctsgiant.utils.UserMsgUtils;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 import host.SdkApplicationHost;
 import storage.Preferences;
+import storage.PrefsStore;
 
 /**
  * The app's base. The SDK host creates it and hands itself in, so the base has a Context from its
@@ -40,6 +46,36 @@ public abstract class BaseApp extends Application {
             appConfig = createAppConfig();
         }
         return appConfig;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        applyDefaults(getAppConfig().getPreferenceStorage());
+    }
+
+    /**
+     * Writes the config's default preferences into their pages. An overridable item only fills a
+     * key that has no value yet; the others are always written.
+     */
+    private void applyDefaults(PreferenceProto.PreferenceStorage defaults) {
+        for (PreferenceProto.PreferenceItem item : defaults.items) {
+            PrefsStore store = Preferences.getInstance(this).getStore(item.page);
+            if (item.overridable && store.contains(item.key)) {
+                continue;
+            }
+            SharedPreferences.Editor editor = store.edit();
+            switch (item.type) {
+                case 11: editor.putBoolean(item.key, item.boolValue); break;
+                case 12: editor.putInt(item.key, item.intValue); break;
+                case 13: editor.putLong(item.key, item.longValue); break;
+                case 16: store.putBytes(item.key, item.bytesValue); continue;
+                case 31: store.putInterval(item.key, item.interval.interval, item.interval.delay); continue;
+                case 32: editor.putStringSet(item.key, new HashSet<>(Arrays.asList(item.stringArray.values))); break;
+                default: continue;
+            }
+            editor.apply();
+        }
     }
 
     /** Callbacks go to the host, the Application that the system drives. */

@@ -30,6 +30,8 @@ public final class R {
     public static final int anim_top_out = 2113994759;
 
     public static final int roate_anim = 2113994760;
+
+    public static final int anim_zoom_out = 2113994761;
   }
 
   /**
@@ -2469,6 +2471,8 @@ public final class R {
     public static final int cts_clean_with_size = 2114715832;
 
     public static final int authority_dialog_accelerate_description = 2114715833;
+
+    public static final int wait_for_result = 2114715834;
   }
 
   /**

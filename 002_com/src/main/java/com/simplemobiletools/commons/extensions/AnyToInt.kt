@@ -3,4 +3,4 @@ package com.simplemobiletools.commons.extensions
 /**
  * Parses the string form, so 2.5 throws NumberFormatException instead of truncating.
  */
-fun Any.toInt() = toString().toInt()
+fun Any.toInt() = Integer.parseInt(toString())

@@ -136,7 +136,7 @@ class AliveReportReceiver : BroadcastReceiver() {
             intent.action = context.packageName + ACTION_ALIVE_REPORT_ALARM
             // A fixed request code with FLAG_CANCEL_CURRENT cancels any earlier pending intent, so
             // only the latest scheduled alarm can fire.
-            val pendingIntent = PendingIntent.getBroadcast(context, REQUEST_CODE_ALARM, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+            val pendingIntent = PendingIntent.getBroadcast(context, REQUEST_CODE_ALARM, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             // RTC_WAKEUP uses wall-clock time, so changing the device clock shifts when this
             // fires.

@@ -26,6 +26,16 @@ object MemoryUtils {
     @JvmStatic
     fun getInternalUsed(): Long = getMemoryTotal() - getMemoryFree()
 
+    /** RAM size in bytes, read from /proc/meminfo; 0 when it cannot be read. */
+    @JvmStatic
+    fun getTotalMemory(): Long = ramBytes("MemTotal")
+
+    /** RAM that apps can still get, in bytes, read from /proc/meminfo; 0 when it cannot be read. */
+    @JvmStatic
+    fun getAvailableMemory(): Long = ramBytes("MemAvailable")
+
+    private fun ramBytes(key: String): Long = MemInfoReader.readMemInfoValue(key).coerceAtLeast(0L) * 1024
+
     private fun dataStat(): StatFs? = try {
         StatFs(Environment.getDataDirectory().path)
     } catch (t: Throwable) {

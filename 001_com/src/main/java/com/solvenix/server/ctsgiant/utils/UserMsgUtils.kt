@@ -11,23 +11,21 @@ import storage.Preferences
 import quanolio.nano.ToolVip
 
 object UserMsgUtils {
-    val vipGoodsLiveData = SafeLiveData<ToolVip.GetVipGoodsResponse?>()
+    val vipGoodsLiveData = SafeLiveData<ToolVip.GetVipGoodsResponse>()
     val vipCountLiveData = SafeLiveData<Int>()
     val expireTime: String
         get() = "" + Preferences.getString("expire_time_key", "")
     /**
      * Only vip types 1, 2 and 3 count as VIP; the default 0 or any other value does not.
      */
-    val isVip: Boolean
-        get() {
-            val vipType = Preferences.getInt("vip_type_key", 0)
-            return vipType == 1 || vipType == 2 || vipType == 3
-        }
-    val isTypeThreeVip: Boolean
-        get() = Preferences.getInt("vip_type_key", 0) == 3
+    fun isVip(): Boolean {
+        val vipType = Preferences.getInt("vip_type_key", 0)
+        return vipType == 1 || vipType == 2 || vipType == 3
+    }
+    fun isTypeThreeVip(): Boolean = Preferences.getInt("vip_type_key", 0) == 3
 
     fun hasVipAccess(context: Context): Boolean {
-        return isVip || BaseApp.isAccessGranted(context)
+        return isVip() || BaseApp.isAccessGranted(context)
     }
 
     /**
@@ -36,9 +34,9 @@ object UserMsgUtils {
      */
     fun requestVipInfo() {
         GlobalScope.launch(Dispatchers.IO) {
-            val vipGoodsResult = VipApi.instance.vipGoods
-            if (vipGoodsResult != null && vipGoodsResult.payload != null) {
-                vipGoodsLiveData.postValue(vipGoodsResult.payload)
+            val vipGoodsResult = VipApi.getVipGoods()
+            if (vipGoodsResult != null && vipGoodsResult.b() != null) {
+                vipGoodsLiveData.postValue(vipGoodsResult.b())
             }
         }
     }
@@ -47,12 +45,12 @@ object UserMsgUtils {
      * Runs synchronously on the caller's thread; requestVip runs it on the IO dispatcher.
      */
     fun applyVipInfo() {
-        val result = VipApi.instance.queryUserVip()
-        if (result != null && result.payload != null && result.payload.vipInfo != null) {
-            StringBuilder().append("requestVip ").append(result.payload)
-            saveExpireTime(result.payload.vipInfo.vipExpireTime)
-            saveVipType(result.payload.vipInfo.vipType)
-            saveTrial(result.payload.vipInfo.trial)
+        val result = VipApi.queryUserVip()
+        if (result != null && result.b() != null && result.b().vipInfo != null) {
+            StringBuilder().append("requestVip ").append(result.b())
+            saveExpireTime(result.b().vipInfo.userName)
+            saveVipType(result.b().vipInfo.vipLevel)
+            saveTrial(result.b().vipInfo.vipActive)
             // The counter only signals that VIP data was refreshed: the first refresh posts 1, and
             // each later one adds 1.
             val value = vipCountLiveData.value

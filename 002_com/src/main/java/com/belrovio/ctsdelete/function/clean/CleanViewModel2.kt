@@ -8,10 +8,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import cleancore.CleanCore
 import com.belrovio.ctsdelete.R
-import com.belrovio.ctsdelete.function.clean.garbage.GarbageCleanManager
 import com.belrovio.ctsdelete.function.clean.garbage.GarbageGroup
-import com.belrovio.ctsdelete.function.clean.garbage.GarbageInfoLevelOne
 import com.belrovio.ctsdelete.function.clean.garbage.GarbageItem
+import com.solvenix.server.ctsgiant.function.clean.garbage.lib.XFCleanItemType
+import com.torsavio.library.function.clean.garbage.GarbageCleanManager
+import com.torsavio.library.function.clean.garbage.GarbageInfoLevelOne
 import java.util.concurrent.Executors
 import kotlinx.coroutines.asCoroutineDispatcher
 
@@ -52,7 +53,7 @@ class CleanViewModel2 : ViewModel() {
                 0 -> {
                     GarbageItem(
                         R.drawable.ic_file,
-                        cb.appGarbageName,
+                        cb.extName,
                         true,
                         null,
                         cb)
@@ -60,25 +61,25 @@ class CleanViewModel2 : ViewModel() {
                 1->{
                     GarbageItem(
                         R.drawable.ic_ad,
-                        cb.appGarbageName,
+                        cb.extName,
                         true,
                         null,
                         cb)
                 }
                 else -> {
-                    val emptyPackage = TextUtils.isEmpty(cb.appPackageName) || pm == null
+                    val emptyPackage = TextUtils.isEmpty(cb.extName) || pm == null
                     if (!emptyPackage) {
                         try {
                             GarbageItem(
                                 0,
-                                cb.appGarbageName,
+                                cb.extName,
                                 true,
-                                loadAppIcon(cb.appPackageName!!, pm),
+                                loadAppIcon(cb.extName!!, pm),
                                 cb)
                         } catch (e: PackageManager.NameNotFoundException) {
                             GarbageItem(
                                 R.drawable.ic_file,
-                                cb.appGarbageName,
+                                cb.extName,
                                 true,
                                 null,
                                 cb)
@@ -86,7 +87,7 @@ class CleanViewModel2 : ViewModel() {
                     } else {
                         GarbageItem(
                             R.drawable.ic_file,
-                            cb.appGarbageName,
+                            cb.extName,
                             true,
                             null,
                             cb)
@@ -111,15 +112,15 @@ class CleanViewModel2 : ViewModel() {
         val cm = GarbageCleanManager.getInstance()
         val garbageList: MutableList<List<GarbageItem>> = ArrayList()
 
-        val junkItems = buildItems(cm.junkGarbage(), 2)
+        val junkItems = buildItems(cm.lastScan[XFCleanItemType.CACHE_GARBAGE], 2)
         garbageList.add(junkItems)
-        val adItems = buildItems(cm.adGarbage(), 1)
+        val adItems = buildItems(cm.lastScan[XFCleanItemType.AD_GARBAGE], 1)
         garbageList.add(adItems)
-        val emptyItems = buildItems(cm.emptyGarbage(), 2)
+        val emptyItems = buildItems(cm.lastScan[XFCleanItemType.UNLOAD_RESIDUE], 2)
         garbageList.add(emptyItems)
-        val bigItems = buildItems(cm.bigFileGarbage(), 0)
+        val bigItems = buildItems(cm.lastScan[XFCleanItemType.OTHER_GARBAGE], 0)
         garbageList.add(bigItems)
-        val apkItems = buildItems(cm.apkGarbage(), 0)
+        val apkItems = buildItems(cm.lastScan[XFCleanItemType.INSTALL_PACKAGE], 0)
         garbageList.add(apkItems)
         return garbageList
     }
@@ -127,7 +128,7 @@ class CleanViewModel2 : ViewModel() {
 
     private fun publishResults(garbageList: List<List<GarbageItem>>) {
         val cm = GarbageCleanManager.getInstance()
-        totalSizeLiveData.postValue(cm.totalGarbageSize())
+        totalSizeLiveData.postValue(cm.totalSize())
 
         garbageListLiveData.postValue(garbageList)
 
@@ -162,7 +163,7 @@ class CleanViewModel2 : ViewModel() {
 
         garbageGroupsLiveData.postValue(groups)
 
-        cleanedSizeLiveData.postValue(cm.totalGarbageSize())
+        cleanedSizeLiveData.postValue(cm.totalSize())
     }
 
 
@@ -171,7 +172,7 @@ class CleanViewModel2 : ViewModel() {
      */
     fun rescanGarbage(): List<List<GarbageItem>> {
         val cm = GarbageCleanManager.getInstance()
-        cm.rescan()
+        cm.scan(CleanCore.appContext(), null)
         return collectGarbage()
     }
 }

@@ -2,7 +2,7 @@ package com.belrovio.ctsdelete.function.clean
 
 import cleancore.CleanCore
 import storage.Preferences
-import com.belrovio.ctsdelete.common.utils.ResultCallback
+import com.solvenix.server.ctsgiant.function.phonefilemanagement.utils.ResultCallback
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers

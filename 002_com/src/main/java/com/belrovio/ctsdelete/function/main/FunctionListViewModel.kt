@@ -2,7 +2,7 @@ package com.belrovio.ctsdelete.function.main
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.belrovio.ctsdelete.common.utils.FileSizeUtils
+import com.solvenix.server.ctsgiant.utils.SystemInfoUtils
 import storage.Preferences
 
 class FunctionListViewModel : ViewModel() {
@@ -81,18 +81,18 @@ class FunctionListViewModel : ViewModel() {
         // 清理垃圾
         var funcItem = itemMap[1] as FuncItem
         val trashCount = Preferences.getLong("count_clean_trash", 0)
-        funcItem.desc1 = FileSizeUtils.formatSize(trashCount, false)!!
+        funcItem.desc1 = SystemInfoUtils.formatSizeBinary(trashCount, false)!!
         orderList.add(funcItem)
         //短视频
         funcItem = itemMap[2] as FuncItem
         val videoCount = Preferences.getLong("count_video", 0)
-        funcItem.desc1 = "$videoCount个"
+        funcItem.desc1 = "${videoCount}个"
         orderList.add(funcItem)
         //安全威胁
 
         funcItem = itemMap[3] as FuncItem
         val virusCount = Preferences.getLong("count_anvirus", 0)
-        funcItem.desc1 = "$virusCount项"
+        funcItem.desc1 = "${virusCount}项"
         orderList.add(funcItem)
         //电量存在几分钟 ，几小时
         funcItem = itemMap[4] as FuncItem
@@ -109,7 +109,7 @@ class FunctionListViewModel : ViewModel() {
         //微信清理
         funcItem = itemMap[5] as FuncItem
         val wxCleanCount = Preferences.getLong("count_clean_wx", 0)
-        funcItem.desc1 = FileSizeUtils.formatSizeAlt(wxCleanCount, false)!!
+        funcItem.desc1 = SystemInfoUtils.formatSizeDecimal(wxCleanCount, false)!!
         orderList.add(funcItem)
         //wifi加速
         if (!hide) {

@@ -3,8 +3,8 @@ package com.belrovio.ctsdelete.function.main
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.belrovio.ctsdelete.common.utils.FileSizeUtils
-import com.belrovio.ctsdelete.function.clean.garbage.GarbageCleanManager
+import com.solvenix.server.ctsgiant.utils.SystemInfoUtils
+import com.torsavio.library.function.clean.garbage.GarbageCleanManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -43,7 +43,7 @@ class HomeGarbageViewModel : ViewModel() {
                     val percent = (40 + Random.nextInt(40))
                     // percent is 40..79; with totalBytes() of 1000 and percent 50 this posts
                     // 50*1000*1024/100 = 512000, multiplying before dividing to keep precision.
-                    sizeLive.postValue(percent * FileSizeUtils.totalBytes() * 1024 / 100)
+                    sizeLive.postValue(percent * SystemInfoUtils.getTotalMemory() * 1024 / 100)
                 }
                 // Count falls in 8..14 and score in 40..59.
                 val rand = 8 + Random.nextInt(7)

@@ -31,9 +31,9 @@ public class AccelerateResult implements QFResultProvider {
 
     @Override
     public View getContentView(Context context) {
-        View contentView = LayoutInflater.from(context).inflate(R.layout.layout_accelerate_result, null);
-        TextView title = contentView.findViewById(R.id.tv_result_title);
-        TextView boost_title = contentView.findViewById(R.id.tv_boost_result);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.qf_accelerate_resultheader, null);
+        TextView title = contentView.findViewById(R.id.tv_accelerateresult_title1);
+        TextView boost_title = contentView.findViewById(R.id.tv_accelerateresult_title2);
 
         if (mCoolDown) {
             title.setText("\u60a8\u7684\u624b\u673a\u5df2\u7ecf\u5f88\u5e72\u51c0\u4e86");
@@ -44,10 +44,10 @@ public class AccelerateResult implements QFResultProvider {
             // inclusive. It is drawn again on every inflate.
             int randomBoost = new Random().nextInt(16) + 20;
             title.setText("\u52a0\u901f\u5b8c\u6210,\u5e2e\u60a8\u52a0\u901f" + randomBoost + "%");
-            // With a null or empty best channel, the second line stays visible and keeps whatever
-            // text the layout gives it.
+            // mBestChannel carries the number of background apps the boost stopped. With a null or
+            // empty count, the second line stays visible and keeps whatever text the layout gives it.
             if (!TextUtils.isEmpty(mBestChannel)) {
-                boost_title.setText(String.format("\u68c0\u6d4b\u5b8c\u6210\uff0c\u63a8\u8350\u5c06\u8def\u7531\u5668\u4fe1\u9053\u8bbe\u7f6e\u4e3a%s", mBestChannel));
+                boost_title.setText(String.format("已为您关闭%s个后台应用", mBestChannel));
             }
         }
         return contentView;

@@ -118,7 +118,7 @@ public class QFAccelerateActivity extends AppCompatActivity {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
 
-        setContentView(R.layout.activity_accelerate);
+        setContentView(R.layout.qf_activity_onekey_accelerate);
 
         initViewModel();
         initViews();
@@ -132,8 +132,8 @@ public class QFAccelerateActivity extends AppCompatActivity {
         if (exitDialog != null) {
             exitDialog.dismiss();
         }
-        scanAnimation.g();
-        boostAnimation.g();
+        scanAnimation.cancelAnimation();
+        boostAnimation.cancelAnimation();
     }
 
     @Override
@@ -158,17 +158,17 @@ public class QFAccelerateActivity extends AppCompatActivity {
     }
 
     public final void initViews() {
-        backButton = findViewById(R.id.btnBack_accelerate);
-        statusIcon = findViewById(R.id.img_accelerate_icon);
-        resultIcon = findViewById(R.id.img_accelerate_result_icon);
-        scanAnimation = findViewById(R.id.lav_accelerate_scanning);
-        boostAnimation = findViewById(R.id.lav_accelerate_complete);
-        scanLabel = findViewById(R.id.tv_accelerate_scanning);
-        boostLabel = findViewById(R.id.tv_accelerate_complete);
+        backButton = findViewById(R.id.iv_back);
+        statusIcon = findViewById(R.id.iv_status);
+        resultIcon = findViewById(R.id.ic_finish);
+        scanAnimation = findViewById(R.id.la_view);
+        boostAnimation = findViewById(R.id.la_view_center);
+        scanLabel = findViewById(R.id.tv_checking);
+        boostLabel = findViewById(R.id.tv_cleaning);
     }
 
     public final void playScanAnimation() {
-        scanAnimation.e(new AnimatorListenerAdapter() {
+        scanAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // userConfirmed is set when exit is confirmed, so a scan ending after that does
@@ -178,7 +178,7 @@ public class QFAccelerateActivity extends AppCompatActivity {
                 }
             }
         });
-        scanAnimation.q();
+        scanAnimation.playAnimation();
     }
 
     public void setupPage() {
@@ -202,8 +202,8 @@ public class QFAccelerateActivity extends AppCompatActivity {
             @Override
             public void onChanged(Integer integer) {
                 if (integer != null) {
-                    // The latest progress value, as text, becomes the best channel. It stays null
-                    // until a value arrives.
+                    // The latest progress value is the number of background apps the boost has
+                    // stopped, which the result page shows. It stays null until a value arrives.
                     bestChannel = integer.toString();
                 }
             }
@@ -245,9 +245,9 @@ public class QFAccelerateActivity extends AppCompatActivity {
                 // Set before launching so that onRestart re-checks when the user returns.
                 awaitingSettings = true;
                 if (shouldShowRationale) {
-                    PermissionUtils.instance.requestUsagePermission(QFAccelerateActivity.this, 99);
+                    PermissionUtils.INSTANCE.requestUsagePermission(QFAccelerateActivity.this, 99);
                 } else {
-                    PermissionUtils.instance.requestPermissionSettings(QFAccelerateActivity.this, 99);
+                    PermissionUtils.INSTANCE.requestUsagePermission(QFAccelerateActivity.this, 99);
                     AccessHelper.helper.requestPermission();
                 }
                 dialog.dismiss();
@@ -273,8 +273,8 @@ public class QFAccelerateActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_confirm_click");
                     userConfirmed = true;
-                    scanAnimation.g();
-                    boostAnimation.g();
+                    scanAnimation.cancelAnimation();
+                    boostAnimation.cancelAnimation();
                     exitDialog.dismiss();
                     finish();
                 }
@@ -282,8 +282,8 @@ public class QFAccelerateActivity extends AppCompatActivity {
             exitDialog.setOnCancelClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    scanAnimation.r();
-                    boostAnimation.r();
+                    scanAnimation.resumeAnimation();
+                    boostAnimation.resumeAnimation();
                     exitDialog.dismiss();
                     EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_cancel_click");
                 }
@@ -291,11 +291,11 @@ public class QFAccelerateActivity extends AppCompatActivity {
         }
 
         exitDialog.show();
-        if (scanAnimation.o()) {
-            scanAnimation.p();
+        if (scanAnimation.isAnimating()) {
+            scanAnimation.pauseAnimation();
         }
-        if (boostAnimation.o()) {
-            boostAnimation.p();
+        if (boostAnimation.isAnimating()) {
+            boostAnimation.pauseAnimation();
         }
         EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_show");
     }
@@ -318,7 +318,7 @@ public class QFAccelerateActivity extends AppCompatActivity {
             scanLabel.setVisibility(View.GONE);
             boostLabel.setVisibility(View.VISIBLE);
             ViewAnimations.createAlphaAnimator(boostAnimation, 0.0f, 1.0f, 1000L).start();
-            boostAnimation.e(new AnimatorListenerAdapter() {
+            boostAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // Skipped after exit is confirmed, so the result page does not open over a
@@ -330,7 +330,7 @@ public class QFAccelerateActivity extends AppCompatActivity {
             });
             // The page finishes when the animation ends, not on any signal from the boost itself.
             viewModel.startBoost(this);
-            boostAnimation.q();
+            boostAnimation.playAnimation();
         } else {
             showPermissionDialog();
         }

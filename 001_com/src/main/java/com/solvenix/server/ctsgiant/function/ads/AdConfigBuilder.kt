@@ -1,6 +1,7 @@
 package com.solvenix.server.ctsgiant.function.ads
 
 import app.bootstrap.AppGlobals
+import com.jalritec.module_base.AppChannel
 import com.lbe.midevex.proto.nano.MideVexProto
 
 /**
@@ -18,9 +19,9 @@ object AdConfigBuilder {
             d = paramsList.toTypedArray()
 
             val pageList = mutableListOf<MideVexProto.AdsPage>()
-            // splash_express is left out when com.jalritec.module_base.b.a() contains "3". In that
+            // splash_express is left out when AppChannel.channel() contains "3". In that
             // case e ends up an empty array.
-            if (!com.jalritec.module_base.b.a().contains("3")) {
+            if (!AppChannel.channel().contains("3")) {
                 pageList += buildPages("splash_express")
             }
             e = pageList.toTypedArray()

@@ -1,5 +1,7 @@
 package com.solvenix.server.ctsgiant.function.ads
 
+import adsdk.AdLoadCallback
+import adsdk.StandaloneAd
 import android.app.Activity
 import app.bootstrap.AppGlobals
 import com.lbe.matrix.SystemInfo
@@ -23,7 +25,7 @@ class AdLoader {
     fun showAd(
         activity: Activity?,
         pageName: String?,
-        callback: l<g>
+        callback: AdLoadCallback<StandaloneAd>
     ) {
         // When ads are not allowed, or d(pageName) returns null, nothing loads and callback is
         // never called.
@@ -36,7 +38,7 @@ class AdLoader {
             if (!ads.d()) {
                 ads.a(activity)
             }
-            ads.b(SystemInfo.o(AppGlobals.app) - SystemInfo.b(AppGlobals.app, 32), -1)
+            ads.b(SystemInfo.getScreenWidth(AppGlobals.app) - SystemInfo.dpToPx(AppGlobals.app, 32), -1)
             ads.e(object : l<g> {
                 override fun onLoadSuccess(loaded: a<g>?) {
                     loaded?.let {

@@ -7,7 +7,6 @@ import com.lbe.mpsp.nano.PreferenceProto.PreferenceStorage
 import com.lbe.mpsp.nano.PreferenceProto.StringArray
 import com.lbe.mpsp.nano.PreferenceProto.TimeInterval
 import com.jalritec.module_base.AppChannel
-import com.solvenix.server.ctsgiant.function.ads.PolicyItemBuilder
 import java.util.concurrent.TimeUnit
 
 /**
@@ -692,8 +691,8 @@ object AdsPolicyProvider {
         // 60 minutes is 3,600,000 ms and 10 minutes is 600,000 ms, so this interval holds a =
         // 3,600,000 and b = 600,000.
         val interval = TimeInterval().apply {
-            a = TimeUnit.MINUTES.toMillis(60)
-            b = TimeUnit.MINUTES.toMillis(10)
+            interval = TimeUnit.MINUTES.toMillis(60)
+            delay = TimeUnit.MINUTES.toMillis(10)
         }
         val item = PolicyItemBuilder()
             .page("GlobalAds")
@@ -707,8 +706,8 @@ object AdsPolicyProvider {
         // Both fields are zero. The mixed SECONDS and MINUTES units make no difference, because
         // zero converts to zero in any unit.
         val interval2 = TimeInterval().apply {
-            a = TimeUnit.SECONDS.toMillis(0)
-            b = TimeUnit.MINUTES.toMillis(0)
+            this.interval = TimeUnit.SECONDS.toMillis(0)
+            delay = TimeUnit.MINUTES.toMillis(0)
         }
         val item2 = PolicyItemBuilder()
             .page("GlobalAds")
@@ -761,14 +760,14 @@ object AdsPolicyProvider {
 
             // The storage-level field is -1 when ads are enabled and -2 when they are not. It must
             // stay in step with the configuration chosen above.
-            a = if (enableAds) {
+            version = if (enableAds) {
                 -1L
             } else {
                 -2L
             }
             // toTypedArray copies the list, so items added to policyItems after this line would
             // not reach the storage.
-            b = policyItems.toTypedArray()
+            items = policyItems.toTypedArray()
         }
     }
 
@@ -809,7 +808,7 @@ object AdsPolicyProvider {
         // rather than being left unset.
         list.add(PolicyItemBuilder().key("key_event_black_list")
             .type(32).value(StringArray().apply {
-                a = arrayOf()
+                values = arrayOf()
             }).force(false).page("page_default").build())
 
         list.add(PolicyItemBuilder().key("key_tab_content_name")

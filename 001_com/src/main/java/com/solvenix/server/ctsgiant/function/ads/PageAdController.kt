@@ -11,6 +11,7 @@ import o7.g
 import o7.k
 import o7.l
 import o7.n
+import storage.Preferences
 
 /**
  * Per-page ad gate and helpers. Each helper checks isAdAllowed first and falls back to its
@@ -27,7 +28,7 @@ object PageAdController {
             runnable.run()
             return
         }
-        if (!SystemInfo.u(activity)) {
+        if (!SystemInfo.isActivityAlive(activity)) {
             runnable.run()
             return
         }
@@ -43,7 +44,7 @@ object PageAdController {
 
                     // SystemInfo.u is checked again after the asynchronous load. When it is false,
                     // the result goes to n() and runnable runs instead of the ad.
-                    if (!SystemInfo.u(activity)) {
+                    if (!SystemInfo.isActivityAlive(activity)) {
                         loaded?.n()
                         runnable.run()
                         return
@@ -87,7 +88,7 @@ object PageAdController {
             val manager = n.a()
             val ads = manager.d(pageName)
             if (ads != null) {
-                ads.b(SystemInfo.o(AppGlobals.app) - SystemInfo.b(AppGlobals.app, 32), -1)
+                ads.b(SystemInfo.getScreenWidth(AppGlobals.app) - SystemInfo.dpToPx(AppGlobals.app, 32), -1)
                 if (!ads.d()) {
                     ads.a(activity)
                 }
@@ -101,7 +102,7 @@ object PageAdController {
      * onDone(true) is only sent for KS video ads.
      */
     fun showAdOrCallback(
-        activity: Activity, pageName: String, runnable: DoneCallback
+        activity: Activity, pageName: String, runnable: Callback
     ) {
         if (!isAdAllowed(pageName)) {
             runnable.onDone()
@@ -204,20 +205,20 @@ object PageAdController {
         if (BaseApp.isRestrictedMode(BaseApp.getInstance()) && !ignoreInterval) {
             return false
         }
-        val spUtil = g7.a.a(BaseApp.getInstance()).b("page_ads_control")
+        val spUtil = Preferences.getInstance(BaseApp.getInstance()).getStore("page_ads_control")
         synchronized(spUtil) {
             // disabled?
             if (spUtil.getBoolean("key_disable", false)) {
                 return false
             } else {
                 // pages with ads disabled
-                val disablePageName = spUtil.b("key_ads", arrayOf<String>())
+                val disablePageName = spUtil.getStringSet("key_ads", null).orEmpty()
                 if (disablePageName.contains(pageName)) {
                     return false
                 }
                 // 看是否在间隔可显示区间内
-                val tracker = spUtil.e(pageName + "_interval")
-                if (tracker != null && !tracker.a()) {
+                val tracker = spUtil.getInterval(pageName + "_interval")
+                if (tracker != null && !tracker.isExpired()) {
                     return false
                 }
             }
@@ -229,7 +230,7 @@ object PageAdController {
      * result is null on normal completion. Only showAdOrCallback passes true, and only for KS
      * video ads.
      */
-    interface DoneCallback {
+    interface Callback {
         fun onDone(result: Boolean? = null)
     }
 }

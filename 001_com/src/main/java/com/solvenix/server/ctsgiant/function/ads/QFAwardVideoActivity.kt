@@ -15,9 +15,9 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenResumed
-import base.AdViewModel
-import base.BaseActivity
-import com.belrovio.ctsdelete.common.utils.ProcessObservable
+import com.solvenix.server.ctsgiant.base.BaseViewModel
+import com.solvenix.server.ctsgiant.base.BaseActivity
+import com.solvenix.server.ctsgiant.function.process.ProcessObservable
 import com.belrovio.ctsdelete.common.utils.State
 import com.solvenix.server.ctsgiant.R
 import com.lbe.matrix.SystemInfo
@@ -31,7 +31,7 @@ import o7.k
 import o7.l
 import o7.n
 
-open class QFAwardVideoActivity : BaseActivity<AdViewModel, QfActivityAwardLayoutBinding>() {
+open class QFAwardVideoActivity : BaseActivity<BaseViewModel, QfActivityAwardLayoutBinding>() {
     companion object {
         /**
          * If the extra is absent, needPlayResult falls back to true in initView.
@@ -45,7 +45,7 @@ open class QFAwardVideoActivity : BaseActivity<AdViewModel, QfActivityAwardLayou
     }
 
     private var toast: Toast? = null
-    private var stateObserver: Observer<com.belrovio.ctsdelete.common.utils.i>? = null
+    private var stateObserver: Observer<State>? = null
     var ads: g? = null
     var adReady = false
     var adShown = false
@@ -58,7 +58,7 @@ open class QFAwardVideoActivity : BaseActivity<AdViewModel, QfActivityAwardLayou
     val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             // Every message is dropped while SystemInfo.u returns false for this activity.
-            if (!SystemInfo.u(this@QFAwardVideoActivity)) {
+            if (!SystemInfo.isActivityAlive(this@QFAwardVideoActivity)) {
                 return
             }
 
@@ -85,9 +85,9 @@ open class QFAwardVideoActivity : BaseActivity<AdViewModel, QfActivityAwardLayou
         // Each call replaces the field, so onDestroy cancels only the latest toast.
         toast = Toast(context)
         toast?.let { t ->
-            t.setGravity(Gravity.TOP, 0, SystemInfo.b(context, 90))
-            val view = LayoutInflater.from(context).inflate(R.layout.award_layout_totast, null)
-            view.findViewById<TextView>(R.id.toast_text).text = msg
+            t.setGravity(Gravity.TOP, 0, SystemInfo.dpToPx(context, 90))
+            val view = LayoutInflater.from(context).inflate(R.layout.qf_award_layout_totast, null)
+            view.findViewById<TextView>(R.id.tv_toast).text = msg
             t.view = view
             t.duration = Toast.LENGTH_SHORT
             t.show()
@@ -95,7 +95,7 @@ open class QFAwardVideoActivity : BaseActivity<AdViewModel, QfActivityAwardLayou
     }
 
     override fun initView() {
-        val animation = AnimationUtils.loadAnimation(this, R.anim.anim_round_rotate)
+        val animation = AnimationUtils.loadAnimation(this, R.anim.roate_anim)
         getBinding().loadingView.startAnimation(animation)
 
         needPlayResult = intent.getBooleanExtra("need_play_result", true)
@@ -111,7 +111,7 @@ open class QFAwardVideoActivity : BaseActivity<AdViewModel, QfActivityAwardLayou
                         ad.a(this)
                     }
 
-                    val width = SystemInfo.o(this) - SystemInfo.b(this, 32)
+                    val width = SystemInfo.getScreenWidth(this) - SystemInfo.dpToPx(this, 32)
                     val height = -1
                     ad.b(width, height)
 
@@ -201,18 +201,18 @@ open class QFAwardVideoActivity : BaseActivity<AdViewModel, QfActivityAwardLayou
         }
 
         stateObserver = Observer { state ->
-            if (state.a() == State.BACKGROUND) {
+            if (state == State.BACKGROUND) {
                 val tag = TAG
                 // Going to the background clears every pending message, including timeouts and
                 // delayed finishes, and nothing re-posts them on foreground.
                 handler.removeMessages(1)
                 handler.removeCallbacksAndMessages(null)
-            } else if (state.a() == State.FOREGROUND) {
+            } else if (state == State.FOREGROUND) {
                 val tag = TAG
             }
         }
         // An observeForever registration outlives the activity unless onDestroy removes it.
-        ProcessObservable.e.a().g().observeForever(stateObserver!!)
+        ProcessObservable.getInstance().state.observeForever(stateObserver!!)
     }
 
     override fun onDestroy() {
@@ -223,7 +223,7 @@ open class QFAwardVideoActivity : BaseActivity<AdViewModel, QfActivityAwardLayou
         handler.removeCallbacksAndMessages(null)
 
         stateObserver?.let { observer ->
-            ProcessObservable.e.a().g().removeObserver(observer)
+            ProcessObservable.getInstance().state.removeObserver(observer)
         }
 
         ads?.recycle()
@@ -272,10 +272,10 @@ open class QFAwardVideoActivity : BaseActivity<AdViewModel, QfActivityAwardLayou
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_found_award_video
+        return R.layout.qf_activity_award_layout
     }
 
-    override fun getViewModelClass(): Class<AdViewModel> {
-        return AdViewModel::class.java
+    override fun getViewModelClass(): Class<BaseViewModel> {
+        return BaseViewModel::class.java
     }
 }

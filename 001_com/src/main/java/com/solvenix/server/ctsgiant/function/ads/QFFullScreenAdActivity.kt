@@ -47,12 +47,12 @@ class QFFullScreenAdActivity : BaseActivity<BaseViewModel, QfActivityCleanFinish
         }
     }
 
-    override fun getLayoutId() = R.layout.activity_full_screen_ad
+    override fun getLayoutId() = R.layout.qf_activity_clean_finish_ad
 
     override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
     @SuppressLint("ResourceType")
-    override fun startAdFromIntent() {
+    override fun initView() {
         val adAnim = AnimationUtils.loadAnimation(this, R.anim.anim_zoom_out)
         binding.adContainer.startAnimation(adAnim)
         // With no page name extra, no ad is requested and nothing here finishes the page.
@@ -83,7 +83,7 @@ class QFFullScreenAdActivity : BaseActivity<BaseViewModel, QfActivityCleanFinish
     private fun finishOrGoMain() {
         // 需要启动主页
         val launchSplash = intent.getBooleanExtra(EXTRA_LAUNCH_SPLASH, false)
-        if (launchSplash && SystemInfo.u(this)) {
+        if (launchSplash && SystemInfo.isActivityAlive(this)) {
             QFMainActivity.start(this)
         }
         finish()
@@ -108,7 +108,7 @@ class QFFullScreenAdActivity : BaseActivity<BaseViewModel, QfActivityCleanFinish
             override fun onLoadSuccess(loaded: a<g>?) {
                 // When SystemInfo.u is false, the result goes to n() and nothing is shown, so
                 // adShown stays false.
-                if (!SystemInfo.u(this@QFFullScreenAdActivity)) {
+                if (!SystemInfo.isActivityAlive(this@QFFullScreenAdActivity)) {
                     loaded?.n()
                     return
                 }

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import analytics.EventTracker;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import storage.Preferences;
 
@@ -66,7 +66,7 @@ public class QFAvActivity extends FragmentActivity {
     private void finishToMain() {
         // Only a splash launch reopens the main screen; CLEAR_TOP reuses an existing instance
         // instead of stacking a new one.
-        if (launchedFromSplash && SystemInfo.u(this)) {
+        if (launchedFromSplash && SystemInfo.isActivityAlive(this)) {
             Intent intent = new Intent(this, QFMainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -107,7 +107,7 @@ public class QFAvActivity extends FragmentActivity {
             String encoded = tracker.getString("atData", "[]");
             Gson gson = new Gson();
 
-            Type typeToken = (new TypeHolder<List<XFAppDangerInfo>>() {}).getType();
+            Type typeToken = (new TypeToken<List<XFAppDangerInfo>>() {}).getType();
             List dangerList = gson.fromJson(encoded, typeToken);
 
             if (dangerList == null) {
@@ -173,7 +173,7 @@ public class QFAvActivity extends FragmentActivity {
             View decorView = activity.getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
-            SystemInfo.v(this, true);
+            SystemInfo.setLightStatusBar(this, true);
         }
     }
 
@@ -203,7 +203,7 @@ public class QFAvActivity extends FragmentActivity {
         exitDialog.setOnConfirmClickListener((View view) -> onConfirmExit(view));
         exitDialog.setOnCancelClickListener((View view) -> onCancelExit(view));
         // When this check fails, no dialog or event follows, so back does nothing.
-        if (SystemInfo.u(this)) {
+        if (SystemInfo.isActivityAlive(this)) {
             exitDialog.show();
             EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_show");
         }

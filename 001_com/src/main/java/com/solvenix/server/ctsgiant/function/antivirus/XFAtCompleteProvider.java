@@ -75,7 +75,7 @@ public class XFAtCompleteProvider implements QFResultProvider {
             TextView tvAntiText = appItem.findViewById(R.id.tv_anti_virus_name);
             // Concatenating with "" turns a null package name into the text "null" instead of
             // passing null.
-            ivAppIcon.setImageDrawable(PackageInfoUtils.instance.getAppIcon("" + data.getAppPkgName()));
+            ivAppIcon.setImageDrawable(PackageInfoUtils.INSTANCE.getAppIcon("" + data.getAppPkgName()));
             tvAntiText.setText(data.getMsg());
             viewGroup.addView(appItem);
         });

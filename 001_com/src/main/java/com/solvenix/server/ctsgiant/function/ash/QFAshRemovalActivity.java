@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.bootstrap.AppGlobals;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.belrovio.ctsdelete.common.utils.click.ClickGuard;
+import com.solvenix.server.ctsgiant.utils.ClickThrottle2;
 import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.function.ads.PageAdController;
 import com.solvenix.server.ctsgiant.function.dialog.SingleButtonDialog;
@@ -133,7 +133,7 @@ public class QFAshRemovalActivity extends AppCompatActivity {
         // to maximum. They stay raised until this point.
         super.onDestroy();
         if (cleanDialog != null) {
-            cleanDialog.dismissDialog();
+            cleanDialog.dismiss();
         }
         handler.removeCallbacksAndMessages(null);
 
@@ -252,7 +252,7 @@ public class QFAshRemovalActivity extends AppCompatActivity {
         if (id == R.id.tv_clean) {
 
             // Fast repeated taps are dropped so one gesture cannot toggle twice.
-            if (ClickGuard.getInstance().isFastClick(view)) {
+            if (ClickThrottle2.Companion.getInstance().isDuplicateClick(view)) {
                 return;
             }
 
@@ -265,14 +265,14 @@ public class QFAshRemovalActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.VISIBLE);
                 // Mode tabs are locked while sound plays and unlocked again when cleaning stops.
                 setButtonsEnabled(false);
-                speakerAnimation.q();
+                speakerAnimation.playAnimation();
             }
         }
 
         //清灰,停止开始
         if (id == R.id.qf_tv_clean_ash) {
 
-            if (ClickGuard.getInstance().isFastClick(view)) {
+            if (ClickThrottle2.Companion.getInstance().isDuplicateClick(view)) {
                 return;
             }
 
@@ -282,11 +282,11 @@ public class QFAshRemovalActivity extends AppCompatActivity {
                 if (outputMode == 0) {
                     EventTracker.getInstance(AppGlobals.app).track("event_clear_dust_speaker_click");
                     configureAudioRoute(false);
-                    speakerAnimation.q();
+                    speakerAnimation.playAnimation();
                 } else {
                     EventTracker.getInstance(AppGlobals.app).track("event_clear_dust_earpiece_click");
                     configureAudioRoute(true);
-                    earpieceAnimation.q();
+                    earpieceAnimation.playAnimation();
                 }
                 statusText.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.VISIBLE);
@@ -367,9 +367,9 @@ public class QFAshRemovalActivity extends AppCompatActivity {
      * null-checked. It also drops any pending progress ticks, so the bar stays at zero.
      */
     public final void stopCleaning() {
-        speakerAnimation.p();
-        earpieceAnimation.p();
-        idleAnimation.p();
+        speakerAnimation.pauseAnimation();
+        earpieceAnimation.pauseAnimation();
+        idleAnimation.pauseAnimation();
 
         statusText.setVisibility(View.INVISIBLE);
         isCleaning = false;
@@ -460,7 +460,7 @@ public class QFAshRemovalActivity extends AppCompatActivity {
         // Lets content draw behind the status bar, which is made transparent below.
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
-        SystemInfo.v(this, true);
+        SystemInfo.setLightStatusBar(this, true);
     }
 
     @Override
@@ -470,29 +470,29 @@ public class QFAshRemovalActivity extends AppCompatActivity {
 
     /**
      * Listeners are set up every time. The dialog is shown, and its show event logged, only when
-     * SystemInfo.u(this) returns true.
+     * SystemInfo.isActivityAlive(this) returns true.
      */
     public final void showExitDialog() {
         cleanDialog = new SingleButtonDialog(this);
         cleanDialog.setOnConfirmClickListener(view -> {
             EventTracker.getInstance(AppGlobals.app).track("event_clear_dust_page_close");
             EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_confirm_click");
-            cleanDialog.dismissDialog();
+            cleanDialog.dismiss();
             // The page closes only after the ad step runs finishIfNeeded.
             showFinishAdThenClose();
         });
         cleanDialog.setOnCancelClickListener(view -> {
             EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_cancel_click");
-            cleanDialog.dismissDialog();
+            cleanDialog.dismiss();
         });
-        if (SystemInfo.u(this)) {
-            cleanDialog.showDialog();
+        if (SystemInfo.isActivityAlive(this)) {
+            cleanDialog.show();
             EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_show");
         }
     }
 
     private void finishIfNeeded() {
-        if (SystemInfo.u(this)) {
+        if (SystemInfo.isActivityAlive(this)) {
             this.finish();
         }
     }

@@ -70,7 +70,7 @@ public class QFBatOptActivity extends AppCompatActivity {
         cancelText.setOnClickListener(this::onCancelClick);
 
         statusText.setText(getResources().getString(R.string.battery_opt_doing));
-        scanAnimation.q();
+        scanAnimation.playAnimation();
         // Raises the counter on the last two ticks and on finish, then closes the page
         countDownTimer = new CountDownTimer(6000, 2000) {
 
@@ -81,7 +81,7 @@ public class QFBatOptActivity extends AppCompatActivity {
                 progress += BatteryUtils.nextRandomCount();
                 countText.setText(String.valueOf(progress));
                 statusText.setText(getString(R.string.battery_opt_done));
-                scanAnimation.g();
+                scanAnimation.cancelAnimation();
 
                 dismissAndFinish();
             }
@@ -105,7 +105,7 @@ public class QFBatOptActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // Dismissing here keeps the dialog window from outliving the activity.
-        scanAnimation.g();
+        scanAnimation.cancelAnimation();
         if (cancelDialog != null) {
             cancelDialog.dismiss();
         }
@@ -129,7 +129,7 @@ public class QFBatOptActivity extends AppCompatActivity {
     }
 
     /**
-     * The dialog is shown, and its show event logged, only when SystemInfo.u(this) is true.
+     * The dialog is shown, and its show event logged, only when SystemInfo.isActivityAlive(this) is true.
      * Otherwise the call has no visible effect.
      */
     public void showCancelDialog() {
@@ -142,7 +142,7 @@ public class QFBatOptActivity extends AppCompatActivity {
                 cancelDialog.dismiss();
             }
         });
-        if (SystemInfo.u(this)) {
+        if (SystemInfo.isActivityAlive(this)) {
             cancelDialog.show();
             EventTracker.getInstance(VirusCheckApp.application).track("event_clean_cancel_dialog_show");
         }
@@ -154,7 +154,7 @@ public class QFBatOptActivity extends AppCompatActivity {
     private void onConfirmCancel(View view) {
         EventTracker.getInstance(VirusCheckApp.application).track("event_clean_cancel_dialog_confirm_click");
         cancelDialog.dismiss();
-        scanAnimation.g();
+        scanAnimation.cancelAnimation();
         finishAfterAd();
     }
 

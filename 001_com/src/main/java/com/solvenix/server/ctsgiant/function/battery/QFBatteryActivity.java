@@ -156,8 +156,8 @@ public class QFBatteryActivity extends AppCompatActivity {
                 cancelDialog.dismiss();
             }
         });
-        // The dialog appears, and its show event is logged, only when SystemInfo.u(this) is true.
-        if (SystemInfo.u(this)) {
+        // The dialog appears, and its show event is logged, only when SystemInfo.isActivityAlive(this) is true.
+        if (SystemInfo.isActivityAlive(this)) {
             cancelDialog.show();
             EventTracker.getInstance(VirusCheckApp.application).track("event_clean_cancel_dialog_show");
         }
@@ -182,7 +182,7 @@ public class QFBatteryActivity extends AppCompatActivity {
     }
 
     /**
-     * Ignored when throttled or when SystemInfo.u(this) is false. Otherwise this page finishes
+     * Ignored when throttled or when SystemInfo.isActivityAlive(this) is false. Otherwise this page finishes
      * even if start() only shows the result instead of opening QFBatOptActivity.
      */
     private void onUsageClick(View view) {
@@ -190,7 +190,7 @@ public class QFBatteryActivity extends AppCompatActivity {
             return;
         }
 
-        if (!SystemInfo.u(this)) {
+        if (!SystemInfo.isActivityAlive(this)) {
             return;
         }
 

@@ -21,7 +21,7 @@ import com.solvenix.server.ctsgiant.function.ads.PageAdController;
 import com.solvenix.server.ctsgiant.function.dialog.SecondaryButtonDialog;
 import com.lbe.matrix.SystemInfo;
 
-import dialog.BaseDialog;
+import base.BaseDialog;
 
 import analytics.EventTracker;
 
@@ -42,7 +42,7 @@ public class QFPhoneDetectActivity extends AppCompatActivity {
     private void onCancelDialogConfirmClick(View view) {
         EventTracker.getInstance(VirusCheckApp.application).track("event_clean_cancel_dialog_confirm_click");
         this.cancelDialog.dismiss();
-        this.scanAnimation.g();
+        this.scanAnimation.cancelAnimation();
         if (SystemInfo.isActivityAlive(this)) {
             showAdThenFinish();
         }
@@ -100,9 +100,9 @@ public class QFPhoneDetectActivity extends AppCompatActivity {
         // finishing.
         this.closeImage.setOnClickListener(this::onCloseImageClick);
         this.closeText.setOnClickListener(this::onCloseTextClick);
-        this.scanAnimation.q();
+        this.scanAnimation.playAnimation();
         // The end of the animation is what triggers onScanFinished.
-        this.scanAnimation.e(new AnimatorListenerAdapter() {
+        this.scanAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);

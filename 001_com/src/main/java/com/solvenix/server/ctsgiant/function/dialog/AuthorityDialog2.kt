@@ -30,7 +30,7 @@ class AuthorityDialog2(
     private lateinit var binding: QfDialogAllPermissionUseBinding
 
     init {
-        this.getBaseBinding().dialogContainer.background = null
+        this.getBaseBinding().container.background = null
     }
 
     override fun getAdSlotId(): String = "authority_dialog_native_express"
@@ -44,7 +44,7 @@ class AuthorityDialog2(
             false
         )
         val strName = container.context.resources.getString(R.string.app_name)
-        val strTitle = container.context.resources.getString(R.string.cts_clean_policy_agreement, strName)
+        val strTitle = container.context.resources.getString(R.string.xf_sq_welcome_use, strName)
         binding.tvTitle.text = strTitle
         // Only the agree button clears this, so any other dismissal counts as a user close and
         // runs userCloseCallback.
@@ -61,7 +61,7 @@ class AuthorityDialog2(
         EventTracker.getInstance(AppGlobals.app).track("authority_dialog_show")
         // Runs on every dismissal, agree included, so the welcome is marked shown however the
         // dialog closes.
-        this.getDialog()?.setOnDismissListener {
+        this.setDismissListener {
             WelcomeSplashHelper.markWelcomeShown()
             //没有点击同意就执行关闭的回调
             if (fromUserClose) {
@@ -75,9 +75,9 @@ class AuthorityDialog2(
 
     fun updateLayoutVisibility(contentView: View, compact: Boolean) {
         // 需要隐藏广告时，上下两个广告位都不显示
-        if (PermissionUtils.instance.shouldHideAds()) {
+        if (PermissionUtils.isSpecialRom()) {
             contentView.findViewById<LinearLayout>(R.id.ad_container).visibility = View.GONE
-            contentView.findViewById<LinearLayout>(R.id.ad_container_bottom).visibility = View.GONE
+            contentView.findViewById<LinearLayout>(R.id.ad_content_layout).visibility = View.GONE
         } else {
             // compact only toggles the top slot; ad_container_bottom keeps its layout visibility
             // on this path.

@@ -20,8 +20,8 @@ public class BottomActionDialog extends Dialog {
         super(context, 2114781184);
         View contentView = LayoutInflater.from(context).inflate(2114519122, null);
         setContentView(contentView);
-        contentView.findViewById(R.id.cancel).setOnClickListener(this::onCancelClick);
-        contentView.findViewById(R.id.call).setOnClickListener(this::onConfirmClick);
+        contentView.findViewById(R.id.tv_cancel).setOnClickListener(this::onCancelClick);
+        contentView.findViewById(R.id.tv_confirm).setOnClickListener(this::onConfirmClick);
         // Makes the content view clickable so taps on it are consumed with no action.
         contentView.findViewById(R.id.content).setOnClickListener(BottomActionDialog::onEmptyClick);
         setCancelable(true);

@@ -47,7 +47,7 @@ public class SecondaryButtonDialog extends BaseDialog {
         binding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SecondaryButtonDialog.this.dismissDialog();
+                SecondaryButtonDialog.this.dismiss();
             }
         });
         return binding.getRoot();

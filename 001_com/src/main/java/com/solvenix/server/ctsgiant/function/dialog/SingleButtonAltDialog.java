@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import dialogbase.BaseDialog;
+import base.BaseDialog;
 
 import bindings.ConfirmDialogBinding;
 
@@ -38,8 +38,8 @@ public class SingleButtonAltDialog extends BaseDialog {
 
     public SingleButtonAltDialog(@NonNull Context context) {
         super(context);
-        if (getDialogLayout() != null && getDialogLayout().background != null) {
-            getDialogLayout().background.setBackground(null);
+        if (getBaseBinding() != null && getBaseBinding().container != null) {
+            getBaseBinding().container.setBackground(null);
         }
     }
 

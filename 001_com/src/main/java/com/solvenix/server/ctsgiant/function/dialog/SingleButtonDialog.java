@@ -49,7 +49,7 @@ public class SingleButtonDialog extends BaseDialog {
         binding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SingleButtonDialog.this.dismissDialog();
+                SingleButtonDialog.this.dismiss();
             }
         });
         return binding.getRoot();

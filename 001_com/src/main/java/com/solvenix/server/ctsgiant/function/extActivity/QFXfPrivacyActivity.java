@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.bootstrap.AppGlobals;
 
 import com.solvenix.server.ctsgiant.function.main.QFXfSplashActivity;
-import com.lbe.attribute.AttributeHelper;
+import com.lbe.attribute.AttributionHelper;
 import com.jalritec.module_base.utils.ReportKeyEventUtils;
 
 import consent.ConsentManager;
@@ -22,7 +22,7 @@ import storage.PrefsStore;
 
 import analytics.EventTracker;
 
-import adconfig.AdManager;
+import ad.AdManager;
 
 import databinding.QfActivityPrivacyPolicyBinding;
 
@@ -45,7 +45,7 @@ public class QFXfPrivacyActivity extends AppCompatActivity {
         binding.btnAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AttributeHelper.init();
+                AttributionHelper.init();
                 ConsentManager.getInstance().onPrivacyAgreed(null);
                 com.lbe.matrix.MatrixHelper.setPrivacyAgreed(QFXfPrivacyActivity.this, true);
                 fetchAdsConfig();
@@ -53,7 +53,7 @@ public class QFXfPrivacyActivity extends AppCompatActivity {
                 startActivity(new Intent(QFXfPrivacyActivity.this, QFXfSplashActivity.class));
                 // Uses the attribution path when attribution is available, otherwise the default
                 // event. Both report 1.
-                if (AttributeHelper.getAttribution(QFXfPrivacyActivity.this) != null) {
+                if (AttributionHelper.getAttribution(QFXfPrivacyActivity.this) != null) {
                     ReportKeyEventUtils.reportKeyEvent(String.valueOf(1), QFXfPrivacyActivity.this);
                 } else {
                     ReportKeyEventUtils.Companion.reportDefaultEvent(1);

@@ -7,7 +7,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -24,15 +23,15 @@ object AuthorityDialogHelper {
     @JvmStatic
     fun show(context: Context, callback: AuthorityCallback, hasAgreed: Boolean): Dialog {
 
-        val dialogView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_permission, null, false)
-        val docLink = dialogView.findViewById<TextView>(R.id.tvDocLink)
+        val dialogView = LayoutInflater.from(context).inflate(R.layout.qf_dialog_all_permission_use, null, false)
+        val docLink = dialogView.findViewById<TextView>(R.id.tv_title)
         val cts = context.resources.getString(R.string.app_name)
-        val link2 = context.resources.getString(R.string.qf_service_agreement_and_privacy_policy, cts)
+        val link2 = context.resources.getString(R.string.xf_sq_policy_desc_main, cts)
         docLink.text = link2
-        val builder = AlertDialog.Builder(context, R.style.CTS_Dialog)
+        val builder = AlertDialog.Builder(context, R.style.XfSqTipsDialog)
         builder.setView(dialogView)
         val dialog = builder.create()
-        val btnPlus: Button = dialogView.findViewById(R.id.btnConfirm)
+        val btnPlus: TextView = dialogView.findViewById(R.id.btn_allow)
         btnPlus.setOnClickListener {
             EventTracker.getInstance(AppGlobals.app).track(
                 "authority_dialog_confirm"
@@ -89,14 +88,14 @@ object AuthorityDialogHelper {
     fun updatePermissionItems(contentView: View, hasAgreed: Boolean) {
         // When exempt, both rows are hidden; otherwise only the phone row depends on hasAgreed and
         // the install row keeps its layout visibility.
-        if (PermissionUtils.isPhoneStateExempt()) {
-            contentView.findViewById<LinearLayout>(R.id.status_phone).visibility = View.GONE
-            contentView.findViewById<LinearLayout>(R.id.status_install).visibility = View.GONE
+        if (PermissionUtils.isSpecialRom()) {
+            contentView.findViewById<LinearLayout>(R.id.ll_phone).visibility = View.GONE
+            contentView.findViewById<LinearLayout>(R.id.ll_storage).visibility = View.GONE
         } else {
             if (hasAgreed) {
-                contentView.findViewById<LinearLayout>(R.id.status_phone).visibility = View.GONE
+                contentView.findViewById<LinearLayout>(R.id.ll_phone).visibility = View.GONE
             } else {
-                contentView.findViewById<LinearLayout>(R.id.status_phone).visibility =
+                contentView.findViewById<LinearLayout>(R.id.ll_phone).visibility =
                     View.VISIBLE
             }
         }

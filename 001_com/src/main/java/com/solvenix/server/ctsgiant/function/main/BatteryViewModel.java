@@ -11,7 +11,7 @@ import android.os.BatteryManager;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.belrovio.ctsdelete.common.utils.FileSizeUtils;
+import com.solvenix.server.ctsgiant.utils.SystemInfoUtils;
 import storage.Preferences;
 import com.solvenix.server.ctsgiant.function.accelerate.QFAccelerateActivity;
 import com.solvenix.server.ctsgiant.function.deep_clean.QFDeepCleanActivity;
@@ -20,7 +20,7 @@ import com.jalritec.module_base.BaseApp;
 
 import app.callback.VideoCleanManager;
 
-import storage.StorageUtils;
+import com.solvenix.server.ctsgiant.utils.MemoryUtils;
 
 import time.TimeFormatter;
 
@@ -60,17 +60,17 @@ public class BatteryViewModel extends ViewModel {
     public final String formatTime70() {
         // Converts minutes to seconds and scales by 0.7, truncating the result; 783 minutes gives
         // 32886.
-        return TimeFormatter.Companion.format((long) (remainingMinutes * 60 * 0.7), false);
+        return TimeFormatter.INSTANCE.formatDuration((long) (remainingMinutes * 60 * 0.7), false);
     }
 
     //75 剩余电池
     public final String formatTime75() {
-        return TimeFormatter.Companion.format((long) (remainingMinutes * 60 * 0.75), false);
+        return TimeFormatter.INSTANCE.formatDuration((long) (remainingMinutes * 60 * 0.75), false);
     }
 
     //80 剩余电池
     public final String formatTime80() {
-        return TimeFormatter.Companion.format((long) (remainingMinutes * 60 * 0.8), false);
+        return TimeFormatter.INSTANCE.formatDuration((long) (remainingMinutes * 60 * 0.8), false);
     }
 
     //从电池文件读取数字
@@ -95,7 +95,7 @@ public class BatteryViewModel extends ViewModel {
 
     //需要优化
     public final boolean isOptimizeNeeded() {
-        return !QFCleanWechatActivity.isCleanOverdue() && !VideoCleanManager.Companion.getInstance().hasRecord(16) && QFAccelerateActivity.isCoolingDown() && !QFDeepCleanActivity.isCleanNeeded();
+        return !QFCleanWechatActivity.isCleanOverdue() && !VideoCleanManager.Companion.getInstance().isCleanedRecently(16) && QFAccelerateActivity.isCoolingDown() && !QFDeepCleanActivity.isCleanNeeded();
     }
 
 
@@ -110,10 +110,10 @@ public class BatteryViewModel extends ViewModel {
 
     //存储信息
     public final DeviceInfo buildStorageInfo() {
-        long total = StorageUtils.getTotalSize();
-        long used = total - StorageUtils.getAvailableSize();
+        long total = MemoryUtils.getMemoryTotal();
+        long used = total - MemoryUtils.getMemoryFree();
         // total - used equals the available size, so free space is what gets shown.
-        return new DeviceInfo(FileSizeUtils.INSTANCE.formatSize(total - used, false));
+        return new DeviceInfo(SystemInfoUtils.INSTANCE.formatSizeBinary(total - used, false));
     }
 
 

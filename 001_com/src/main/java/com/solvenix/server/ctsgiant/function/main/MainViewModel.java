@@ -9,7 +9,7 @@ import android.os.BatteryManager;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.belrovio.ctsdelete.common.utils.SizeFormatter;
+import com.solvenix.server.ctsgiant.utils.SystemInfoUtils;
 import com.solvenix.server.ctsgiant.function.accelerate.QFAccelerateActivity;
 import com.solvenix.server.ctsgiant.function.deep_clean.QFDeepCleanActivity;
 import com.solvenix.server.ctsgiant.function.wxclean.QFCleanWechatActivity;
@@ -23,10 +23,10 @@ import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import device.status.DeviceUtils;
-import feature.FeatureManager;
-import memory.MemoryUtils;
-import timeutil.TimeFormatter;
+import app.powersave.PowerSaveTool;
+import app.callback.VideoCleanManager;
+import com.solvenix.server.ctsgiant.utils.MemoryUtils;
+import time.TimeFormatter;
 
 public class MainViewModel extends ViewModel {
 
@@ -60,8 +60,8 @@ public class MainViewModel extends ViewModel {
         long freeMemory = MemoryUtils.getAvailableMemory();
         long usedMemory = totalMemory - freeMemory;
 
-        SizeFormatter sizeFormatter = SizeFormatter.INSTANCE;
-        String merge = sizeFormatter.formatSize(totalMemory - usedMemory, false);
+        SystemInfoUtils sizeFormatter = SystemInfoUtils.INSTANCE;
+        String merge = sizeFormatter.formatSizeBinary(totalMemory - usedMemory, false);
         return new DeviceInfo(merge);
     }
 
@@ -99,10 +99,10 @@ public class MainViewModel extends ViewModel {
     }
 
     public final boolean canOptimize() {
-        return !QFCleanWechatActivity.isCleanedRecently()
-                && !FeatureManager.Companion.getInstance().isEnabled(16)
-                && QFAccelerateActivity.isInCooldown()
-                && !QFDeepCleanActivity.isCleanExpired();
+        return !QFCleanWechatActivity.isCleanOverdue()
+                && !VideoCleanManager.Companion.getInstance().isCleanedRecently(16)
+                && QFAccelerateActivity.isCoolingDown()
+                && !QFDeepCleanActivity.isCleanNeeded();
     }
 
     public final void initBatteryUpdates() {
@@ -207,6 +207,6 @@ public class MainViewModel extends ViewModel {
     }
 
     public final boolean shouldShowPowerSave() {
-        return !DeviceUtils.isPowerSaved();
+        return PowerSaveTool.INSTANCE.shouldRunPowerSave();
     }
 }

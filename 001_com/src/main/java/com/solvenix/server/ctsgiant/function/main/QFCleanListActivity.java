@@ -29,7 +29,7 @@ import com.solvenix.server.ctsgiant.utils.UserMsgUtils;
 
 import analytics.EventTracker;
 
-import toast.ToastHelper;
+import com.solvenix.server.ctsgiant.utils.Toaster;
 
 import java.util.Random;
 
@@ -171,7 +171,7 @@ public class QFCleanListActivity extends AppCompatActivity {
         // A new random value on every call, so the text changes on each refresh.
         double percent = new Random().nextInt(10) + 60;
         SystemInfoUtils sysinfo = SystemInfoUtils.INSTANCE;
-        return sysinfo.formatSize((long) (sysinfo.getBaseSize() * 1000L * percent) / 100L, false) + "垃圾" + "\n待清理";
+        return sysinfo.formatSizeBinary((long) (sysinfo.getTotalMemory() * 1000L * percent) / 100L, false) + "垃圾" + "\n待清理";
     }
 
     public final String buildMemoryText() {
@@ -197,16 +197,16 @@ public class QFCleanListActivity extends AppCompatActivity {
         }
         // nextInt gives 0 to 979999999. Adding 20000000 yields 20000000 to 999999999, which stays
         // within int range.
-        String sumText = SystemInfoUtils.INSTANCE.formatSize(new Random().nextInt(980000000) + 20000000, false);
+        String sumText = SystemInfoUtils.INSTANCE.formatSizeBinary(new Random().nextInt(980000000) + 20000000, false);
         return sumText + "垃圾" + "\n待清理";
     }
 
     public static void dismissLocalDialog(AuthorityDialog dlg, View view) {
-        dlg.dismissDialog();
+        dlg.dismiss();
     }
 
     public static void dismissSdcardDialog(AuthorityDialog dlg, View view) {
-        dlg.dismissDialog();
+        dlg.dismiss();
     }
 
     /**
@@ -236,10 +236,10 @@ public class QFCleanListActivity extends AppCompatActivity {
                 break;
             case WX_CLEAN:
                 // WeChat must be installed. Otherwise only a toast is shown.
-                if (PackageInfoUtils.instance.isWechatInstalled(this)) {
-                    QFCleanWechatActivity.start3(this, sourceTag);
+                if (PackageInfoUtils.INSTANCE.isWeChatInstalled(this)) {
+                    QFCleanWechatActivity.start(this, sourceTag);
                 } else {
-                    ToastHelper.makeText(this, "您尚未安装微信", 0).show();
+                    Toaster.INSTANCE.updateToast(this, "您尚未安装微信", 0);
                 }
                 break;
             case VIDEO_CLEAN:
@@ -292,12 +292,12 @@ public class QFCleanListActivity extends AppCompatActivity {
                                           View view) {
         EventTracker.getInstance(AppGlobals.app).track("authority_dialog_confirm");
         if (isReq) {
-            PermissionUtils.instance.openAppSettings(this);
+            PermissionUtils.INSTANCE.openAppSettings(this);
         } else {
-            PermissionUtils.instance.requestLocationPermission(this, funIndex);
-            PermissionUtils.instance.markLocationRequested();
+            PermissionUtils.INSTANCE.requestLocationPermission(this, funIndex);
+            PermissionUtils.INSTANCE.markLocationRequested();
         }
-        dlg.dismissDialog();
+        dlg.dismiss();
     }
 
     private void onMemoryIconClick(View view) {
@@ -315,12 +315,12 @@ public class QFCleanListActivity extends AppCompatActivity {
                                            View view) {
         EventTracker.getInstance(AppGlobals.app).track("authority_dialog_confirm");
         if (isReq) {
-            PermissionUtils.instance.openAppSettings(this);
+            PermissionUtils.INSTANCE.openAppSettings(this);
         } else {
-            PermissionUtils.instance.requestStoragePermission(this, funIndex);
-            PermissionUtils.instance.markStorageRequested();
+            PermissionUtils.INSTANCE.requestStoragePermission(this, funIndex);
+            PermissionUtils.INSTANCE.markStorageRequested();
         }
-        dlg.dismissDialog();
+        dlg.dismiss();
     }
 
     private void onVideoIconClick(View view) {
@@ -354,21 +354,21 @@ public class QFCleanListActivity extends AppCompatActivity {
         dlg.setContentText(getResources().getString(2114715792));
         // Read once when the dialog is built. The confirm handler reuses this value rather than
         // checking again.
-        boolean isReq = PermissionUtils.instance.shouldOpenLocationSettings(this);
+        boolean isReq = PermissionUtils.INSTANCE.isLocationPermanentlyDenied(this);
         dlg.setConfirmButtonText(isReq);
         dlg.setCancelClickListener(view -> dismissLocalDialog(dlg, view));
         dlg.setConfirmClickListener(view -> onLocalPermissionConfirm(isReq, funIndex, dlg, view));
-        dlg.showDialog();
+        dlg.show();
     }
 
     public final void showSdcardPermissionDialog(int funIndex) {
         AuthorityDialog dlg = new AuthorityDialog(this);
         dlg.setContentText(getResources().getString(2114715811));
-        boolean isReq = PermissionUtils.instance.shouldOpenStorageSettings(this);
+        boolean isReq = PermissionUtils.INSTANCE.isStoragePermanentlyDenied(this);
         dlg.setConfirmButtonText(isReq);
         dlg.setCancelClickListener(view -> dismissSdcardDialog(dlg, view));
         dlg.setConfirmClickListener(view -> onSdcardPermissionConfirm(isReq, funIndex, dlg, view));
-        dlg.showDialog();
+        dlg.show();
     }
 
     /**

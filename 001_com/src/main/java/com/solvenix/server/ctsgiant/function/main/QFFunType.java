@@ -71,7 +71,7 @@ enum QFFunType {
     public boolean isReqLocalPermission() {
         switch (this) {
             case WIFI_OPTIMIZE:
-                return !PermissionUtils.instance.hasLocationPermission();
+                return !PermissionUtils.INSTANCE.hasLocationPermission();
             default:
                 return false;
         }

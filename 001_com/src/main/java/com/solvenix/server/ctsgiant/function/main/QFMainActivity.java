@@ -17,13 +17,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.belrovio.ctsdelete.common.utils.Toaster;
+import com.solvenix.server.ctsgiant.utils.Toaster;
 import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.function.ads.PageAdController;
 import com.solvenix.server.ctsgiant.function.battery.QFBatteryActivity;
 import com.solvenix.server.ctsgiant.function.detect.QFPhoneDetectActivity;
 import com.solvenix.server.ctsgiant.function.dialog.BottomActionDialog;
-import com.solvenix.server.ctsgiant.function.phonefilemanagement.utils.ApkLoadListener;
+import com.solvenix.server.ctsgiant.function.phonefilemanagement.utils.ResultCallback;
 import com.solvenix.server.ctsgiant.function.setting.QFSettingActivity;
 import com.solvenix.server.ctsgiant.function.util.PermissionUtils;
 import com.solvenix.server.ctsgiant.function.vip.GetVipActivity;
@@ -35,7 +35,7 @@ import com.jalritec.module_base.utils.ReportKeyEventUtils;
 
 import analytics.EventTracker;
 
-import dialogs.BaseDialog;
+import base.BaseDialog;
 
 import app.bootstrap.AppGlobals;
 
@@ -402,7 +402,7 @@ public class QFMainActivity extends AppCompatActivity {
         return false;
     }
 
-    public final void requestPermissions2(boolean restrictedMode, ApkLoadListener<Boolean> callback) {
+    public final void requestPermissions2(boolean restrictedMode, ResultCallback<Boolean> callback) {
         // This is the full set. Restricted mode drops location, and scoped storage narrows the
         // request to storage alone, overriding restricted mode.
         String[] permissions = {
@@ -418,7 +418,7 @@ public class QFMainActivity extends AppCompatActivity {
         }
 
         PermissionUtils permissionUtils = PermissionUtils.INSTANCE;
-        if (permissionUtils.shouldUseScopedStorage()) {
+        if (permissionUtils.isSpecialRom()) {
             permissions = new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             };
@@ -428,11 +428,11 @@ public class QFMainActivity extends AppCompatActivity {
         } else {
             permissionUtils.markStorageRequested();
             if (!restrictedMode) {
-                permissionUtils.markLocalRequested();
+                permissionUtils.markLocationRequested();
             }
         }
 
-        List<String> missing = permissionUtils.getMissingPermissions(permissions);
+        List<String> missing = permissionUtils.filterDenied(permissions);
         // Attribution is notified whenever phone state is already granted, whether or not other
         // permissions are missing.
         if (permissionUtils.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
@@ -448,7 +448,7 @@ public class QFMainActivity extends AppCompatActivity {
         requestPermissions(missing.toArray(new String[0]), 4097);
     }
 
-    public final void ensureAuthority(ApkLoadListener<Boolean> listener, boolean restrictedMode) {
+    public final void ensureAuthority(ResultCallback<Boolean> listener, boolean restrictedMode) {
         // The dialog is created once and reused. A later onStart only shows it again if it is no
         // longer showing.
         if (WelcomeSplashHelper.INSTANCE.shouldShowWelcome()) {

@@ -137,7 +137,7 @@ public class QFOptListActivity extends AppCompatActivity {
     }
 
     public final void observeFileData() {
-        FileDataProvider.Companion companion = FileDataProvider.companion;
+        FileDataProvider.Companion companion = FileDataProvider.Companion;
         companion.getInstance().getPhotos().observe(this, this::updateImageSize);
         companion.getInstance().getVideos().observe(this, this::updateVideoSize);
         companion.getInstance().getAudios().observe(this, this::updateAudioSize);
@@ -155,10 +155,10 @@ public class QFOptListActivity extends AppCompatActivity {
     public final void initFileData() {
         // Loads at most once per activity instance. The flag is set only after all three loads
         // have been started.
-        if (!initialized && PermissionUtils.isFileAccessGranted()) {
-            FileDataProvider.companion.getInstance().loadPhotoFiles();
-            FileDataProvider.companion.getInstance().loadAudioFiles();
-            FileDataProvider.companion.getInstance().loadVideoFiles();
+        if (!initialized && PermissionUtils.hasStoragePermission()) {
+            FileDataProvider.Companion.getInstance().loadPhotoFile();
+            FileDataProvider.Companion.getInstance().loadAudioFile();
+            FileDataProvider.Companion.getInstance().loadVideoFile();
             initialized = true;
         }
     }
@@ -171,7 +171,7 @@ public class QFOptListActivity extends AppCompatActivity {
 
     public final void openMediaList(long size, String mediaType) {
         if(size > 0){
-            QFFmActivity.start(QFOptListActivity.this, mediaType, -1, source);
+            QFFmActivity.launch(QFOptListActivity.this, mediaType, -1, source);
         }else {
             Toaster.INSTANCE.showToast(this, "无该类型文件需要清理");
         }
@@ -237,8 +237,8 @@ public class QFOptListActivity extends AppCompatActivity {
         if (needSetting) {
             PermissionUtils.INSTANCE.openAppSettings(this);
         } else {
-            PermissionUtils.INSTANCE.requestLocalPermission(this, type);
-            PermissionUtils.INSTANCE.markLocalRequested();
+            PermissionUtils.INSTANCE.requestLocationPermission(this, type);
+            PermissionUtils.INSTANCE.markLocationRequested();
         }
         dialog.dismiss();
     }
@@ -248,7 +248,7 @@ public class QFOptListActivity extends AppCompatActivity {
         dialog.setContentText(getResources().getString(R.string.xf_sq_loc_perm_ext));
         // Evaluated once when the dialog is built. The confirm label and the confirm action both
         // use this value.
-        boolean needSetting = PermissionUtils.INSTANCE.shouldShowLocalSettings(this);
+        boolean needSetting = PermissionUtils.INSTANCE.isLocationPermanentlyDenied(this);
         dialog.setConfirmButtonText(needSetting);
         dialog.setCancelClickListener(v -> dismissDialog(dialog, v));
         dialog.setConfirmClickListener(v -> confirmPhoneStateAuthority(needSetting, type, dialog, v));
@@ -260,7 +260,7 @@ public class QFOptListActivity extends AppCompatActivity {
         if (needSetting) {
             PermissionUtils.INSTANCE.openAppSettings(this);
         } else {
-            PermissionUtils.INSTANCE.requestSdcardPermission(this, type);
+            PermissionUtils.INSTANCE.requestStoragePermission(this, type);
             PermissionUtils.INSTANCE.markStorageRequested();
         }
         dialog.dismiss();
@@ -270,7 +270,7 @@ public class QFOptListActivity extends AppCompatActivity {
 
         final AuthorityDialog dialog = new AuthorityDialog(this);
         dialog.setContentText(getResources().getString(R.string.xf_sq_sd_perm_ext));
-        boolean needSetting = PermissionUtils.INSTANCE.shouldShowSdcardSettings(this);
+        boolean needSetting = PermissionUtils.INSTANCE.isStoragePermanentlyDenied(this);
         dialog.setConfirmButtonText(needSetting);
         dialog.setCancelClickListener(v -> dismissPermissionDialog(dialog, v));
         dialog.setConfirmClickListener(v -> confirmStorageAuthority(needSetting, type, dialog, v));
@@ -295,7 +295,7 @@ public class QFOptListActivity extends AppCompatActivity {
                 handleFunction(funType);
                 // The media check and the one-time load run only in this branch, alongside
                 // reopening the function.
-                FileDataProvider.companion.getInstance().checkLastMediaChanged();
+                FileDataProvider.Companion.getInstance().checkLastMediaChanged();
                 initFileData();
             }
         }

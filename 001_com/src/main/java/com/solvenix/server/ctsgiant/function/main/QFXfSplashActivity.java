@@ -225,7 +225,7 @@ public class QFXfSplashActivity extends AppCompatActivity implements AdLoadListe
     public final void gotoMainScreen() {
         // When this check fails, the method returns without starting anything and without
         // finishing.
-        if (!SystemInfo.u(this)) {
+        if (!SystemInfo.isActivityAlive(this)) {
             return;
         }
 
@@ -246,7 +246,7 @@ public class QFXfSplashActivity extends AppCompatActivity implements AdLoadListe
      */
     @Override
     public void onLoadSuccess(com.lbe.midevex.a<AdHolder> adHolder) {
-        if (!SystemInfo.u(this)) {
+        if (!SystemInfo.isActivityAlive(this)) {
             return;
         }
 

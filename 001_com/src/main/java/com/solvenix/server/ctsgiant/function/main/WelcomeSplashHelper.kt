@@ -36,7 +36,7 @@ object WelcomeSplashHelper {
     ): BaseDialog {
         // The dialog is already showing when it is returned.
         val dialog = AuthorityDialog2(activity, callback, needVpn, onClose)
-        dialog.showDialog()
+        dialog.show()
         return dialog
     }
     

@@ -15,7 +15,7 @@ class QFChargingLockCloseDialog(context: Context) : BaseDialog(context) {
         }
 
         fun onCancelClick(dialog: QFChargingLockCloseDialog, view: View) {
-            dialog.close()
+            dialog.dismiss()
         }
     }
 
@@ -33,7 +33,7 @@ class QFChargingLockCloseDialog(context: Context) : BaseDialog(context) {
 
     private lateinit var rootView: View
 
-    override fun onCreateView(parent: ViewGroup?): View {
+    override fun createView(parent: ViewGroup?): View {
         val inflater = LayoutInflater.from(parent!!.context)
         rootView = inflater.inflate(2114519077, null)
         // Cancel closes the dialog here; confirm has no listener until setConfirmClickListener is
@@ -44,7 +44,7 @@ class QFChargingLockCloseDialog(context: Context) : BaseDialog(context) {
 
     init {
         // Clear the outer container background
-        getBinding().root.setBackground(null)
+        getBaseBinding().container.setBackground(null)
     }
 
     /**

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.belrovio.ctsdelete.common.utils.Toaster;
+import com.solvenix.server.ctsgiant.utils.Toaster;
 import com.google.android.material.internal.TextWatcherAdapter;
 import com.lbe.matrix.SystemInfo;
 
@@ -114,15 +114,15 @@ public class QFFeedbackActivity extends AppCompatActivity {
      */
     public final boolean isInputValid() {
         if (TextUtils.isEmpty(edContactWay.getText())) {
-            Toaster.INSTANCE.show(this, 2114715777);
+            Toaster.INSTANCE.toastResource(this, 2114715777);
             return false;
         }
         if (TextUtils.isEmpty(edFeedback.getText())) {
-            Toaster.INSTANCE.show(this, 2114715776);
+            Toaster.INSTANCE.toastResource(this, 2114715776);
             return false;
         }
-        if (!SystemInfo.a(this)) {
-            Toaster.INSTANCE.show(this, 2114715793);
+        if (!SystemInfo.isNetworkAvailable(this)) {
+            Toaster.INSTANCE.toastResource(this, 2114715793);
             return false;
         }
         return true;
@@ -137,8 +137,8 @@ public class QFFeedbackActivity extends AppCompatActivity {
         clAll.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!SystemInfo.u(QFFeedbackActivity.this)) return;
-                Toaster.INSTANCE.show(QFFeedbackActivity.this, 2114715778);
+                if (!SystemInfo.isActivityAlive(QFFeedbackActivity.this)) return;
+                Toaster.INSTANCE.toastResource(QFFeedbackActivity.this, 2114715778);
                 onBackPressed();
             }
         }, 500L);

@@ -61,22 +61,22 @@ public abstract class BaseFileActivity extends AppCompatActivity implements Hand
     public final void handleMediaType(String mediaType) {
         switch (mediaType) {
             case "media_type_doc":
-                this.fileDataProvider.loadDocumentFiles();
+                this.fileDataProvider.loadDocumentFile();
                 break;
             case "media_type_duplicate_file":
-                this.fileDataProvider.loadDuplicateFiles();
+                this.fileDataProvider.loadDuplicateMd5Medias();
                 break;
             case "media_type_bigfile":
-                this.fileDataProvider.loadBigDataFiles();
+                this.fileDataProvider.loadBigDataFile();
                 break;
             case "media_type_audio":
-                this.fileDataProvider.loadAudioFiles();
+                this.fileDataProvider.loadAudioFile();
                 break;
             case "media_type_image":
-                this.fileDataProvider.loadPhotoFiles();
+                this.fileDataProvider.loadPhotoFile();
                 break;
             case "media_type_video":
-                this.fileDataProvider.loadVideoFiles();
+                this.fileDataProvider.loadVideoFile();
                 break;
             default:
                 break;
@@ -93,7 +93,7 @@ public abstract class BaseFileActivity extends AppCompatActivity implements Hand
 
     /**
      * Confirm runs its callback before dismissing; cancel dismisses first. Either callback may be
-     * null. The dialog shows only when SystemInfo.u(this) holds.
+     * null. The dialog shows only when SystemInfo.isActivityAlive(this) holds.
      */
     public void showConfirmDialog(final Runnable onConfirm, final Runnable onCancel) {
         this.dialog = new SingleButtonDialog(this);
@@ -117,7 +117,7 @@ public abstract class BaseFileActivity extends AppCompatActivity implements Hand
                 }
             }
         });
-        if (SystemInfo.u(this)) {
+        if (SystemInfo.isActivityAlive(this)) {
             this.dialog.show();
         }
     }
@@ -134,7 +134,7 @@ public abstract class BaseFileActivity extends AppCompatActivity implements Hand
         // initialize runs after this and after handler and fileDataProvider are set, so subclasses
         // can find views and use both fields.
         setContentView(getLayoutId());
-        this.fileDataProvider = FileDataProvider.companion.getInstance();
+        this.fileDataProvider = FileDataProvider.Companion.getInstance();
         this.handler = new Handler(Looper.getMainLooper(), this);
         initialize();
     }
@@ -150,10 +150,10 @@ public abstract class BaseFileActivity extends AppCompatActivity implements Hand
     }
 
     /**
-     * One LoadingDialog is reused per activity. Nothing shows unless SystemInfo.u(this) holds.
+     * One LoadingDialog is reused per activity. Nothing shows unless SystemInfo.isActivityAlive(this) holds.
      */
     public void showProgress(boolean cancelable) {
-        if (!SystemInfo.u(this)) {
+        if (!SystemInfo.isActivityAlive(this)) {
             return;
         }
         if (this.progressDialog == null) {

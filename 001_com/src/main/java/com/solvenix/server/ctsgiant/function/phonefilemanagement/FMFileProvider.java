@@ -5,6 +5,5 @@ import androidx.core.content.FileProvider;
 /**
  * Adds nothing to the androidx FileProvider; all behaviour is inherited.
  */
-@kotlin.Metadata
 public class FMFileProvider extends FileProvider {
 }

@@ -3,7 +3,6 @@ package com.solvenix.server.ctsgiant.function.phonefilemanagement;
 /**
  * onItemAction takes the item and an int; onItemSelected takes only the item.
  */
-@kotlin.Metadata
 public interface OnItemActionListener<T> {
     void onItemAction(T t, int i);
 

@@ -30,7 +30,7 @@ import com.drakeet.multitype.MultiTypeAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.lbe.matrix.SystemInfo;
 import com.simplemobiletools.commons.extensions.Context_storageKt;
-import com.simplemobiletools.commons.extensions.t0;
+import com.simplemobiletools.commons.extensions.LongKt;
 
 import adsdk.AdLoadCallback;
 import adsdk.StandaloneAd;
@@ -41,7 +41,7 @@ import app.meta.DuplicateFile;
 import binders.FileGridItemBinder;
 import binders.FileListItemBinder;
 
-import easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -212,7 +212,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
                             // Only part of the tab was deleted, so each medium is removed from its
                             // own group and from the all-files group.
                             for (DuplicateFile deleteFile : selectedFiles) {
-                                String tabName = toTabName(deleteFile.getMedium().getPath());
+                                String tabName = toTabName(deleteFile.getMedium().getParentPath());
 
                                 mediaGroups.get(tabName).remove(deleteFile.getMedium());
                                 mediaGroups.get("_al0_al_").remove(deleteFile.getMedium());
@@ -242,7 +242,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
                                     setupTabs();
                                 }
 
-                                Toaster.INSTANCE.showToast(QFFmActivity.this,t0.c(finalTotalSize)+"空间已经释放");
+                                Toaster.INSTANCE.showToast(QFFmActivity.this,LongKt.formatSize(finalTotalSize)+"空间已经释放");
 
 
                                 selectedFiles.clear();
@@ -291,7 +291,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
                             // setup tabs
                             setupTabs();
                             hideProgress();
-                            Toaster.INSTANCE.showToast(QFFmActivity.this,t0.c(finalTotalSize)+" 空间已经释放");
+                            Toaster.INSTANCE.showToast(QFFmActivity.this,LongKt.formatSize(finalTotalSize)+" 空间已经释放");
                         }
                     });
                 }
@@ -301,7 +301,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
     }
 
     private void observeImages() {
-        fileDataProvider.getImageLiveData().observe(this, new Observer<List<Medium>>() {
+        fileDataProvider.getPhotos().observe(this, new Observer<List<Medium>>() {
             @Override
             public void onChanged(List<Medium> media) {
                 onDataLoaded(media);
@@ -309,11 +309,11 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
         });
 
 
-        fileDataProvider.loadImages();
+        fileDataProvider.loadPhotoFile();
     }
 
     private void observeVideos() {
-        fileDataProvider.getVideoLiveData().observe(this, new Observer<List<Medium>>() {
+        fileDataProvider.getVideos().observe(this, new Observer<List<Medium>>() {
             @Override
             public void onChanged(List<Medium> media) {
                 onDataLoaded(media);
@@ -323,7 +323,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
     }
 
     private void observeAudio() {
-        fileDataProvider.getAudioLiveData().observe(this, new Observer<List<Medium>>() {
+        fileDataProvider.getAudios().observe(this, new Observer<List<Medium>>() {
             @Override
             public void onChanged(List<Medium> media) {
                 onDataLoaded(media);
@@ -333,7 +333,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
     }
 
     private void observeDocs() {
-        fileDataProvider.getDocLiveData().observe(this, new Observer<List<Medium>>() {
+        fileDataProvider.getDocuments().observe(this, new Observer<List<Medium>>() {
             @Override
             public void onChanged(List<Medium> media) {
                 onDataLoaded(media);
@@ -343,7 +343,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
     }
 
     private void observeBigFiles() {
-        fileDataProvider.getBigFileLiveData().observe(this, new Observer<List<Medium>>() {
+        fileDataProvider.getBigDataFiles().observe(this, new Observer<List<Medium>>() {
             @Override
             public void onChanged(List<Medium> media) {
                 onDataLoaded(media);
@@ -390,7 +390,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
      * The root is read from config, where resolveStoragePath writes it.
      */
     private String toTabName(@NonNull final String path) {
-        String storagePath = ContextKt.getConfig(this).z();
+        String storagePath = ContextKt.getConfig(this).getStorageRootPath();
         String result = path.replace(storagePath, "");
         if (TextUtils.isEmpty(result)) {
             return "其他";
@@ -471,7 +471,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
                 totalSize += file.getMedium().getSize();
             }
 
-            sizeText.setText(t0.c(totalSize));
+            sizeText.setText(LongKt.formatSize(totalSize));
             // highlight
             sizeText.setTextColor(Color.parseColor("#FFFFFB00"));
         }
@@ -496,20 +496,20 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<String> sRoots = Arrays.asList(Context_storageKt.V(QFFmActivity.this.getBaseContext()));
+                List<String> sRoots = Arrays.asList(Context_storageKt.getStorageDirectories(QFFmActivity.this.getBaseContext()));
                 String storagePath = "";
                 // Uses the first storage root that equals neither of the two excluded paths. If
                 // every root is excluded, an empty string is stored.
                 for (String sRoot : sRoots) {
-                    if (sRoot.equals(com.simplemobiletools.commons.extensions.ContextKt.q(QFFmActivity.this)) || sRoot.equals(
-                            com.simplemobiletools.commons.extensions.ContextKt.D(QFFmActivity.this))) continue;
+                    if (sRoot.equals(com.simplemobiletools.commons.extensions.ContextKt.getSdCardPath(QFFmActivity.this)) || sRoot.equals(
+                            com.simplemobiletools.commons.extensions.ContextKt.getOtgPath(QFFmActivity.this))) continue;
 
                     storagePath = sRoot;
                     break;
                 }
 
-                ContextKt.getConfig(QFFmActivity.this).a1(true);
-                ContextKt.getConfig(QFFmActivity.this).F0(storagePath);
+                ContextKt.getConfig(QFFmActivity.this).setStoragePathResolved(true);
+                ContextKt.getConfig(QFFmActivity.this).setInternalStoragePath(storagePath);
                 ContextKt.getConfig(QFFmActivity.this).setStorageRootPath(storagePath);
             }
         }).start();
@@ -614,7 +614,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
                 totalSize += medium.getSize();
             }
             // the tab with all files comes first
-            TabLayout.Tab allTab = tabLayout.newTab().setText(getString(2114715758, t0.c(totalSize)));
+            TabLayout.Tab allTab = tabLayout.newTab().setText(getString(2114715758, LongKt.formatSize(totalSize)));
             allTab.setTag("_al0_al_");
 
             tabLayout.addTab(allTab);
@@ -633,7 +633,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
                     tabTotalSize += medium.getSize();
                 }
 
-                TabLayout.Tab tabLayout1 = tabLayout.newTab().setText(key + String.format("(%s)", t0.c(tabTotalSize)));
+                TabLayout.Tab tabLayout1 = tabLayout.newTab().setText(key + String.format("(%s)", LongKt.formatSize(tabTotalSize)));
                 tabLayout1.setTag(key);
                 tabLayout.addTab(tabLayout1);
             }
@@ -651,7 +651,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
     }
 
     void onCloseClicked(View view) {
-        if (!SystemInfo.u(this)) return;
+        if (!SystemInfo.isActivityAlive(this)) return;
         showCloseConfirm();
     }
 
@@ -765,9 +765,9 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
                     totalSize += medium.getSize();
                 }
                 if (!tab.equals("_al0_al_")) {
-                    tabAt.setText(tab + String.format("(%s)", t0.c(totalSize)));
+                    tabAt.setText(tab + String.format("(%s)", LongKt.formatSize(totalSize)));
                 } else {
-                    tabAt.setText(getString(2114715758, t0.c(totalSize)));
+                    tabAt.setText(getString(2114715758, LongKt.formatSize(totalSize)));
                 }
 
                 break;
@@ -780,15 +780,15 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
     }
 
     private void bindViews() {
-        closeButton = (ImageView) findViewById(R.id.close);
-        headerLayout = (RelativeLayout) findViewById(R.id.header_layout);
+        closeButton = (ImageView) findViewById(R.id.iv_close);
+        headerLayout = (RelativeLayout) findViewById(R.id.rl_top);
         titleText = (TextView) findViewById(R.id.tv_title);
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        countText = (TextView) findViewById(R.id.tv_summary);
-        selectLayout = (LinearLayout) findViewById(R.id.select_layout);
-        selectIcon = (ImageView) findViewById(R.id.select_icon);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_content);
-        deleteLayout = (LinearLayout) findViewById(R.id.delete_layout);
+        countText = (TextView) findViewById(R.id.tv_file_counts);
+        selectLayout = (LinearLayout) findViewById(R.id.ll_select_all);
+        selectIcon = (ImageView) findViewById(R.id.iv_select);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        deleteLayout = (LinearLayout) findViewById(R.id.ll_delete);
         sizeText = (TextView) findViewById(R.id.tv_size);
     }
 
@@ -859,7 +859,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
 
-        Toaster.INSTANCE.toastResource(QFFmActivity.this, 2131821260);
+        Toaster.INSTANCE.toastResource(QFFmActivity.this, R.string.xf_sq_sd_perm_ext);
 
         // The settings dialog appears only when a denied permission was marked as never ask again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
@@ -907,7 +907,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
             }
 
 
-            XFFileDataLiveData.Companion.getInstance().getFileList().setValue(cc);
+            XFFileDataLiveData.Companion.getInstance().getLiveData().setValue(cc);
 
             QFPhoneFilePreviewActivity.launch(QFFmActivity.this, mediaType, position, source, itemId);
 
@@ -928,7 +928,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
             @Override
             public void onLoadSuccess(@NonNull com.lbe.midevex.a<StandaloneAd> unifiedAds) {
                 // preload ad
-                if (SystemInfo.u(QFFmActivity.this)) {
+                if (SystemInfo.isActivityAlive(QFFmActivity.this)) {
                     PageAdController.INSTANCE.preloadAd(QFFmActivity.this, "file_manager_standalone");
                 }
             }
@@ -947,7 +947,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
         PageAdController.INSTANCE.showAdThenRun(this, "file_manager_standalone", new Runnable() {
             @Override
             public void run() {
-                if (SystemInfo.u(QFFmActivity.this)) {
+                if (SystemInfo.isActivityAlive(QFFmActivity.this)) {
                     finish();
                 }
             }

@@ -15,9 +15,9 @@ import app.bootstrap.AppGlobals;
 
 import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.function.phonefilemanagement.control.FileDataProvider;
-import com.solvenix.server.ctsgiant.utils.ClickThrottle;
+import com.solvenix.server.ctsgiant.utils.ClickThrottle2;
 import com.simplemobiletools.commons.extensions.ContextKt;
-import com.simplemobiletools.commons.extensions.t0;
+import com.simplemobiletools.commons.extensions.LongKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import logging.Logger;
+import logging.AppLogger;
 
 import app.meta.DuplicateFile;
 
@@ -64,7 +64,7 @@ public class QFPhoneFilePreviewActivity extends BaseFileActivity {
      */
     private void onSpaceFreed(long freedBytes) {
         clearMediaCache(this.mediaType);
-        ContextKt.j0(getApplicationContext(), t0.c(freedBytes) + " 空间已经释放", 0);
+        ContextKt.toast(getApplicationContext(), LongKt.formatSize(freedBytes) + " 空间已经释放", 0);
         hideProgress();
         finish();
     }
@@ -76,12 +76,12 @@ public class QFPhoneFilePreviewActivity extends BaseFileActivity {
      */
     private void deleteSelectedFiles(ArrayList<DuplicateFile> selectedFiles, final long freedBytes) {
         for (DuplicateFile duplicateFile : selectedFiles) {
-            String parentPath = duplicateFile.getFileItem().getParentPath();
-            com.solvenix.server.ctsgiant.function.phonefilemanagement.extensions.ContextKt.scanFolder(getApplicationContext(), parentPath);
-            com.solvenix.server.ctsgiant.function.phonefilemanagement.extensions.ContextKt.deleteFromMediaStore(getApplicationContext(), duplicateFile.getFileItem().getPath());
+            String parentPath = duplicateFile.getMedium().getParentPath();
+            com.solvenix.server.ctsgiant.function.phonefilemanagement.extensions.ContextKt.refreshFolder(getApplicationContext(), parentPath);
+            com.solvenix.server.ctsgiant.function.phonefilemanagement.extensions.ContextKt.deleteFromMediaStore(getApplicationContext(), duplicateFile.getMedium().getPath());
             // The path is blanked only after deleteFromMediaStore above has used it.
             if (duplicateFile.isSelected()) {
-                duplicateFile.getFileItem().setPath("");
+                duplicateFile.getMedium().setPath("");
             }
         }
         runOnUiThread(new Runnable() {
@@ -144,10 +144,10 @@ public class QFPhoneFilePreviewActivity extends BaseFileActivity {
         ArrayList<String> paths = new ArrayList<>();
         long totalSize = 0;
         for (DuplicateFile duplicateFile : this.adapter.getData()) {
-            paths.add(duplicateFile.getFileItem().getPath());
+            paths.add(duplicateFile.getMedium().getPath());
             if (duplicateFile.isSelected()) {
-                long size = duplicateFile.getFileItem().getSize();
-                File file = new File(duplicateFile.getFileItem().getPath());
+                long size = duplicateFile.getMedium().getSize();
+                File file = new File(duplicateFile.getMedium().getPath());
                 if (file.exists()) {
                     file.delete();
                 }
@@ -166,15 +166,15 @@ public class QFPhoneFilePreviewActivity extends BaseFileActivity {
     }
 
     public final void bindViews() {
-        this.backButton = (ImageView) findViewById(R.id.image_view_back);
-        this.counterText = (TextView) findViewById(R.id.text_view_counter);
-        this.deleteLayout = (LinearLayout) findViewById(R.id.layout_delete);
-        this.deleteIcon = (ImageView) findViewById(R.id.image_view_delete);
-        this.selectedCountText = (TextView) findViewById(R.id.text_view_selected_count);
-        this.viewPager = (PreviewViewPager) findViewById(R.id.view_pager);
-        this.sizeText = (TextView) findViewById(R.id.text_view_size);
-        this.selectLayout = (LinearLayout) findViewById(R.id.layout_select);
-        this.selectIcon = (ImageView) findViewById(R.id.image_view_select);
+        this.backButton = (ImageView) findViewById(R.id.iv_back);
+        this.counterText = (TextView) findViewById(R.id.tv_count);
+        this.deleteLayout = (LinearLayout) findViewById(R.id.ll_delete);
+        this.deleteIcon = (ImageView) findViewById(R.id.iv_icon);
+        this.selectedCountText = (TextView) findViewById(R.id.tv_had_choose);
+        this.viewPager = (PreviewViewPager) findViewById(R.id.content_view);
+        this.sizeText = (TextView) findViewById(R.id.tv_size);
+        this.selectLayout = (LinearLayout) findViewById(R.id.ll_select_all);
+        this.selectIcon = (ImageView) findViewById(R.id.iv_select);
     }
 
     public final void setListeners() {
@@ -195,7 +195,7 @@ public class QFPhoneFilePreviewActivity extends BaseFileActivity {
         this.deleteLayout.setOnClickListener(new View.OnClickListener() {
             // Confirm handler of the delete dialog. It records the event, then starts deletion.
             private void onConfirmDelete(View view) {
-                Logger.debug("delete files", new Object[0]);
+                AppLogger.debug("delete files", new Object[0]);
                 EventTracker.getInstance(AppGlobals.app).track("event_file_delete_dialog_confirm", QFPhoneFilePreviewActivity.this.getEventParams());
                 try {
                     QFPhoneFilePreviewActivity.this.deleteSelected();
@@ -211,7 +211,7 @@ public class QFPhoneFilePreviewActivity extends BaseFileActivity {
             @Override
             public void onClick(View view) {
                 // Taps that ClickThrottle reports as too fast are ignored.
-                if (ClickThrottle.companion.getInstance().isFastClick(view)) {
+                if (ClickThrottle2.Companion.getInstance().isDuplicateClick(view)) {
                     return;
                 }
                 // With nothing selected the tap does nothing: no event and no dialog.
@@ -226,7 +226,7 @@ public class QFPhoneFilePreviewActivity extends BaseFileActivity {
                 }
                 EventTracker.getInstance(AppGlobals.app).track("event_file_delete_click", QFPhoneFilePreviewActivity.this.getEventParams());
                 EventTracker.getInstance(AppGlobals.app).track("event_file_delete_dialog_show", QFPhoneFilePreviewActivity.this.getEventParams());
-                DeleteDialogHelper.INSTANCE.show(QFPhoneFilePreviewActivity.this, QFPhoneFilePreviewActivity.this.getString(R.string.common_widget_dialog_title_tips), QFPhoneFilePreviewActivity.this.getString(R.string.common_widget_dialog_text_content), confirmView -> onConfirmDelete(confirmView), cancelView -> onCancelDelete(cancelView));
+                BaseTwoBtnDialog.Companion.show(QFPhoneFilePreviewActivity.this, QFPhoneFilePreviewActivity.this.getString(R.string.xf_sq_delete_confirm_title), QFPhoneFilePreviewActivity.this.getString(R.string.xf_sq_delete_content), confirmView -> onConfirmDelete(confirmView), cancelView -> onCancelDelete(cancelView));
             }
         });
         this.selectLayout.setOnClickListener(new View.OnClickListener() {
@@ -273,19 +273,19 @@ public class QFPhoneFilePreviewActivity extends BaseFileActivity {
     public final void clearMediaCache(String mediaType) {
         switch (mediaType) {
             case "media_type_doc":
-                FileDataProvider.companion.getInstance().loadDocumentFiles();
+                FileDataProvider.Companion.getInstance().loadDocumentFile();
                 break;
             case "media_type_bigfile":
-                FileDataProvider.companion.getInstance().loadBigDataFiles();
+                FileDataProvider.Companion.getInstance().loadBigDataFile();
                 break;
             case "media_type_audio":
-                FileDataProvider.companion.getInstance().loadAudioFiles();
+                FileDataProvider.Companion.getInstance().loadAudioFile();
                 break;
             case "media_type_image":
-                FileDataProvider.companion.getInstance().loadPhotoFiles();
+                FileDataProvider.Companion.getInstance().loadPhotoFile();
                 break;
             case "media_type_video":
-                FileDataProvider.companion.getInstance().loadVideoFiles();
+                FileDataProvider.Companion.getInstance().loadVideoFile();
                 break;
             default:
                 break;
@@ -302,15 +302,15 @@ public class QFPhoneFilePreviewActivity extends BaseFileActivity {
         for (DuplicateFile duplicateFile : this.adapter.getData()) {
             if (duplicateFile.isSelected()) {
                 count++;
-                totalSize += duplicateFile.getFileItem().getSize();
+                totalSize += duplicateFile.getMedium().getSize();
             }
         }
-        this.selectedCountText.setText(getString(R.string.qfresume_tab_phone_selected_items, new Object[]{Integer.valueOf(count)}));
-        this.sizeText.setText(getString(R.string.qfresume_tab_phone_text_selected_size, new Object[]{t0.c(totalSize)}));
+        this.selectedCountText.setText(getString(R.string.xf_sq_file_had_choose, new Object[]{Integer.valueOf(count)}));
+        this.sizeText.setText(getString(R.string.qf_choose_size, new Object[]{LongKt.formatSize(totalSize)}));
         if (count > 0) {
-            this.deleteIcon.setImageResource(R.drawable.ic_delete_select);
+            this.deleteIcon.setImageResource(R.drawable.qf_ic_videoclean_selected);
         } else {
-            this.deleteIcon.setImageResource(R.drawable.ic_delete_unselect);
+            this.deleteIcon.setImageResource(R.drawable.qf_ic_videoclean_unselect);
         }
     }
 
@@ -361,15 +361,15 @@ public class QFPhoneFilePreviewActivity extends BaseFileActivity {
      * position is reused on every emission.
      */
     public final void observeFiles(final int position) {
-        XFFileDataLiveData.companion.getInstance().getFileList().observe(this, files -> onFilesLoaded(position, (List) files));
+        XFFileDataLiveData.Companion.getInstance().getLiveData().observe(this, files -> onFilesLoaded(position, (List) files));
     }
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_resume_preview;
+        return R.layout.qf_fm_preview_activity;
     }
 
     public final void updateSelectIcon(boolean selected) {
-        this.selectIcon.setImageResource(selected ? R.drawable.ic_resume_pick_selected : R.drawable.ic_resume_pick_unselect);
+        this.selectIcon.setImageResource(selected ? R.drawable.qf_file_ic_choose_colours : R.drawable.qf_file_ic_choose_default);
     }
 }

@@ -48,7 +48,7 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
         } else {
             var totalSize = 0L
             for (item in selectedItems) {
-                totalSize += item.fileItem.size
+                totalSize += item.medium.size
             }
             tvFileSize.text = totalSize.formatSize()
             tvFileSize.setTextColor(Color.parseColor("#FFFFFB00"))
@@ -66,11 +66,11 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
             var deletedSize = 0L
             
             selectedItems.forEach { item ->
-                deletedSize += item.fileItem.size
+                deletedSize += item.medium.size
                 
-                this@QFRedupFilePreviewActivity.applicationContext?.deleteFromMediaStore(item.fileItem.path)
+                this@QFRedupFilePreviewActivity.applicationContext?.deleteFromMediaStore(item.medium.path)
                 
-                val file = File(item.fileItem.path)
+                val file = File(item.medium.path)
                 if (file.exists()) {
                     file.delete()
                 }
@@ -78,7 +78,7 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
                 (adapter!!.items as ArrayList<Any>).remove(item)
             }
             
-            fileDataProvider.reload()
+            fileDataProvider.reloadAllData()
             
             runOnUiThread {
                 toast(deletedSize.formatSize() + " 空间已经释放")
@@ -105,7 +105,7 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
             )
         )
         
-        val groupItemListener = object : OnItemActionListener<DuplicateGroup>() {
+        val groupItemListener = object : OnItemActionListener<DuplicateGroup> {
             override fun onItemSelected(group: DuplicateGroup?) {
             }
             
@@ -116,18 +116,18 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
                 // Index 0 is the header, so this view covers only the files.
                 val displayItems = adapter!!.items.subList(1, adapter!!.items.size) as List<DuplicateFile>
                 
-                if (group!!.isChecked) {
+                if (group!!.isSelected) {
                     // 取消选择
-                    displayItems.forEach { item -> item.isChecked = false }
+                    displayItems.forEach { item -> item.isSelected = false }
                     selectedItems.clear()
                 } else {
                     // 选择全部（除了第一个）
                     selectedItems.clear()
                     displayItems.forEachIndexed { index, item ->
                         if (index == 0) {
-                            item.isChecked = false
+                            item.isSelected = false
                         } else {
-                            item.isChecked = true
+                            item.isSelected = true
                             selectedItems.add(item)
                         }
                     }
@@ -139,20 +139,20 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
             }
         }
         
-        val fileItemListener = object : OnItemActionListener<DuplicateFile>() {
+        val fileItemListener = object : OnItemActionListener<DuplicateFile> {
             override fun onItemSelected(item: DuplicateFile?) {
             }
             
             // Toggles one file; the selection event is tracked only when selecting, not when
             // deselecting.
             override fun onItemAction(item: DuplicateFile?, position: Int) {
-                if (item!!.isChecked) {
+                if (item!!.isSelected) {
                     selectedItems.remove(item)
                 } else {
                     trackSelectionFor(this@QFRedupFilePreviewActivity, "feature", "duplicate_file")
                     selectedItems.add(item)
                 }
-                item.isChecked = !item.isChecked
+                item.isSelected = !item.isSelected
                 
                 refreshSizeLabel(this@QFRedupFilePreviewActivity)
                 refreshSelectAll(this@QFRedupFilePreviewActivity)
@@ -195,18 +195,18 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
         val totalCount = adapter!!.items.size
         val displayItems = adapter!!.items.subList(1, totalCount) as List<DuplicateFile>
         
-        if (displayItems[0].isChecked) {
+        if (displayItems[0].isSelected) {
             // 第一个被选中时不算全选
-            (adapter!!.items[0] as DuplicateGroup).isChecked = false
+            (adapter!!.items[0] as DuplicateGroup).isSelected = false
         } else {
             var selectedCount = 0
             displayItems.forEach { item ->
-                if (item.isChecked) {
+                if (item.isSelected) {
                     selectedCount++
                 }
             }
             
-            (adapter!!.items[0] as DuplicateGroup).isChecked = selectedCount + 1 == displayItems.size
+            (adapter!!.items[0] as DuplicateGroup).isSelected = selectedCount + 1 == displayItems.size
         }
     }
     
@@ -218,19 +218,19 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
     private lateinit var ivSelect: ImageView
     
     private fun bindViews() {
-        tvTitle = findViewById(2114453936)
-        tvFileSize = findViewById(2114453881)
-        ivSelect = findViewById(2114453623)
-        layoutTitle = findViewById(2114453647)
-        layoutBottom = findViewById(2114453646)
-        recyclerView = findViewById(2114453788)
+        tvTitle = findViewById(2114453936)!!
+        tvFileSize = findViewById(2114453881)!!
+        ivSelect = findViewById(2114453623)!!
+        layoutTitle = findViewById(2114453647)!!
+        layoutBottom = findViewById(2114453646)!!
+        recyclerView = findViewById(2114453788)!!
     }
     
     /**
      * If several groups share the md5, the last one wins; with no match the screen closes.
      */
     private fun onDuplicatesLoaded(activity: QFRedupFilePreviewActivity, duplicates: List<DuplicateGroup>) {
-        AppLogger.log("file md5:%s", activity.fileMd5)
+        AppLogger.debug("file md5:%s", activity.fileMd5)
         
         var group: DuplicateGroup? = null
         duplicates.forEach { dup ->
@@ -242,16 +242,17 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
         if (group != null) {
             var fileSize = 0L
             group!!.files.forEach { file ->
-                fileSize += file.fileItem.size
+                fileSize += file.medium.size
             }
             
             val items = arrayListOf<Any>()
             items.add(group!!)
             
             // Files already marked checked in the group join the selection, so the size label and
-            // header start out consistent.
+            // header start out consistent; files of an earlier emission (e.g. deleted ones) leave it.
+            activity.selectedItems.clear()
             group!!.files.forEachIndexed { index, file ->
-                if (file.isChecked) {
+                if (file.isSelected) {
                     activity.selectedItems.add(file)
                 }
                 items.add(file)
@@ -280,7 +281,7 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
         EventTracker.getInstance(activity).track("event_file_delete_click", trackingParams)
         EventTracker.getInstance(activity).track("event_file_delete_dialog_show", trackingParams)
         
-        FileDeleteDialog.show(
+        BaseTwoBtnDialog.show(
             activity,
             activity.getString(2114715768),
             activity.getString(2114715769),
@@ -302,7 +303,7 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
         params: HashMap<String, String>,
         ignore: View
     ) {
-        AppLogger.log("delete files")
+        AppLogger.debug("delete files")
         EventTracker.getInstance(activity).track("event_file_delete_dialog_confirm", params)
         // Only exceptions raised while starting the delete are caught here; failures in the
         // background work happen on another thread.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solvenix.server.ctsgiant.R
 import com.solvenix.server.ctsgiant.function.ads.AdLoader
 import com.solvenix.server.ctsgiant.function.ads.PageAdController
-import com.solvenix.server.ctsgiant.function.phonefilemanagement.extensions.removeFromMediaStore
+import com.solvenix.server.ctsgiant.function.phonefilemanagement.extensions.deleteFromMediaStore
 import com.solvenix.server.ctsgiant.function.util.AppMPSPUtils
 import com.solvenix.server.ctsgiant.utils.ClickThrottle2
 import com.solvenix.server.ctsgiant.utils.Toaster
@@ -54,7 +54,7 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
     private val selectedGroups = mutableListOf<DuplicateGroup>()
     private val selectedFiles = mutableListOf<DuplicateFile>()
 
-    override fun getLayoutId(): Int = R.layout.activity_images_files_scan
+    override fun getLayoutId(): Int = R.layout.qf_scan_duplicate_file_activity
 
     override fun initialize() {
         bindViews()
@@ -81,11 +81,15 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
     }
 
     private fun bindViews() {
-        tvTitle = findViewById(R.id.tv_title)
-        recyclerView = findViewById(R.id.recyclerView)
-        tvFileSize = findViewById(R.id.tv_file_size)
-        tvFileVideoCount = findViewById(R.id.tv_file_video_count)
-        llTop = findViewById(R.id.ll_top)
+        tvTitle = findViewById(R.id.tv_title)!!
+        recyclerView = findViewById(R.id.recyclerView)!!
+        tvFileSize = findViewById(R.id.tv_file_size)!!
+        tvFileVideoCount = findViewById(R.id.tv_file_video_count)!!
+        llTop = findViewById(R.id.ll_top)!!
+        layoutTitle = findViewById(R.id.layout_title)!!
+        layoutBottom = findViewById(R.id.layout_bottom)!!
+        btnAllow = findViewById(R.id.btn_allow)!!
+        ivSelect = findViewById(R.id.iv_select)!!
     }
 
     private fun bindClicks() {
@@ -114,13 +118,13 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
             EventTracker.getInstance(this).track("event_file_delete_click", params)
             EventTracker.getInstance(this).track("event_file_delete_dialog_show", params)
 
-            TipDialogHelper.showTipDialog(
+            BaseTwoBtnDialog.show(
                 this@QFRedupFileScanActivity,
-                getString(R.string.dialog_video_jump_dialog_title),
-                getString(R.string.func_file_del_tip),
+                getString(R.string.xf_sq_delete_confirm_title),
+                getString(R.string.xf_sq_delete_content),
                 {
                     EventTracker.getInstance(this).track("event_file_delete_dialog_confirm", params)
-                    AppLogger.log("delete files")
+                    AppLogger.debug("delete files")
                     // Any exception while starting deletion is only printed; the dialog confirm
                     // still completes.
                     try {
@@ -135,11 +139,11 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
     }
 
     private fun observeData() {
-        viewModel.duplicateFileData.observe(this) { it ->
-            AppLogger.log("duplicateFileData observe()")
-            // Empty data finishes the screen only when SystemInfo.u(this) also holds; otherwise
+        fileDataProvider.getDuplicateGroups().observe(this) { it ->
+            AppLogger.debug("duplicateFileData observe()")
+            // Empty data finishes the screen only when SystemInfo.isActivityAlive(this) also holds; otherwise
             // the empty list is shown.
-            if (it.isNullOrEmpty() && SystemInfo.u(this)) {
+            if (it.isNullOrEmpty() && SystemInfo.isActivityAlive(this)) {
                 finish()
                 return@observe
             }
@@ -151,7 +155,7 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
             val selectedFileList = HashSet<String?>()
             for (e in this.selectedFiles) {
                 if (e.isSelected) {
-                    selectedFileList.add(e.info.path)
+                    selectedFileList.add(e.medium.path)
                 }
             }
 
@@ -171,7 +175,7 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
                 // unselected groups keep the flags the new data came with.
                 if (duplicate.isSelected) {
                     for (f in duplicate.files) {
-                        if (selectedFileList.contains(f.info.path)) {
+                        if (selectedFileList.contains(f.medium.path)) {
                             f.isSelected = true
                             this.selectedFiles.add(f)
                         }
@@ -188,7 +192,7 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
             }
 
             adapter!!.items = it
-            tvFileVideoCount.text = getString(R.string.video_dedup_with_group_size, it.size)
+            tvFileVideoCount.text = getString(R.string.xf_duplicate_file_count, it.size)
 
             adapter!!.notifyDataSetChanged()
             checkDeleteView()
@@ -260,7 +264,7 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
     }
 
     private fun onExitConfirm() {
-        if (SystemInfo.u(this)) {
+        if (SystemInfo.isActivityAlive(this)) {
             this.finish()
         }
     }
@@ -316,7 +320,7 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
     }
 
     private fun checkDeleteView() {
-        AppLogger.log("checkDeleteView")
+        AppLogger.debug("checkDeleteView")
         // Delete is enabled only while at least one group is selected.
         layoutBottom.isEnabled = selectedGroups.size != 0
         if (selectedGroups.size == 0) {
@@ -327,7 +331,7 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
             // two selected files of 1 MB each show as 2 MB.
             var size = 0L
             for (f in selectedFiles) {
-                size += f.info.size
+                size += f.medium.size
             }
             tvFileSize.text = size.formatSize()
             tvFileSize.setTextColor(Color.parseColor("#FFFFFB00"))
@@ -336,7 +340,7 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.duplicateFileData.removeObservers(this)
+        fileDataProvider.getDuplicateGroups().removeObservers(this)
         hideProgress()
     }
 
@@ -359,20 +363,20 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
                     val safeFiles = group.files
                     for ((index, f) in safeFiles.withIndex()) {
                         if (index > 0) {
-                            size += f.info.size
-                            val file = File(f.info.path)
+                            size += f.medium.size
+                            val file = File(f.medium.path)
                             if (file.exists()) {
                                 file.delete()
                             }
 
-                            applicationContext?.let { it1 -> removeFromMediaStore(it1, f.info.path!!) }
+                            applicationContext?.let { it1 -> it1.deleteFromMediaStore(f.medium.path) }
                         }
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            viewModel.clear()
+            fileDataProvider.reloadAllData()
             // The selection lists are cleared on the UI thread only after the background loop has
             // finished iterating them.
             runOnUiThread {
@@ -395,7 +399,7 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
             if (pendingGroup != null) {
                 selectedGroups.remove(pendingGroup!!)
                 var selected = false
-                AppLogger.log("duplicateFileData remove")
+                AppLogger.debug("duplicateFileData remove")
                 for (f in pendingGroup!!.files) {
                     selectedFiles.remove(f)
                     if (f.isSelected) {
@@ -418,13 +422,13 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
     }
 
     private fun updateSelectIcon(selected: Boolean) {
-        ivSelect.setImageResource(if (selected) R.drawable.ic_select_true else R.drawable.ic_select)
+        ivSelect.setImageResource(if (selected) R.drawable.qf_sq_ic_choose_colours else R.drawable.xf_ic_choose_default_b)
     }
 
     private fun loadAd() {
-        AdLoader.getInstance().showAd(this, "file_manager_standalone", object : AdLoadCallback<StandaloneAd> {
+        AdLoader.instance.showAd(this, "file_manager_standalone", object : AdLoadCallback<StandaloneAd> {
             override fun onLoadSuccess(ad: com.lbe.midevex.a<StandaloneAd?>?) {
-                if (SystemInfo.u(this@QFRedupFileScanActivity)) {
+                if (SystemInfo.isActivityAlive(this@QFRedupFileScanActivity)) {
                     PageAdController.preloadAd(this@QFRedupFileScanActivity, "file_manager_standalone")
                 }
             }

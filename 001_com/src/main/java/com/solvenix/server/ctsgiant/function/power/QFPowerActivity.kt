@@ -53,7 +53,7 @@ class QFPowerActivity : AppCompatActivity() {
             setOnCancelClickListener(::onCancelClick)
         }
         dialog?.let {
-            if (SystemInfo.u(this)) {
+            if (SystemInfo.isActivityAlive(this)) {
                 it.show()
                 EventTracker.getInstance(VirusCheckApp.application).track("event_clean_cancel_dialog_show")
             }

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import analytics.EventTracker
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.belrovio.ctsdelete.common.utils.State
 import com.solvenix.server.ctsgiant.function.accelerate.QFAccelerateActivity
 import com.solvenix.server.ctsgiant.function.ads.QFAwardVideoActivity
 import com.solvenix.server.ctsgiant.function.battery.QFBatOptActivity
@@ -24,6 +27,12 @@ class ProcessObservable private constructor() {
     private var suppressed: Boolean = false
 
     private var currentActivity: WeakReference<Activity>? = null
+
+    private val stateLive = MutableLiveData<State>()
+
+    /** FOREGROUND once an activity starts, BACKGROUND once the last one stops. */
+    val state: LiveData<State>
+        get() = stateLive
 
     fun showSplashIfNeeded() {
         if (suppressed) {
@@ -46,7 +55,7 @@ class ProcessObservable private constructor() {
     }
 
     fun isAllowedForSplash(activity: Activity?): Boolean {
-        if (!SystemInfo.u(activity)) {
+        if (!SystemInfo.isActivityAlive(activity)) {
             return true
         }
         return activity == null || (!(activity::class.qualifiedName?.contains(BaseApp.getInstance().packageName) == true
@@ -60,11 +69,13 @@ class ProcessObservable private constructor() {
     }
 
     fun onAppLaunch() {
+        stateLive.value = State.FOREGROUND
         EventTracker.getInstance(BaseApp.getInstance()).track("event_launch")
         showSplashIfNeeded()
     }
 
     fun release() {
+        stateLive.value = State.BACKGROUND
         recordBackgroundTime()
         handler.removeCallbacksAndMessages(null)
     }

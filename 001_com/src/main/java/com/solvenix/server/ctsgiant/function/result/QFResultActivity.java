@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.Logger;
+import logging.AppLogger;
 
 import storage.Preferences;
 
@@ -224,7 +224,7 @@ public class QFResultActivity extends AppCompatActivity {
             // 记录清理完成次数
             AppMPSPUtils appSp = AppMPSPUtils.Companion.getInstance();
             int clear_up_count = appSp.getAppSp().getInt("module_clean_up_count", 0);
-            Logger.debug(findTrackTypeValue + " " + clear_up_count);
+            AppLogger.debug(findTrackTypeValue + " " + clear_up_count);
             appSp.getAppSp().edit().putInt("module_clean_up_count", clear_up_count + 1).apply();
         }
     }
@@ -239,7 +239,7 @@ public class QFResultActivity extends AppCompatActivity {
             return;
         }
 
-        int width = ScreenUtils.getScreenWidth(this) - SystemInfo.祸(this, 32);
+        int width = ScreenUtils.getScreenWidth(this) - SystemInfo.dpToPx(this, 32);
         loader.setSize(width, -1);
         loader.setExtension(MideVexExtensions.续, new MideVexExtensions.u7978() {
             @NonNull
@@ -325,7 +325,7 @@ public class QFResultActivity extends AppCompatActivity {
         if (AdGate.isAdEnabled("finish_news_content")) {
             AdLoader loader = u96e8.祸().晴("finish_news_content");
             if (loader == null) {
-                Logger.info("milo  loader null  ");
+                AppLogger.info("milo  loader null  ");
                 return;
             }
             loader.setActivity(this);
@@ -355,7 +355,7 @@ public class QFResultActivity extends AppCompatActivity {
                         View news = adT.getAdView();
                         // Appended to the scrolling layout after whatever it already holds.
                         scrollLayout.addView(news);
-                        Logger.info("milo  bd onLoadSuccess  addView ");
+                        AppLogger.info("milo  bd onLoadSuccess  addView ");
                     }
                 }
 
@@ -382,7 +382,7 @@ public class QFResultActivity extends AppCompatActivity {
         if (loader == null) {
             return;
         }
-        loader.setSize(SystemInfo.师(this) - SystemInfo.祸(this, 48), -1);
+        loader.setSize(SystemInfo.getScreenWidth(this) - SystemInfo.dpToPx(this, 48), -1);
         // Keep any activity the loader already has; set this one only when none is set.
         if (!loader.hasActivity()) {
             loader.setActivity(this);
@@ -437,7 +437,7 @@ public class QFResultActivity extends AppCompatActivity {
     public void showExitAd() {
         // No exit ad without a return page name, or when that page is gated off.
         if (!TextUtils.isEmpty(returnPageName) && AdGate.isAdEnabled(returnPageName)) {
-            QFFullScreenAdActivity.companion.start(this, returnPageName, false);
+            QFFullScreenAdActivity.Launcher.start(this, returnPageName, false);
         }
     }
 
@@ -451,7 +451,7 @@ public class QFResultActivity extends AppCompatActivity {
         // only the clean functions. The enum ordinal goes along as the permission request code.
         if (!PermissionUtils.INSTANCE.hasLocationPermission() && isWifiFun(funcType)) {
             showOptimizeDialog(funcType.ordinal());
-        } else if (!PermissionUtils.hasWriteStoragePermission() && isCleanFun(funcType)) {
+        } else if (!PermissionUtils.hasStoragePermission() && isCleanFun(funcType)) {
             showAuthorityDialog(funcType.ordinal());
         } else {
             // All other cases launch the function and close this screen. NONE launches nothing but
@@ -474,12 +474,12 @@ public class QFResultActivity extends AppCompatActivity {
 
     public final void showAuthorityDialog(final int funcType) {
         AuthorityDialog dialog = new AuthorityDialog(QFResultActivity.this);
-        dialog.setContent(getResources().getString(R.string.xf_sq_sd_perm_ext));
+        dialog.setContentText(getResources().getString(R.string.xf_sq_sd_perm_ext));
         // Decided when the dialog is built, not when confirm is tapped.
-        final boolean isGoPermissionSettings = PermissionUtils.INSTANCE.shouldGoToStorageSettings(QFResultActivity.this);
-        dialog.updateConfirmText(isGoPermissionSettings);
-        dialog.setCloseListener(v -> dismissDialog(dialog, v));
-        dialog.setConfirmListener(v -> onPermissionDialogConfirm(isGoPermissionSettings, funcType, dialog, v));
+        final boolean isGoPermissionSettings = PermissionUtils.INSTANCE.isStoragePermanentlyDenied(QFResultActivity.this);
+        dialog.setConfirmButtonText(isGoPermissionSettings);
+        dialog.setCancelClickListener(v -> dismissDialog(dialog, v));
+        dialog.setConfirmClickListener(v -> onPermissionDialogConfirm(isGoPermissionSettings, funcType, dialog, v));
         dialog.show();
     }
 
@@ -495,7 +495,7 @@ public class QFResultActivity extends AppCompatActivity {
             View v) {
         EventTracker.getInstance(this).track("authority_dialog_confirm");
         if (goPermissionSettings) {
-            PermissionUtils.INSTANCE.openPermissionSettings(QFResultActivity.this);
+            PermissionUtils.INSTANCE.openAppSettings(QFResultActivity.this);
         } else {
             // The ordinal is the request code, so onRequestPermissionsResult can resume the same
             // function.
@@ -507,11 +507,11 @@ public class QFResultActivity extends AppCompatActivity {
 
     public final void showOptimizeDialog(final int funcType) {
         AuthorityDialog dialog = new AuthorityDialog(QFResultActivity.this);
-        dialog.setContent(getResources().getString(R.string.xf_sq_permission_location_desc));
-        final boolean isGoPermissionSettings = PermissionUtils.INSTANCE.shouldGoToLocationSettings(QFResultActivity.this);
-        dialog.updateConfirmText(isGoPermissionSettings);
-        dialog.setCloseListener(v -> dismissOptimizeDialog(dialog, v));
-        dialog.setConfirmListener(v -> onSecondPermissionDialogConfirm(isGoPermissionSettings, funcType, dialog, v));
+        dialog.setContentText(getResources().getString(R.string.xf_sq_permission_location_desc));
+        final boolean isGoPermissionSettings = PermissionUtils.INSTANCE.isLocationPermanentlyDenied(QFResultActivity.this);
+        dialog.setConfirmButtonText(isGoPermissionSettings);
+        dialog.setCancelClickListener(v -> dismissOptimizeDialog(dialog, v));
+        dialog.setConfirmClickListener(v -> onSecondPermissionDialogConfirm(isGoPermissionSettings, funcType, dialog, v));
         dialog.show();
     }
 
@@ -527,7 +527,7 @@ public class QFResultActivity extends AppCompatActivity {
             View v) {
         EventTracker.getInstance(this).track("authority_dialog_confirm");
         if (goLocationSettings) {
-            PermissionUtils.INSTANCE.openPermissionSettings(QFResultActivity.this);
+            PermissionUtils.INSTANCE.openAppSettings(QFResultActivity.this);
         } else {
             // The ordinal is the request code here as well, so the result reopens WiFi
             // optimisation.
@@ -581,7 +581,7 @@ public class QFResultActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (SystemInfo.法(this)) {
+        if (SystemInfo.isActivityAlive(this)) {
             QFResultFunType[] values = QFResultFunType.values();
             // The request code is mapped back to the enum by ordinal, so constant order must not
             // change between request and result. Codes past the last constant are ignored.

@@ -7,7 +7,7 @@ import com.solvenix.server.ctsgiant.function.accelerate.QFAccelerateActivity;
 import com.solvenix.server.ctsgiant.function.antivirus.QFAvActivity;
 import com.solvenix.server.ctsgiant.function.deep_clean.QFDeepCleanActivity;
 import com.solvenix.server.ctsgiant.function.wxclean.QFCleanWechatActivity;
-import com.solvenix.server.ctsgiant.utils.SizeFormatter;
+import com.solvenix.server.ctsgiant.utils.SystemInfoUtils;
 import com.jalritec.module_base.BaseApp;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class ResultRecommendViewModel extends ViewModel {
         boolean needed = !isFunNeeded(funType);
         switch (funType) {
             case WX_CLEAN:
-                needed = needed && SizeFormatter.INSTANCE.isPackageInstalled(BaseApp.getInstance(), "com.tencent.mm");
+                needed = needed && SystemInfoUtils.INSTANCE.isPackageInstalled(BaseApp.getInstance(), "com.tencent.mm");
                 break;
         }
         return needed;

@@ -74,9 +74,9 @@ public class QFPermissionStateActivity extends AppCompatActivity {
      */
     public final void refreshStatusTexts() {
         PermissionUtils permissionUtils = PermissionUtils.INSTANCE;
-        setStatusText(this.permissionStatus1Text, permissionUtils.hasFirstPermission());
-        setStatusText(this.permissionStatus2Text, PermissionUtils.hasSecondPermission());
-        setStatusText(this.permissionStatus3Text, permissionUtils.hasThirdPermission());
+        setStatusText(this.permissionStatus1Text, permissionUtils.hasStoragePermission());
+        setStatusText(this.permissionStatus2Text, PermissionUtils.INSTANCE.hasPhoneStatePermission());
+        setStatusText(this.permissionStatus3Text, permissionUtils.hasLocationPermission());
     }
 
     /**
@@ -119,7 +119,7 @@ public class QFPermissionStateActivity extends AppCompatActivity {
     public final void showChargeLockDialog() {
         final QFChargingLockCloseDialog dialog = new QFChargingLockCloseDialog(this);
         dialog.setConfirmClickListener(v -> onCloseDialogConfirm(dialog, v));
-        dialog.showDialog();
+        dialog.show();
     }
 
     public final void updateChargeLockIcon(boolean enabled) {
@@ -149,7 +149,7 @@ public class QFPermissionStateActivity extends AppCompatActivity {
      * Stores false and shows the off icon only after the user confirms.
      */
     private void onCloseDialogConfirm(QFChargingLockCloseDialog dialog, View view) {
-        dialog.dismissDialog();
+        dialog.dismiss();
         Preferences companion = Preferences.INSTANCE;
         companion.putBoolean("charge_protect_mode", false);
         this.chargeLockToggle.setImageResource(R.drawable.qf_sq_btn_off);

@@ -28,7 +28,8 @@ import com.solvenix.server.ctsgiant.function.dialog.QFUnauthDialog;
 import com.solvenix.server.ctsgiant.function.dialog.QFUnsubscribeDialog;
 import com.solvenix.server.ctsgiant.function.me.QFFeedbackActivity;
 import com.lbe.matrix.SystemInfo;
-import com.jalritec.module_base.AppConfig;
+import com.jalritec.module_base.AppChannel;
+import com.jalritec.module_base.BaseApp;
 import com.volcengine.mobsecBiz.metasec.ml.MSManager;
 import com.volcengine.mobsecBiz.metasec.ml.MSManagerUtils;
 
@@ -40,7 +41,6 @@ import policy.PolicyManager;
 
 import storage.Preferences;
 
-import storage.PrivacyStore;
 
 /**
  * Main settings screen. A debug-only row shows build, device and policy details.
@@ -102,7 +102,7 @@ public class QFSettingActivity extends AppCompatActivity {
      * Returns at once unless AppConfig.isDebug(). onCreate also hides the row in that case.
      */
     public final void showDebugInfo() {
-        if (!AppConfig.isDebug()) return;
+        if (!BaseApp.getInstance().getAppConfig().isDebug()) return;
 
         StringBuilder builder = new StringBuilder();
         DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
@@ -110,7 +110,7 @@ public class QFSettingActivity extends AppCompatActivity {
         String versionName = AppGlobals.versionName;
         int versionCode = AppGlobals.versionCode;
         // May be null; it is printed as "null" below.
-        com.lbe.attribute.c.a attributionReason = com.lbe.attribute.c.b(this);
+        com.lbe.attribute.AttributionHelper.Attribution attributionReason = com.lbe.attribute.AttributionHelper.getAttribution(this);
         SharedPreferences sp = Preferences.getInstance(this).getPreferences();
         String commitHash = "5d289d15e84084dfc98b506ede91bedf0b26d596";
 
@@ -126,22 +126,22 @@ public class QFSettingActivity extends AppCompatActivity {
                 .append(versionCode)
                 .append("\n")
                 .append("Channel: ")
-                .append(AppConfig.getChannel())
+                .append(AppChannel.channel())
                 .append("\n")
                 .append("UserDimen: ")
-                .append(com.lbe.matrix.c.e(this))
+                .append(com.lbe.matrix.MatrixHelper.getUserDimen(this))
                 .append("\n")
                 .append("CommitHash: ")
                 .append(commitHash)
                 .append("\n\n")
                 .append("OAID: ")
-                .append(SystemInfo.l(this))
+                .append(SystemInfo.getOaid(this))
                 .append("\n")
                 .append("AndroidID: ")
-                .append(SystemInfo.h(this))
+                .append(SystemInfo.getAndroidId(this))
                 .append("\n")
                 .append("GoogleADID: ")
-                .append(SystemInfo.h(this))
+                .append(SystemInfo.getAndroidId(this))
                 .append("\n\n");
 
         // The token section is added only when a manager is returned and its token is non-null.
@@ -168,19 +168,19 @@ public class QFSettingActivity extends AppCompatActivity {
                 .append(sp.getBoolean("key_is_verify", true))
                 .append("\n")
                 .append("严格模式: ")
-                .append(com.lbe.matrix.c.h(this))
+                .append(com.lbe.matrix.MatrixHelper.isStrictMode(this))
                 .append("\n")
                 .append("DisableAndroidID: ")
-                .append(com.lbe.matrix.c.g(this))
+                .append(com.lbe.matrix.MatrixHelper.isAndroidIdDisabled(this))
                 .append("\n")
                 .append("Pause_lazarus: ")
                 .append(sp.getBoolean("key_pause_lazarus", true))
                 .append("\n")
                 .append("同意隐私协议: ")
-                .append(!PrivacyStore.Companion.isPrivacyNotAgreed(this))
+                .append(com.lbe.matrix.MatrixHelper.isPrivacyAgreed(this))
                 .append("\n")
                 .append("归因: ")
-                .append(attributionReason != null ? attributionReason.a : "null")
+                .append(attributionReason != null ? attributionReason.reason : "null")
                 .append("\n\n")
                 .append("Manufacturer: ")
                 .append(Build.MANUFACTURER)
@@ -215,9 +215,9 @@ public class QFSettingActivity extends AppCompatActivity {
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        int sidePadding = SystemInfo.b(this, 16);
-        int topPadding = SystemInfo.b(this, 24);
-        float lineSpacing = (float) SystemInfo.b(this, 3);
+        int sidePadding = SystemInfo.dpToPx(this, 16);
+        int topPadding = SystemInfo.dpToPx(this, 24);
+        float lineSpacing = (float) SystemInfo.dpToPx(this, 3);
 
         layoutParams.setMargins(sidePadding, topPadding, sidePadding, sidePadding);
 
@@ -255,7 +255,7 @@ public class QFSettingActivity extends AppCompatActivity {
         this.setContentView(R.layout.qf_activity_setting);
         this.bindViews();
         // Keeps this row's visibility in step with the guard in showDebugInfo.
-        if (AppConfig.isDebug()) {
+        if (BaseApp.getInstance().getAppConfig().isDebug()) {
             this.debugInfoItem.setVisibility(View.VISIBLE);
         } else {
             this.debugInfoItem.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package com.solvenix.server.ctsgiant.function.util
 
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
-import app.core.AppLibrary
+import app.bootstrap.AppGlobals
 
 object PackageUtils {
 
@@ -11,8 +11,8 @@ object PackageUtils {
      */
     fun getAppIcon(packageName: String): Drawable? {
         try {
-            return AppLibrary.app.packageManager?.getApplicationInfo(packageName, 0)?.let {
-                it.loadIcon(AppLibrary.app.packageManager)
+            return AppGlobals.app.packageManager?.getApplicationInfo(packageName, 0)?.let {
+                it.loadIcon(AppGlobals.app.packageManager)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -25,8 +25,8 @@ object PackageUtils {
      */
     fun getAppLabel(packageName: String): String? {
         try {
-            return AppLibrary.app.packageManager?.getApplicationInfo(packageName, 0)?.let {
-                it.loadLabel(AppLibrary.app.packageManager).toString()
+            return AppGlobals.app.packageManager?.getApplicationInfo(packageName, 0)?.let {
+                it.loadLabel(AppGlobals.app.packageManager).toString()
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -36,7 +36,7 @@ object PackageUtils {
 
     fun getAppSignature(packageName: String): String? {
         try {
-            return AppLibrary.app.packageManager?.getPackageInfo(packageName, PackageManager.GET_SIGNATURES)?.let {
+            return AppGlobals.app.packageManager?.getPackageInfo(packageName, PackageManager.GET_SIGNATURES)?.let {
                 // Only the first signature is used. A null or empty array throws, which ends in
                 // null through the catch.
                 it.signatures[0].toCharsString()

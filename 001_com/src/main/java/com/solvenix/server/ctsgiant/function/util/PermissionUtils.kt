@@ -90,6 +90,11 @@ object PermissionUtils {
         activity.requestPermissions(arrayOf("android.permission.ACCESS_FINE_LOCATION"), requestCode)
     }
 
+    /** Opens the system's usage-access screen, where the user grants PACKAGE_USAGE_STATS. */
+    fun requestUsagePermission(activity: Activity, requestCode: Int) {
+        activity.startActivityForResult(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), requestCode)
+    }
+
     private fun requestPermissions(list: ArrayList<String>, activity: Activity, requestCode: Int) {
         if (isSpecialRom()) {
             list.remove("android.permission.READ_PHONE_STATE")

@@ -18,6 +18,8 @@ fun Int.dpToPx(context: Context): Int {
 fun Float.dpToPx(context: Context): Int =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, context.resources.displayMetrics).toInt()
 
+fun intDpToPx(dp: Int, context: Context): Int = dp.dpToPx(context)
+
 fun View.applyVisibility(visibility: Int) {
     this.visibility = visibility
 }

@@ -32,6 +32,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.function.ads.PageAdController;
 import com.solvenix.server.ctsgiant.function.dialog.SecondaryButtonDialog;
+import com.solvenix.server.ctsgiant.function.phonefilemanagement.utils.ResultCallback;
 import com.solvenix.server.ctsgiant.function.home.thor.ThorViewModelManager;
 import com.solvenix.server.ctsgiant.function.result.QFResultActivity;
 import com.drakeet.multitype.MultiTypeAdapter;
@@ -210,7 +211,7 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
                 // Cleaning starts only when at least one video is selected; otherwise a long toast
                 // is shown.
                 if (QfVideoShortFragment.this.viewModel.isVideoSelected(QfVideoShortFragment.this.type)) {
-                    QfVideoShortFragment.this.viewModel.cleanSelectedVideoQf(QfVideoShortFragment.this.type, new CountCallback<Integer>() {
+                    QfVideoShortFragment.this.viewModel.cleanSelectedVideoQf(QfVideoShortFragment.this.type, new ResultCallback<Integer>() {
                         @Override
                         public void onResult(Integer num) {
                             // The count is recorded and the result page opened only if the
@@ -339,7 +340,7 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
                 EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_confirm_click");
                 // Confirm does not reset cleaning, so pending steps stay parked while the page
                 // closes behind the ad.
-                QfVideoShortFragment.this.cancelDialog.dismissDialog();
+                QfVideoShortFragment.this.cancelDialog.dismiss();
                 if (SystemInfo.isActivityAlive(QfVideoShortFragment.this.getActivity())) {
                     String event = QfVideoShortFragment.this.type == 17 ? "event_douyin_clean_page_close" : "event_kuaishou_clean_page_close";
                     EventTracker.getInstance(AppGlobals.app).track(event);
@@ -353,7 +354,7 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
                 // Resuming: cleaning is cleared before replaying, so the replayed step is not
                 // parked again.
                 QfVideoShortFragment.this.cleaning = false;
-                QfVideoShortFragment.this.cancelDialog.dismissDialog();
+                QfVideoShortFragment.this.cancelDialog.dismiss();
                 if (QfVideoShortFragment.this.state == 1 || QfVideoShortFragment.this.state == 2) {
                     if (QfVideoShortFragment.this.scanResult != null) {
                         // Re-posting the saved value re-triggers the observer, which schedules
@@ -370,7 +371,7 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
         if (SystemInfo.isActivityAlive(getActivity())) {
             EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_show");
             this.cleaning = true;
-            this.cancelDialog.showDialog();
+            this.cancelDialog.show();
         }
     }
 

@@ -7,9 +7,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.callback.ValueCallback
+import callback.LongCallback
 import app.callback.VideoCleanBean
 import app.callback.VideoCleanManager
+import com.solvenix.server.ctsgiant.function.phonefilemanagement.utils.ResultCallback
 
 class QfVideoShortViewModel : ViewModel() {
 
@@ -17,10 +18,10 @@ class QfVideoShortViewModel : ViewModel() {
 
     fun isVideoSelected(pos: Int): Boolean = VideoCleanManager.instance.hasCheckedVideos(pos)
 
-    fun cleanSelectedVideoQf(type: Int, callbackXfVideoShort: CountCallback<Int>, deleteSizeListener: ValueCallback?) {
+    fun cleanSelectedVideoQf(type: Int, callbackXfVideoShort: ResultCallback<Int>, deleteSizeListener: LongCallback?) {
         // GlobalScope is not cancelled with this ViewModel, so results may still post after it is
         // cleared.
-        GlobalScope.launch(AppDispatchers.ioDispatcher()) {
+        GlobalScope.launch(AppDispatchers.background()) {
             val deleteCount = VideoCleanManager.instance.deleteCheckedVideos(type, deleteSizeListener)
 
             // LiveData.value must be set on the main thread. The bean is read again after deletion
@@ -38,7 +39,7 @@ class QfVideoShortViewModel : ViewModel() {
     }
 
     fun startLoadVideoInfoQf(type: Int) {
-        GlobalScope.launch(AppDispatchers.ioDispatcher()) {
+        GlobalScope.launch(AppDispatchers.background()) {
             val videoCleanBean = VideoCleanManager.instance.getOrCreateCleanBean(type)
 
             withContext(Dispatchers.Main) {

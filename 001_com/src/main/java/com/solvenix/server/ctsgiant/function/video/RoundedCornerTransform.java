@@ -29,6 +29,6 @@ public class RoundedCornerTransform extends BitmapTransformation {
 
     @Override
     public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
-        return TransformationUtils.o(pool, TransformationUtils.b(pool, bitmap, outWidth, outHeight), this.radius);
+        return TransformationUtils.roundedCorners(pool, TransformationUtils.centerCrop(pool, bitmap, outWidth, outHeight), this.radius);
     }
 }

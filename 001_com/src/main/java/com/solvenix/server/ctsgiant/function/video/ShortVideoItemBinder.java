@@ -43,7 +43,7 @@ public class ShortVideoItemBinder extends ItemViewBinder<VideoFileInfo, ShortVid
         setCheckIcon(videoItemViewHolder.checkIcon, videoFileInfo.isChecked());
         // Loads the thumbnail from the local file at getUrl(), with 8 dp corners converted to
         // pixels for this context.
-        Glide.with(videoItemViewHolder.thumbnail).load(new File(videoFileInfo.getUrl())).apply(RequestOptions.m0(new RoundedCornerTransform(SystemInfo.dpToPx(this.context, 8)))).into(videoItemViewHolder.thumbnail);
+        Glide.with(videoItemViewHolder.thumbnail).load(new File(videoFileInfo.getUrl())).apply(RequestOptions.bitmapTransform(new RoundedCornerTransform(SystemInfo.dpToPx(this.context, 8)))).into(videoItemViewHolder.thumbnail);
         // The listener is replaced on every bind so a recycled holder toggles its current item.
         videoItemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

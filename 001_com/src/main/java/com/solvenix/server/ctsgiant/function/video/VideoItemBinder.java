@@ -43,10 +43,10 @@ public class VideoItemBinder extends ItemViewBinder<VideoFileInfo, VideoItemBind
     public void onBindViewHolder(@NonNull VideoViewHolder videoViewHolder, VideoFileInfo videoItem) {
         updateCheckIcon(videoViewHolder.checkIcon, videoItem.isChecked());
         // Thumbnail loads from the item's file path, with rounded corners sized by
-        // SystemInfo.祸(context, 8).
+        // SystemInfo.dpToPx(context, 8).
         Glide.with(videoViewHolder.thumbnail)
                 .load(new File(videoItem.getUrl()))
-                .apply(RequestOptions.bitmapTransform(new RoundedCornerTransform(SystemInfo.祸(context, 8))))
+                .apply(RequestOptions.bitmapTransform(new RoundedCornerTransform(SystemInfo.dpToPx(context, 8))))
                 .into(videoViewHolder.thumbnail);
         // The listener is replaced on every bind, so a recycled holder always reports the item it
         // currently shows.

@@ -71,7 +71,7 @@ class GetVipActivity : AppCompatActivity() {
         }
         GlobalScope.launch {
             delay(1000)
-            ProcessObservable.lazy.isSuppressed = false
+            ProcessObservable.getInstance().setSuppressed(false)
         }
     }
 
@@ -114,7 +114,7 @@ class GetVipActivity : AppCompatActivity() {
                 setPrices(priceApproval, priceYear, priceForever, priceOriginal, approvalDesc)
             }
             canFinish = true
-            tipVisible = false
+            setTipVisible(false)
             listener = object : VipDialog.PayListener {
                 override fun onPay(type: PayWay) {
                     val goodsVal = findGoods(Tab.APPROVAL.key)
@@ -140,7 +140,7 @@ class GetVipActivity : AppCompatActivity() {
                         UserMsgUtils.requestVipInfo()
                     }
 
-                    val params = HashMap<String, String>()
+                    val params = HashMap<String, Any>()
                     params["pay_type"] = if (type == PayWay.ALIPAY) "Alipay" else "WeChat"
                     params["vip_type"] = when (tab) {
                         Tab.APPROVAL -> "try"
@@ -159,14 +159,14 @@ class GetVipActivity : AppCompatActivity() {
                     EventTracker.getInstance(this@GetVipActivity).track("event_vip_pay_click", params)
 
                     canFinish = false
-                    vipDialog.dismissDialog()
+                    vipDialog.dismiss()
                 }
 
                 override fun onDismiss() {
                     if (intent.getBooleanExtra("from_process", false)) {
-                        ProcessObservable.lazy.isSuppressed = true
+                        ProcessObservable.getInstance().setSuppressed(true)
                         activityLauncher.launch(
-                            QFAwardVideoActivity.newIntent(
+                            QFAwardVideoActivity.createIntent(
                                 this@GetVipActivity,
                                 "enter_home_reward",
                                 false
@@ -176,14 +176,14 @@ class GetVipActivity : AppCompatActivity() {
                     } else {
                         finish()
                     }
-                    vipDialog.dismissDialog()
+                    vipDialog.dismiss()
                 }
             }
             setDismissListener {
                 if (canFinish) {
                     if (intent.getBooleanExtra("from_process", false)) {
                         activityLauncher.launch(
-                            QFAwardVideoActivity.newIntent(
+                            QFAwardVideoActivity.createIntent(
                                 this@GetVipActivity,
                                 "enter_home_reward",
                                 false
@@ -194,7 +194,7 @@ class GetVipActivity : AppCompatActivity() {
                     }
                 }
             }
-            showDialog()
+            show()
          }
     }
 
@@ -235,9 +235,9 @@ class GetVipActivity : AppCompatActivity() {
         binding.cbAgree.setOnClickListener {
             isChecked = !isChecked
             if (isChecked) {
-                binding.cbAgree.setBackgroundResource(R.drawable.main_cbox_selected)
+                binding.cbAgree.setBackgroundResource(R.drawable.ic_choose_blue)
             } else {
-                binding.cbAgree.setBackgroundResource(R.drawable.main_cbox_not_selected)
+                binding.cbAgree.setBackgroundResource(R.drawable.ic_unselected)
             }
         }
         binding.ivBack.setOnClickListener {
@@ -245,11 +245,11 @@ class GetVipActivity : AppCompatActivity() {
         }
         binding.tvPay.setOnClickListener {
             if (UserMsgUtils.isTypeThreeVip()) {
-                Toaster.toastResource(this, R.string.permanent_vip_no_order)
+                Toaster.toastResource(this, R.string.show_vip_forever_tips)
                 return@setOnClickListener
             }
             if (needAgree()) {
-                Toaster.toastResource(this, R.string.str_need_agree_text)
+                Toaster.toastResource(this, R.string.get_vip_agree_tips)
                 return@setOnClickListener
             }
             val goods = findGoods(tab.key)
@@ -264,7 +264,7 @@ class GetVipActivity : AppCompatActivity() {
                     }
                 }
             }
-            val params = HashMap<String, String>()
+            val params = HashMap<String, Any>()
             params["pay_type"] =
                 if (payWay == PayWay.ALIPAY) "Alipay" else "WeChat"
             params["vip_type"] = when (tab) {
@@ -286,14 +286,14 @@ class GetVipActivity : AppCompatActivity() {
         binding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
         binding.tvAgreement.text = AgreementHelper.getVipServiceText(this, "#80000000")
         selectTab(Tab.APPROVAL)
-        binding.cbAgree.setBackgroundResource(R.drawable.main_cbox_selected)
+        binding.cbAgree.setBackgroundResource(R.drawable.ic_choose_blue)
         val source = intent.getStringExtra("vip_source")
         if (source == null || TextUtils.equals(source, "home")) {
             binding.sourceHint.visibility = View.GONE
-            binding.tvPay.text = getString(R.string.str_try_now)
+            binding.tvPay.text = getString(R.string.get_vip_just_start)
         } else {
             binding.sourceHint.visibility = View.VISIBLE
-            binding.tvPay.text = getString(R.string.str_try_one_now)
+            binding.tvPay.text = getString(R.string.get_vip_optimize)
         }
     }
 
@@ -318,7 +318,7 @@ class GetVipActivity : AppCompatActivity() {
         when (payWay) {
             PayWay.ALIPAY -> {
                 var alipayOg =
-                    getResources().getDrawable(R.drawable.vip_alipay_item_bg_v)
+                    getResources().getDrawable(R.drawable.ic_choose_blue)
                 alipayOg.setBounds(
                     0,
                     0,
@@ -327,14 +327,14 @@ class GetVipActivity : AppCompatActivity() {
                 )
                 binding.tvAlipay.setCompoundDrawables(alipayOg, null, null, null)
                 var wxOg =
-                    getResources().getDrawable(R.drawable.main_cbox_not_selected)
+                    getResources().getDrawable(R.drawable.ic_unselected)
                 wxOg.setBounds(0, 0, wxOg.getMinimumWidth(), wxOg.getMinimumHeight())
                 binding.tvWechat.setCompoundDrawables(wxOg, null, null, null)
             }
 
             PayWay.WX -> {
                 var alipayOg =
-                    getResources().getDrawable(R.drawable.main_cbox_not_selected)
+                    getResources().getDrawable(R.drawable.ic_unselected)
                 alipayOg.setBounds(
                     0,
                     0,
@@ -343,7 +343,7 @@ class GetVipActivity : AppCompatActivity() {
                 )
                 binding.tvAlipay.setCompoundDrawables(alipayOg, null, null, null)
                 var wxOg =
-                    getResources().getDrawable(R.drawable.vip_alipay_item_bg_v)
+                    getResources().getDrawable(R.drawable.ic_choose_blue)
                 wxOg.setBounds(0, 0, wxOg.getMinimumWidth(), wxOg.getMinimumHeight())
                 binding.tvWechat.setCompoundDrawables(wxOg, null, null, null)
             }
@@ -354,34 +354,34 @@ class GetVipActivity : AppCompatActivity() {
         this.tab = tab
         when (tab) {
             Tab.APPROVAL -> {
-                binding.layoutApproval.setBackgroundResource(R.drawable.main_vip_selected)
-                binding.layoutYear.setBackgroundResource(R.drawable.main_vip_unselected)
-                binding.tvYearSubtitle.setBackgroundResource(R.drawable.main_vip_title_normal)
-                binding.layoutForever.setBackgroundResource(R.drawable.main_vip_unselected)
-                binding.tvForeverSubtitle.setBackgroundResource(R.drawable.main_vip_title_normal)
+                binding.layoutApproval.setBackgroundResource(R.drawable.xf_bg_vip_approval_radius_selected)
+                binding.layoutYear.setBackgroundResource(R.drawable.xf_bg_vip_approval_radius)
+                binding.tvYearSubtitle.setBackgroundResource(R.drawable.xf_bg_vip_year_desc)
+                binding.layoutForever.setBackgroundResource(R.drawable.xf_bg_vip_approval_radius)
+                binding.tvForeverSubtitle.setBackgroundResource(R.drawable.xf_bg_vip_year_desc)
             }
 
             Tab.YEAR -> {
-                binding.layoutApproval.setBackgroundResource(R.drawable.main_vip_unselected)
-                binding.layoutYear.setBackgroundResource(R.drawable.main_vip_selected)
-                binding.tvYearSubtitle.setBackgroundResource(R.drawable.main_vip_title_select)
-                binding.layoutForever.setBackgroundResource(R.drawable.main_vip_unselected)
-                binding.tvForeverSubtitle.setBackgroundResource(R.drawable.main_vip_title_normal)
+                binding.layoutApproval.setBackgroundResource(R.drawable.xf_bg_vip_approval_radius)
+                binding.layoutYear.setBackgroundResource(R.drawable.xf_bg_vip_approval_radius_selected)
+                binding.tvYearSubtitle.setBackgroundResource(R.drawable.xf_bg_vip_year_desc_selected)
+                binding.layoutForever.setBackgroundResource(R.drawable.xf_bg_vip_approval_radius)
+                binding.tvForeverSubtitle.setBackgroundResource(R.drawable.xf_bg_vip_year_desc)
             }
 
             Tab.FOREVER -> {
-                binding.layoutApproval.setBackgroundResource(R.drawable.main_vip_unselected)
-                binding.layoutYear.setBackgroundResource(R.drawable.main_vip_unselected)
-                binding.tvYearSubtitle.setBackgroundResource(R.drawable.main_vip_title_normal)
-                binding.layoutForever.setBackgroundResource(R.drawable.main_vip_selected)
-                binding.tvForeverSubtitle.setBackgroundResource(R.drawable.main_vip_title_select)
+                binding.layoutApproval.setBackgroundResource(R.drawable.xf_bg_vip_approval_radius)
+                binding.layoutYear.setBackgroundResource(R.drawable.xf_bg_vip_approval_radius)
+                binding.tvYearSubtitle.setBackgroundResource(R.drawable.xf_bg_vip_year_desc)
+                binding.layoutForever.setBackgroundResource(R.drawable.xf_bg_vip_approval_radius_selected)
+                binding.tvForeverSubtitle.setBackgroundResource(R.drawable.xf_bg_vip_year_desc_selected)
             }
         }
 
         val goods = findGoods(tab.key)
         if (goods != null) {
             binding.tvOriginalPrice.text =
-                getString(R.string.str_goods_original_price, viewModel.formatPrice(goods.duration / 100.0))
+                getString(R.string.get_vip_approval_price, viewModel.formatPrice(goods.duration / 100.0))
         }
     }
 

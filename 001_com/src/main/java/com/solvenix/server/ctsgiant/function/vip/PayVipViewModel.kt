@@ -14,7 +14,6 @@ import com.lbe.matrix.HttpClient
 import java.text.DecimalFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import order.VipOrderApi
 import pay.PayHelper
 import app.pay.PayResult
 import quanolio.nano.ToolVip
@@ -34,7 +33,7 @@ class PayVipViewModel : ViewModel() {
     ) {
         this.source = source
         activity.lifecycleScope.launch(Dispatchers.Default) {
-            val bean: HttpClient.e<*>? = VipOrderApi.buyVip(goodsId, isAutoRenew, payType)
+            val bean: HttpClient.e<*>? = VipApi.buyVip(goodsId, isAutoRenew, payType)
             // On a null response only a toast is shown, and payResultLiveData gets no value.
             if (bean == null) {
                 activity.lifecycleScope.launch(Dispatchers.Main) {

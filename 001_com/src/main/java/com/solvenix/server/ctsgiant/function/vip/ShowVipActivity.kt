@@ -42,16 +42,16 @@ class ShowVipActivity :AppCompatActivity() {
         bindViews()
         // The ID and expiry are only refreshed when the user is VIP; otherwise the values set in
         // bindViews stay.
-        UserMsgUtils.getVipCountLiveData().observe(
+        UserMsgUtils.vipCountLiveData.observe(
             this
         ) { integer ->
-            if (UserMsgUtils.isVip) {
-                binding.tvUserId.text = "ID：${SystemInfo.h(this)}"
+            if (UserMsgUtils.isVip()) {
+                binding.tvUserId.text = "ID：${SystemInfo.getAndroidId(this)}"
                 binding.tvVipExpire.text = "权益至：${UserMsgUtils.expireTime}"
             }
         }
 
-        viewModel.getPayResultLiveData().observe(
+        viewModel.payResultLiveData.observe(
             this
         ) { payResult: PayResult? ->
             if (payResult != null) {
@@ -63,7 +63,7 @@ class ShowVipActivity :AppCompatActivity() {
                     GlobalScope.launch(Dispatchers.Main) {
                         UserMsgUtils.applyVipInfo()
                         repeat(2) {
-                            if (!UserMsgUtils.isVip) {
+                            if (!UserMsgUtils.isVip()) {
                                 delay(1200L)
                                 UserMsgUtils.applyVipInfo()
                             }
@@ -79,7 +79,7 @@ class ShowVipActivity :AppCompatActivity() {
             }
         }
 
-        UserMsgUtils.getVipGoodsLiveData().observe(
+        UserMsgUtils.vipGoodsLiveData.observe(
             this
         ) { response: GetVipGoodsResponse ->
             val goodsIds = response.goodsIds
@@ -155,15 +155,15 @@ class ShowVipActivity :AppCompatActivity() {
     fun onPayClick(view: View) {
         // Both early returns happen before the click event is tracked, so blocked clicks are not
         // reported.
-        if (UserMsgUtils.isTypeThreeVip) {
+        if (UserMsgUtils.isTypeThreeVip()) {
             Toaster.toastResource(
                 this,
-                R.string.type_three_already_have
+                R.string.show_vip_forever_tips
             )
             return
         }
         if (needsAgreement()) {
-            Toaster.toastResource(this, R.string.agreement)
+            Toaster.toastResource(this, R.string.get_vip_agree_tips)
             return
         }
         // tab.key is matched against periodType. If goods haven't loaded or none match, no order
@@ -191,7 +191,7 @@ class ShowVipActivity :AppCompatActivity() {
             else ->"forever"
         }
         payParams.put("source","vip_page")
-        payParams["user_type"] = if (UserMsgUtils.isVip) "vip" else "normal"
+        payParams["user_type"] = if (UserMsgUtils.isVip()) "vip" else "normal"
         if (payWay == PayWay.ALIPAY) {
             payParams["alipay_installed"] = SystemInfoUtils.isAlipayInstalled(
                 AppGlobals.app
@@ -229,8 +229,8 @@ class ShowVipActivity :AppCompatActivity() {
     fun onAgreementToggled(view: View) {
         agreed = !agreed
         binding.ivAgreement.setBackgroundResource(
-            if (agreed) R.drawable.icon_dialog_selected
-            else R.drawable.icon_dialog_unselect
+            if (agreed) R.drawable.ic_choose_blue
+            else R.drawable.ic_unselected
         )
     }
 
@@ -241,20 +241,20 @@ class ShowVipActivity :AppCompatActivity() {
             PayWay.ALIPAY -> {
                 // setCompoundDrawables draws nothing unless bounds are set, so each drawable gets
                 // its intrinsic minimum size.
-                var drawable = resources.getDrawable(R.drawable.icon_show_vip_payselect_alipay)
+                var drawable = resources.getDrawable(R.drawable.ic_choose_blue)
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                 binding.tvAlipay.setCompoundDrawables(drawable, null, null, null)
-                drawable = resources.getDrawable(R.drawable.icon_dialog_unselect)
+                drawable = resources.getDrawable(R.drawable.ic_unselected)
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                 binding.tvWechat.setCompoundDrawables(drawable, null, null, null)
             }
 
             PayWay.WX -> {
-                var drawable = resources.getDrawable(R.drawable.icon_dialog_unselect)
+                var drawable = resources.getDrawable(R.drawable.ic_unselected)
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                 binding.tvAlipay.setCompoundDrawables(drawable, null, null, null)
                 // the same "selected" icon is shared by both pay ways
-                drawable = resources.getDrawable(R.drawable.icon_show_vip_payselect_alipay)
+                drawable = resources.getDrawable(R.drawable.ic_choose_blue)
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                 binding.tvWechat.setCompoundDrawables(drawable, null, null, null)
             }
@@ -267,24 +267,24 @@ class ShowVipActivity :AppCompatActivity() {
         when (tab) {
             //体验会员
             Tab.APPROVAL -> {
-                binding.layoutYear.setBackgroundResource(R.drawable.bg_vip_price_normal)
-                binding.tvYearSubtitle.setBackgroundResource(R.drawable.bg_vip_price_normal_two)
-                binding.layoutForever.setBackgroundResource(R.drawable.bg_vip_price_normal)
-                binding.tvForeverSubtitle.setBackgroundResource(R.drawable.bg_vip_price_normal_two)
+                binding.layoutYear.setBackgroundResource(R.drawable.xf_bg_vip_approval_radius)
+                binding.tvYearSubtitle.setBackgroundResource(R.drawable.xf_bg_vip_year_desc)
+                binding.layoutForever.setBackgroundResource(R.drawable.xf_bg_vip_approval_radius)
+                binding.tvForeverSubtitle.setBackgroundResource(R.drawable.xf_bg_vip_year_desc)
             }
 
             Tab.YEAR -> {
-                binding.layoutYear.setBackgroundResource(R.drawable.bg_vip_price_select)
-                binding.tvYearSubtitle.setBackgroundResource(R.drawable.bg_vip_price_select_two)
-                binding.layoutForever.setBackgroundResource(R.drawable.bg_vip_price_normal)
-                binding.tvForeverSubtitle.setBackgroundResource(R.drawable.bg_vip_price_normal_two)
+                binding.layoutYear.setBackgroundResource(R.drawable.xf_bg_vip_approval_radius_selected)
+                binding.tvYearSubtitle.setBackgroundResource(R.drawable.xf_bg_vip_year_desc_selected)
+                binding.layoutForever.setBackgroundResource(R.drawable.xf_bg_vip_approval_radius)
+                binding.tvForeverSubtitle.setBackgroundResource(R.drawable.xf_bg_vip_year_desc)
             }
 
             Tab.FOREVER -> {
-                binding.layoutYear.setBackgroundResource(R.drawable.bg_vip_price_normal)
-                binding.tvYearSubtitle.setBackgroundResource(R.drawable.bg_vip_price_normal_two)
-                binding.layoutForever.setBackgroundResource(R.drawable.bg_vip_price_select)
-                binding.tvForeverSubtitle.setBackgroundResource(R.drawable.bg_vip_price_select_two)
+                binding.layoutYear.setBackgroundResource(R.drawable.xf_bg_vip_approval_radius)
+                binding.tvYearSubtitle.setBackgroundResource(R.drawable.xf_bg_vip_year_desc)
+                binding.layoutForever.setBackgroundResource(R.drawable.xf_bg_vip_approval_radius_selected)
+                binding.tvForeverSubtitle.setBackgroundResource(R.drawable.xf_bg_vip_year_desc_selected)
             }
         }
     }
@@ -315,7 +315,7 @@ class ShowVipActivity :AppCompatActivity() {
     }
 
     private fun bindViews() {
-        binding.tvUserId.text = "ID：${SystemInfo.h(this)}"
+        binding.tvUserId.text = "ID：${SystemInfo.getAndroidId(this)}"
         binding.tvVipExpire.text = "权益至：${UserMsgUtils.expireTime}"
         // OR keeps the existing paint flags while adding the strike-through to the original
         // prices.
@@ -343,7 +343,7 @@ class ShowVipActivity :AppCompatActivity() {
         binding.tvAgreement.text = AgreementHelper.getServiceText(this,"#80000000")
         // Year is the default until the goods response selects whichever plan is on sale.
         selectTab(Tab.YEAR)
-        binding.ivAgreement.setBackgroundResource(R.drawable.icon_dialog_selected)
+        binding.ivAgreement.setBackgroundResource(R.drawable.ic_choose_blue)
 
         binding.btnPay.setOnClickListener {
             onPayClick(it)

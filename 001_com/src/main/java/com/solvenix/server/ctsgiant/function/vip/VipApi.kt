@@ -48,7 +48,7 @@ object VipApi {
      * Never returns null: a null or empty ID becomes an empty string.
      */
     fun getAndroidId(context: Context): String {
-        val androidId = com.lbe.matrix.b.f()
+        val androidId = com.lbe.matrix.SystemInfo.getAndroidId(context)
         val androidIdResult = if (TextUtils.isEmpty(androidId)) {
             ""
         } else {

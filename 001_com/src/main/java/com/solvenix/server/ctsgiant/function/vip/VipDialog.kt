@@ -20,7 +20,7 @@ import com.solvenix.server.ctsgiant.function.vip.bean.PayWay
 import com.solvenix.server.ctsgiant.utils.Toaster
 import com.solvenix.server.ctsgiant.utils.UserMsgUtils
 import databinding.XfExitVipDialogBinding
-import dialog.BaseDialog
+import base.BaseDialog
 
 /**
  * binding is only set in onCreateView and is read with !!, so every method that touches it needs
@@ -69,7 +69,7 @@ class VipDialog(context: Context) : BaseDialog(context) {
         binding!!.tvDesc.text = desc
         // autoPrice is the format argument of the payHintKeyID string resource.
         binding!!.tvAutoRenewHint.text =
-            getDialogContext().resources.getString(R.string.payHintKeyID, autoPrice)
+            getDialogContext().resources.getString(R.string.get_vip_approval_price, autoPrice)
     }
 
     var listener: PayListener? = null
@@ -99,7 +99,7 @@ class VipDialog(context: Context) : BaseDialog(context) {
         this.payWay = payWay
         when (payWay) {
             PayWay.ALIPAY -> {
-                var packageDrawable = getDialogContext().resources.getDrawable(R.drawable.ic_selected)
+                var packageDrawable = getDialogContext().resources.getDrawable(R.drawable.ic_choose_blue)
                 packageDrawable.setBounds(
                     0,
                     0,
@@ -108,7 +108,7 @@ class VipDialog(context: Context) : BaseDialog(context) {
                 )
                 binding!!.tvAlipay.setCompoundDrawables(packageDrawable, null, null, null)
 
-                packageDrawable = getDialogContext().resources.getDrawable(R.drawable.ic_select_no_sel)
+                packageDrawable = getDialogContext().resources.getDrawable(R.drawable.ic_unselected)
                 packageDrawable.setBounds(
                     0,
                     0,
@@ -119,7 +119,7 @@ class VipDialog(context: Context) : BaseDialog(context) {
             }
 
             PayWay.WX -> {
-                var packageDrawable = getDialogContext().resources.getDrawable(R.drawable.ic_select_no_sel)
+                var packageDrawable = getDialogContext().resources.getDrawable(R.drawable.ic_unselected)
                 packageDrawable.setBounds(
                     0,
                     0,
@@ -128,7 +128,7 @@ class VipDialog(context: Context) : BaseDialog(context) {
                 )
                 binding!!.tvAlipay.setCompoundDrawables(packageDrawable, null, null, null)
 
-                packageDrawable = getDialogContext().resources.getDrawable(R.drawable.ic_selected)
+                packageDrawable = getDialogContext().resources.getDrawable(R.drawable.ic_choose_blue)
                 packageDrawable.setBounds(
                     0,
                     0,
@@ -171,13 +171,13 @@ class VipDialog(context: Context) : BaseDialog(context) {
         EventTracker.getInstance(getDialogContext()).track("event_vip_dialog_show")
     }
 
-    override fun onCreateView(group: ViewGroup?): View {
+    override fun createView(group: ViewGroup?): View {
 
         // group must be non-null. attachToRoot is false because the view is returned to the
         // caller.
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(group!!.context),
-            R.layout.dialog_vip,
+            R.layout.xf_exit_vip_dialog,
             group,
             false
         )
@@ -191,7 +191,7 @@ class VipDialog(context: Context) : BaseDialog(context) {
             // Holders of the third VIP type are stopped before any payment starts, even when no
             // listener is set.
             if (UserMsgUtils.isTypeThreeVip()) {
-                Toaster.toastResource(getDialogContext(), R.string.order_you_has_alive_vip_three)
+                Toaster.toastResource(getDialogContext(), R.string.show_vip_forever_tips)
                 return@setOnClickListener
             }
             listener?.let {
@@ -200,7 +200,7 @@ class VipDialog(context: Context) : BaseDialog(context) {
                 if (tipVisible || agreeChecked) {
                     it.onPay(payWay)
                 } else {
-                    Toaster.toastResource(getDialogContext(), R.string.tip2)
+                    Toaster.toastResource(getDialogContext(), R.string.get_vip_agree_tips)
                     return@setOnClickListener
                 }
             }
@@ -217,15 +217,15 @@ class VipDialog(context: Context) : BaseDialog(context) {
         binding!!.ivAgree.setOnClickListener {
             agreeChecked = !agreeChecked
             if (agreeChecked) {
-                binding!!.ivAgree.setBackgroundResource(R.drawable.ic_selected)
+                binding!!.ivAgree.setBackgroundResource(R.drawable.ic_choose_blue)
             } else {
-                binding!!.ivAgree.setBackgroundResource(R.drawable.ic_select_no_sel)
+                binding!!.ivAgree.setBackgroundResource(R.drawable.ic_unselected)
             }
         }
 
         //用户协议
         binding!!.tvAgreement.text =
-            AgreementHelper.instance.getVipServiceText(getDialogContext(), "#CCFFFFFF")
+            AgreementHelper.getVipServiceText(getDialogContext(), "#CCFFFFFF")
         binding!!.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
         //价格划线
         binding!!.tvYearPrice.paintFlags = binding!!.tvYearPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG

@@ -122,7 +122,7 @@ public class QfWifiActivity extends AppCompatActivity {
                 if (result != null && result) {
                     pendingFinish = true;
                 } else {
-                    if (SystemInfo.u(QfWifiActivity.this)) {
+                    if (SystemInfo.isActivityAlive(QfWifiActivity.this)) {
                         finish();
                     }
                 }
@@ -172,7 +172,7 @@ public class QfWifiActivity extends AppCompatActivity {
         progressAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                scanAnimation.p();
+                scanAnimation.pauseAnimation();
                 // Clearing both listener lists makes this end handler run at most once.
                 progressAnimator.removeAllUpdateListeners();
                 progressAnimator.removeAllListeners();
@@ -189,7 +189,7 @@ public class QfWifiActivity extends AppCompatActivity {
             }
         });
         progressAnimator.start();
-        scanAnimation.q();
+        scanAnimation.playAnimation();
     }
 
     /**

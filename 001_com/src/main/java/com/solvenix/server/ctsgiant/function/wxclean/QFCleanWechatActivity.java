@@ -160,7 +160,7 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
 
     public final void setupRecycler() {
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        GridSpacingDecoration decoration = new GridSpacingDecoration(SystemInfo.b(getActivity(), 1), getResources().getColor(R.color.xf_sq_gray_line));
+        GridSpacingDecoration decoration = new GridSpacingDecoration(SystemInfo.dpToPx(getActivity(), 1), getResources().getColor(R.color.xf_sq_gray_line));
         recyclerView.addItemDecoration(decoration);
 
         viewModel = new WechatCleanViewModel();
@@ -200,7 +200,7 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
         setupRecycler();
         cleanPanel.setVisibility(View.GONE);
 
-        scanAnimation.q();
+        scanAnimation.playAnimation();
     }
 
     public final void bindClickListeners() {
@@ -216,7 +216,7 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
     private void onBackClicked(View view) {
         // The toolbar back opens the dialog only when SystemInfo.u passes; system back has no such
         // check.
-        if (SystemInfo.u(this)) {
+        if (SystemInfo.isActivityAlive(this)) {
             showExitDialog();
         }
     }
@@ -295,7 +295,7 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
     }
 
     private void showCleanedResult() {
-        if (SystemInfo.u(getActivity())) {
+        if (SystemInfo.isActivityAlive(getActivity())) {
             HashMap<String, Object> data = new HashMap<>();
             data.put("status", "clean");
             EventTracker.getInstance(AppGlobals.app).track("event_wechat_clean_scan_result", data);
@@ -307,7 +307,7 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
     }
 
     private void onCleanFinished(Boolean isSuccess) {
-        if (SystemInfo.u(getActivity())) {
+        if (SystemInfo.isActivityAlive(getActivity())) {
             Long selectedTotal = viewModel.getSelectedTotal().getValue();
             // Reports the selected total as the cleaned amount; null counts as 0 bytes.
             long cleanedBytes = selectedTotal != null ? selectedTotal : 0L;
@@ -329,15 +329,15 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
         // This guard keeps repeated emissions from restarting the slide-in.
         if (cleanPanel.getVisibility() == View.VISIBLE) return;
 
-        scanAnimation.p();
+        scanAnimation.pauseAnimation();
         contentFrame.setAlpha(1.0f);
 
         hideControls();
 
-        // Starts transparent and offset down by SystemInfo.b(…, 300), then slides up and fades in
+        // Starts transparent and offset down by SystemInfo.dpToPx(…, 300), then slides up and fades in
         // over 600 ms.
         cleanPanel.setAlpha(0.0f);
-        cleanPanel.setTranslationY(SystemInfo.b(getActivity(), 300));
+        cleanPanel.setTranslationY(SystemInfo.dpToPx(getActivity(), 300));
         cleanPanel.animate()
                 .translationY(0)
                 .alpha(1.0f)
@@ -366,9 +366,9 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
 
         // Controls reappear at once while the panel slides out over 600 ms.
         showControls();
-        scanAnimation.r();
+        scanAnimation.resumeAnimation();
 
-        int targetTranslation = SystemInfo.b(getActivity(), 300);
+        int targetTranslation = SystemInfo.dpToPx(getActivity(), 300);
         cleanPanel.animate()
                 .translationY(targetTranslation)
                 .alpha(0.0f)
@@ -407,7 +407,7 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
         cancelDialog = new SingleButtonDialog(this);
         cancelDialog.setOnConfirmClickListener(v -> onDialogConfirm(onDialogConfirm, v));
         cancelDialog.setOnCancelClickListener(v -> onDialogCancel(onDialogCancel, v));
-        if (SystemInfo.u(this)) {
+        if (SystemInfo.isActivityAlive(this)) {
             cancelDialog.show();
         }
     }

@@ -10,8 +10,9 @@ import java.io.File
 
 /**
  * Finds junk on external storage, sorted by XFCleanItemType, and cleans the entries it is handed
- * through GarbageCleaner. One instance serves the app: release() stops a scan still running but
- * keeps cleanedSize, which the deep clean page shows again during its cool-down.
+ * through GarbageCleaner. One instance serves the app: release() stops a scan still running and
+ * drops the last scan, but keeps cleanedSize, which the deep clean page shows again during its
+ * cool-down.
  */
 class GarbageCleanManager private constructor() {
 
@@ -36,12 +37,18 @@ class GarbageCleanManager private constructor() {
 
         fun release() {
             instance.scanStopped = true
+            instance.lastScan = emptyMap()
         }
     }
 
     /** Bytes held by the entries of the last clean. */
     @Volatile
     var cleanedSize: Long = 0L
+        private set
+
+    /** The result of the last scan, until release(). */
+    @Volatile
+    var lastScan: Map<XFCleanItemType, List<GarbageInfoLevelOne>> = emptyMap()
         private set
 
     /** Set by release(); the walk checks it and returns what it found so far. */
@@ -99,8 +106,12 @@ class GarbageCleanManager private constructor() {
         result[XFCleanItemType.UNLOAD_RESIDUE] = residue
         result[XFCleanItemType.INSTALL_PACKAGE] = apk
         result[XFCleanItemType.OTHER_GARBAGE] = other
+        lastScan = result
         return result
     }
+
+    /** Bytes found by the last scan; 0 before any scan and after release(). */
+    fun totalSize(): Long = lastScan.values.sumOf { list -> list.sumOf { it.size } }
 
     /**
      * Cleans the given entries one by one through GarbageCleaner, stopping before the next entry

@@ -4,7 +4,7 @@ package com.belrovio.ctsdelete.function.clean.garbage
  * A group of CleanViewModel2's results: its icon, status (1 something found, 2 nothing found),
  * total size and checked size.
  */
-class GarbageGroup(val title: String) {
+class GarbageGroup {
     var iconRes = 0
         private set
     var status = 0

@@ -65,7 +65,7 @@ class XFAntiViewModel : ViewModel() {
                     list.add(appInfo)
                     _scanProgress.postValue(
                         AppInfo(
-                            PackageInfoUtils.getAppName(packageInfo.packageName),
+                            PackageInfoUtils.getAppLabel(packageInfo.packageName),
                             PackageInfoUtils.getAppIcon(packageInfo.packageName)
                         )
                     )
@@ -167,7 +167,7 @@ class XFAntiViewModel : ViewModel() {
                     val dangerInfo = XFAppDangerInfo(
                         appPkgName = pkgName,
                         msg = "${
-                            PackageInfoUtils.getAppName(pkgName)
+                            PackageInfoUtils.getAppLabel(pkgName)
                         }需要卸载，请尽快处理"
                     )
                     dangers.add(dangerInfo)

@@ -12,27 +12,27 @@ import app.meta.DirectoryItem
 import app.meta.DuplicateFile
 import app.meta.DuplicateGroup
 import com.solvenix.server.ctsgiant.function.phonefilemanagement.extensions.collectDirectories
+import com.solvenix.server.ctsgiant.function.phonefilemanagement.extensions.config
 import com.solvenix.server.ctsgiant.function.phonefilemanagement.extensions.createDirectory
 import com.solvenix.server.ctsgiant.function.phonefilemanagement.extensions.directoryDao
 import com.solvenix.server.ctsgiant.function.phonefilemanagement.extensions.filterDirectories
 import com.solvenix.server.ctsgiant.function.phonefilemanagement.extensions.getDirectoryThumbnail
 import com.solvenix.server.ctsgiant.function.phonefilemanagement.extensions.markScanned
 import com.solvenix.server.ctsgiant.function.phonefilemanagement.extensions.mediaDao
-import com.solvenix.server.ctsgiant.function.phonefilemanagement.extensions.preferences
 import com.solvenix.server.ctsgiant.function.phonefilemanagement.extensions.scanMediaFolder
 import com.solvenix.server.ctsgiant.function.phonefilemanagement.extensions.updateDirectory
 import com.solvenix.server.ctsgiant.function.phonefilemanagement.helpers.MediaFetcher
 import com.solvenix.server.ctsgiant.function.phonefilemanagement.helpers.MediaTypes
 import com.solvenix.server.ctsgiant.function.phonefilemanagement.models.Medium
-import com.solvenix.server.ctsgiant.function.phonefilemanagement.utils.ApkLoadListener
 import com.solvenix.server.ctsgiant.function.phonefilemanagement.utils.ExecutorHolder
 import com.solvenix.server.ctsgiant.function.phonefilemanagement.utils.FileHasher
+import com.solvenix.server.ctsgiant.function.phonefilemanagement.utils.ResultCallback
 import com.solvenix.server.ctsgiant.function.phonefilemanagement.utils.Utils
-import com.simplemobiletools.commons.extensions.Q
-import com.simplemobiletools.commons.extensions.q
-import com.simplemobiletools.commons.extensions.s
-import com.simplemobiletools.commons.extensions.u
-import com.simplemobiletools.commons.helpers.d
+import com.simplemobiletools.commons.extensions.getLatestMediaByDateId
+import com.simplemobiletools.commons.extensions.getLatestMediaId
+import com.simplemobiletools.commons.extensions.hasPermission
+import com.simplemobiletools.commons.extensions.internalStoragePath
+import com.simplemobiletools.commons.helpers.ensureBackgroundThread
 import java.io.File
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
@@ -141,30 +141,30 @@ class FileDataProvider private constructor() {
         val newFolders = ArrayList<DirectoryItem>()
         newFolders.addAll(dirs)
         val modifiedTimes = HashMap<String, Long>()
-        val savedFolders = preferences(context).getSavedFolders()
+        val savedFolders = context.config.getSavedFolders()
         val tempFolderPaths = ArrayList<String>()
         val takenTimes = HashMap<String, Long>()
-        val protectedFolderPath = preferences(context).getProtectedFolderPath()
+        val protectedFolderPath = context.config.getProtectedFolderPath()
         val dirPathsToRemove = ArrayList<String>()
         val lockedFolderPaths = ArrayList<String>()
-        val folderRules = preferences(context).getFolderRules()
+        val folderRules = context.config.getFolderRules()
         try {
             for (directory in newFolders) {
-                val slug = with(preferences(context)) {
-                    v(directory.path)
+                val slug = with(context.config) {
+                    getFolderFilter(directory.path)
                 }
 
-                val grouping = with(preferences(context)) {
+                val grouping = with(context.config) {
                     getFolderGrouping(directory.path)
                 }
 
                 // Either flag is set when any listed bit is present. For example, a grouping of
                 // 0x40 with no other bits excludes videos only, and 0x84 excludes images only.
                 val excludeImage =
-                    (preferences(context).excludeImage() and 8) != 0
+                    (context.config.excludeImage() and 8) != 0
                             || (slug and 8) != 0 || (grouping and 4) != 0 || (grouping and 0x80) != 0
                 val excludeVideo =
-                    (preferences(context).excludeImage() and 2) != 0
+                    (context.config.excludeImage() and 2) != 0
                             || (slug and 2) != 0 || (grouping and 2) != 0 || (grouping and 0x40) != 0
 
                 val curMedia = mediaFetcher.fetchMedia(
@@ -365,9 +365,9 @@ class FileDataProvider private constructor() {
      * combined list.
      */
     private fun loadApkFileData() {
-        d.b {
-            Utils.loadApks(object : ApkLoadListener<List<ApkItem>> {
-                override fun onLoaded(list: List<ApkItem>) {
+        ensureBackgroundThread {
+            Utils.loadApks(object : ResultCallback<List<ApkItem>> {
+                override fun onResult(list: List<ApkItem>) {
                     ExecutorHolder.instance?.ioExecutor!!.execute {
                         AppLogger.debug("loadApkFileData callback:" + list.size)
                         val apkMedias = mediaDao(context).getApks()
@@ -393,7 +393,7 @@ class FileDataProvider private constructor() {
                                         e.printStackTrace()
                                     }
                                     if (info != null) {
-                                        val applicationInfo = info.applicationInfo
+                                        val applicationInfo = info.applicationInfo!!
                                         // Pointing both source dirs at the archive lets loadIcon
                                         // and loadLabel read resources from the uninstalled file
                                         // instead of failing to find them.
@@ -434,8 +434,8 @@ class FileDataProvider private constructor() {
     }
 
     /**
-     * Loader in function-object form so it can be handed to d.b. It holds the provider to reach
-     * its private context and LiveData.
+     * Loader in function-object form so it can be handed to ensureBackgroundThread. It holds the
+     * provider to reach its private context and LiveData.
      */
     private class LoadDownloadFile(fileDataProvider: FileDataProvider) : () -> Unit {
         private val fileDataProvider: FileDataProvider = fileDataProvider
@@ -461,16 +461,16 @@ class FileDataProvider private constructor() {
     }
 
     private fun loadDownloadFile() {
-        d.b(LoadDownloadFile(this@FileDataProvider))
+        ensureBackgroundThread(LoadDownloadFile(this@FileDataProvider))
     }
 
     private fun loadSmallPhotosFile() {
-        d.b(LoadSmallPhotosFile(this@FileDataProvider))
+        ensureBackgroundThread(LoadSmallPhotosFile(this@FileDataProvider))
     }
 
     fun loadAudioFile() {
         AppLogger.debug("loadAudioFile")
-        d.b {
+        ensureBackgroundThread {
             try {
                 // Type 8 is the code scanDirectory gives audio files. The other codes are 1 image,
                 // 2 video, 16 document and 32 anything else.
@@ -484,7 +484,7 @@ class FileDataProvider private constructor() {
 
     fun loadBigDataFile() {
         AppLogger.debug("loadBigDataFile")
-        d.b {
+        ensureBackgroundThread {
             val list = mediaDao(context).getLargeFiles()
             bigDataFiles.postValue(list)
         }
@@ -492,7 +492,7 @@ class FileDataProvider private constructor() {
 
     fun loadDocumentFile() {
         AppLogger.debug("loadDocumentFile")
-        d.b {
+        ensureBackgroundThread {
             try {
                 val list = mediaDao(context).getByType(16)
                 documents.postValue(list)
@@ -509,7 +509,7 @@ class FileDataProvider private constructor() {
      */
     fun loadDuplicateMd5Medias() {
         AppLogger.debug("loadDuplicateMd5Medias")
-        d.b {
+        ensureBackgroundThread {
             try {
                 val start = System.currentTimeMillis()
                 val list = mediaDao(context).getDuplicateSizeFiles()
@@ -539,7 +539,7 @@ class FileDataProvider private constructor() {
 
     fun loadPhotoFile() {
         AppLogger.debug("loadPhotoFile")
-        d.b {
+        ensureBackgroundThread {
             try {
                 val list = mediaDao(context).getByType(1)
                 photos.postValue(list)
@@ -562,7 +562,7 @@ class FileDataProvider private constructor() {
             AppLogger.debug( "scanAndroidPath atomicInteger Increment:%s", it)
         }
         GlobalScope.launch(scanDispatcher) {
-            val path = "${context.q()}/Android"
+            val path = "${context.internalStoragePath}/Android"
             AppLogger.debug("scanAndroidPath:$path")
             val dirs = File(path)
             if (dirs.exists() && dirs.isDirectory) {
@@ -643,7 +643,7 @@ class FileDataProvider private constructor() {
     }
 
     private fun scanDownloadFile() {
-        d.b(ScanDownloadFile(this@FileDataProvider))
+        ensureBackgroundThread(ScanDownloadFile(this@FileDataProvider))
     }
 
     private fun scanMediaAllFiles() {
@@ -1036,7 +1036,7 @@ class FileDataProvider private constructor() {
     private class ScanDownloadFile(fileDataProvider: FileDataProvider) : () -> Unit {
         private val fileDataProvider: FileDataProvider = fileDataProvider
         override fun invoke() {
-            val path = fileDataProvider.context.q() + "/Download"
+            val path = fileDataProvider.context.internalStoragePath + "/Download"
             val dirs = File(path)
             if (dirs.exists()) {
                 AppLogger.debug("scanDownloadFile")
@@ -1052,7 +1052,7 @@ class FileDataProvider private constructor() {
      */
     fun checkLastMediaChanged() {
         AppLogger.debug("checkLastMediaChanged")
-        d.b {
+        ensureBackgroundThread {
             setupLatestMediaId()
             val storage = AppGlobals.appStorage
             // -1 when never stored, which is always more than two hours ago, so the first call
@@ -1064,7 +1064,7 @@ class FileDataProvider private constructor() {
                 // The time is stored before the scan starts, so a scan that fails or is
                 // interrupted still holds off the next one for two hours.
                 storage.edit().putLong("last_scan_android_dir", now).apply()
-                d.b {
+                ensureBackgroundThread {
                     try {
                         scanAndroidPath(scanCounter)
                     } catch (e: Exception) {
@@ -1137,7 +1137,7 @@ class FileDataProvider private constructor() {
                         isExpanded = false,
                         mainPath = mainFile.path,
                         files = duplicateFiles,
-                        hash = md5
+                        md5 = md5
                     )
                 )
 
@@ -1155,7 +1155,7 @@ class FileDataProvider private constructor() {
      */
     fun reloadAllData() {
         AppLogger.debug("reloadAllData")
-        d.b {
+        ensureBackgroundThread {
             var list = mediaDao(context).getByType(8)
             audios.postValue(list)
             list = mediaDao(context).getByType(2)
@@ -1190,11 +1190,11 @@ class FileDataProvider private constructor() {
     }
 
     private fun setupLatestMediaId() {
-        d.b {
-            // When Q(1) is false the IDs keep their in-memory values, 0 on a fresh instance.
-            if (context.Q(1)) {
-                lastMediaId = context.u()
-                lastMediaDateId = context.s()
+        ensureBackgroundThread {
+            // When hasPermission(1) is false the IDs keep their in-memory values, 0 on a fresh instance.
+            if (context.hasPermission(1)) {
+                lastMediaId = context.getLatestMediaId()
+                lastMediaDateId = context.getLatestMediaByDateId()
             }
             val config = AppGlobals.appStorage
             val storedLatestMediaId = config.getLong("last_media_id", -1)
@@ -1219,7 +1219,7 @@ class FileDataProvider private constructor() {
     }
 
     fun loadVideoFile() {
-        d.b {
+        ensureBackgroundThread {
             try {
                 val list = mediaDao(context).getByType(2)
                 videos.postValue(list)
@@ -1238,7 +1238,7 @@ class FileDataProvider private constructor() {
     init {
         AppLogger.debug("init data")
         mediaFetcher = MediaFetcher(context.applicationContext)
-        if (context.Q(1) && context.Q(2)) {
+        if (context.hasPermission(1) && context.hasPermission(2)) {
             setupLatestMediaId()
             val storage = AppGlobals.appStorage
             val last = storage.getLong("last_scan_android_dir", -1)
@@ -1248,7 +1248,7 @@ class FileDataProvider private constructor() {
                 // Same two-hour throttle and storage key as checkLastMediaChanged. Both must use
                 // the same key for the interval to hold across them.
                 storage.edit().putLong("last_scan_android_dir", now).apply()
-                d.b {
+                ensureBackgroundThread {
                     try {
                         scanAndroidPath(scanCounter)
                     } catch (e: Exception) {

@@ -1,6 +1,5 @@
 package com.solvenix.server.ctsgiant.function.phonefilemanagement.extensions;
 
-@kotlin.Metadata
 public final class FlagUtilsKt {
     /**
      * True only when bit 0x400 of flags is unset; every other bit is ignored.

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 /**
  * One file of the media index (table media). The full path is the key, so a rescan replaces the
  * row of a file instead of adding a second one. type: 1 image, 2 video, 8 audio, 16 document,
- * 32 other.
+ * 32 other. Two instances are equal when they name the same file.
  */
 @Entity(tableName = "media")
 data class Medium(
@@ -23,4 +23,8 @@ data class Medium(
     @ColumnInfo(name = "is_favorite") var isFavorite: Boolean,
     @ColumnInfo(name = "deleted_ts") var deletedTS: Long,
     @ColumnInfo(name = "file_md5") var fileMd5: String
-)
+) {
+    override fun equals(other: Any?) = other is Medium && other.path == path
+
+    override fun hashCode() = path.hashCode()
+}

@@ -24,7 +24,7 @@ object Utils {
      * thread.
      */
     fun loadApks(callback: ResultCallback<List<ApkItem>>) {
-        ExecutorHolder.getInstance().ioExecutor.execute {
+        ExecutorHolder.instance.ioExecutor.execute {
             val result = ArrayList<ApkItem>()
             val packageManager = AppGlobals.app.packageManager
             val installedNames = packageManager.getInstalledPackages(0).map { it.packageName }

@@ -1,8 +1,5 @@
 package com.solvenix.server.ctsgiant.function.vip.bean;
 
-import kotlin.Metadata;
-
-@Metadata
 public enum Tab {
     APPROVAL(1), // 审批
     YEAR(2),

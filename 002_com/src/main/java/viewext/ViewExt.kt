@@ -1,0 +1,13 @@
+package viewext
+
+import android.view.View
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun View.hide() {
+    visibility = View.GONE
+}
+
+fun View.isAttached(): Boolean = isAttachedToWindow
