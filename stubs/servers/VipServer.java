@@ -8,7 +8,10 @@ package servers;
 import com.google.protobuf.nano.MessageNano;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -17,15 +20,20 @@ import quanolio.nano.ToolVip;
 public final class VipServer {
     /** Pay-way ids offered: 21 Alipay, 22 WeChat. */
     private static final int[] PAY_WAYS = {21, 22};
-    /** goodsId, name, icon (the short line under the name), subtitle, price, original price, duration, period type, recommended, on sale. */
+    /**
+     * goodsId, name, icon (the short line under the name), subtitle, price, original price, duration, period type,
+     * recommended, on sale. Prices are in fen; the app shows duration (fen too) as the price the plan renews at.
+     */
     private static final Object[][] GOODS = {
             {1001L, "月度会员", "连续包月，可随时取消", "", 1500L, 3000L, 1500L, 1, false, true},
-            {1002L, "年度会员", "一年畅享全部功能", "低至每月5元", 6000L, 18000L, 365L, 2, true, false},
-            {1003L, "永久会员", "一次购买，永久有效", "限时特惠", 9800L, 29800L, 0L, 3, false, false},
+            {1002L, "年度会员", "一年畅享全部功能", "低至每月5元", 6000L, 18000L, 6000L, 2, true, false},
+            {1003L, "永久会员", "一次购买，永久有效", "限时特惠", 9800L, 29800L, 9800L, 3, false, false},
     };
     private static final AtomicLong ORDER_NUMBER = new AtomicLong();
     /** userId → VIP level (1..3) of users a test marked paid. */
     private static final Map<String, Integer> PAID = new HashMap<>();
+    /** userId → the day the paid VIP ends ("永久" for level 3), answered as the user's name field, which the app keeps as the expiry. */
+    private static final Map<String, String> EXPIRES = new HashMap<>();
 
     private VipServer() {
     }
@@ -33,6 +41,9 @@ public final class VipServer {
     /** For tests only: from now on the server answers userId as a paid VIP of the given level (1, 2 or 3). */
     public static synchronized void markPaidForTest(String userId, int vipLevel) {
         PAID.put(userId, vipLevel);
+        Calendar end = Calendar.getInstance();
+        end.add(vipLevel == 1 ? Calendar.MONTH : Calendar.YEAR, 1);
+        EXPIRES.put(userId, vipLevel == 3 ? "永久" : new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(end.getTime()));
     }
 
     public static byte[] handle(String path, byte[] body) throws IOException {
@@ -93,6 +104,7 @@ public final class VipServer {
         ToolVip.UserVipInfo info = new ToolVip.UserVipInfo();
         info.vipLevel = level == null ? 0 : level;
         info.vipActive = level != null;
+        info.userName = level == null ? "" : EXPIRES.get(request.userId);
         ToolVip.UserQueryVipResponse response = new ToolVip.UserQueryVipResponse();
         response.vipInfo = info;
         return response;

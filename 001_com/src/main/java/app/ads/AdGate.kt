@@ -11,7 +11,6 @@ import app.bootstrap.AppGlobals
 import storage.Preferences
 import com.lbe.matrix.SystemInfo
 import com.lbe.midevex.MideVex
-import com.solvenix.server.ctsgiant.utils.UserMsgUtils
 
 /**
  * 广告门控工具类。
@@ -38,10 +37,6 @@ object AdGate {
      */
     @JvmStatic
     fun isAdEnabled(pageName: String?): Boolean {
-        // VIP users get no ads, as in PageAdController.isAdAllowed.
-        if (UserMsgUtils.isVip()) {
-            return false
-        }
         val prefs = Preferences.getInstance(AppGlobals.app).getStore(pageName)
         val enable = (prefs as SharedPreferences).getBoolean("key_enable", false)
         val interval = prefs.getInterval("key_interval")

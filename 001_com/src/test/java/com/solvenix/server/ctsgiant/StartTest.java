@@ -3,9 +3,11 @@ package com.solvenix.server.ctsgiant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.solvenix.server.ctsgiant.AppTestSupport.agreePrivacy;
+import static com.solvenix.server.ctsgiant.AppTestSupport.becomeVip;
+import static com.solvenix.server.ctsgiant.AppTestSupport.next;
+import static com.solvenix.server.ctsgiant.AppTestSupport.open;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -17,7 +19,6 @@ import com.solvenix.server.ctsgiant.function.main.QFXfSplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -32,20 +33,6 @@ import host.SdkApplicationHost;
 /** The start as the phone does it: the manifest's Application, then the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static void agreePrivacy() {
-        open(QFXfSplashActivity.class, null);
-        open(QFXfPrivacyActivity.class, next()).binding.btnAgree.performClick();
-        next();
-    }
 
     @Test
     public void firstStartAsksPrivacyThenSplashAutoCheckAndMain() {
@@ -94,14 +81,16 @@ public class StartTest {
     @Test
     public void splashWaitsItsMinimumTime() {
         agreePrivacy();
-        // Animation frames follow the looper clock, as on a phone.
+        // A VIP user gets no splash ad; with the progress frames held, nothing else moves on.
+        becomeVip();
         ShadowChoreographer.setPaused(true);
         QFXfSplashActivity splash = open(QFXfSplashActivity.class, null);
-        // The minimum time runs on the wall clock; the test's own set-up time is not the user's.
-        splash.startTime = System.currentTimeMillis();
-        ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
+        // Shown for 1 s so far: the splash stays 2 s more.
+        splash.startTime = System.currentTimeMillis() - 1000;
+        splash.scheduleGotoMain(true);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertNull(next());
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        assertEquals(QFAutoCheckActivity.class.getName(), next().getComponent().getClassName());
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(QFMainActivity.class.getName(), next().getComponent().getClassName());
     }
 }

@@ -228,6 +228,11 @@ public class QFXfSplashActivity extends AppCompatActivity implements AdLoadListe
         if (!SystemInfo.isActivityAlive(this)) {
             return;
         }
+        // The hot splash (EXTRA_GOTO_MAIN false) goes back to the page the user left.
+        if (!gotoMainExtra) {
+            finish();
+            return;
+        }
 
         // Non-VIP users who have not yet seen the auto-check page go there first. Everyone else
         // goes to the main screen. In both cases the splash finishes.

@@ -797,8 +797,8 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
     }
 
     /**
-     * Selected items with a non-empty path are dropped from the list, while selected items with an
-     * empty path stay and are counted as selected again. Select mode ends up true when every
+     * Selected items whose path the preview blanked (deleted there) are dropped from the list, while
+     * other selected items stay and are counted as selected again. Select mode ends up true when every
      * remaining item is selected, including when the list is empty.
      */
     @Override
@@ -822,7 +822,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
 
             for (DuplicateFile file : allFilesDocs) {
                 if (file.isSelected()) {
-                    if (file.getMedium().getPath().isEmpty()) {
+                    if (!file.getMedium().getPath().isEmpty()) {
                         selectedFiles.add(file);
                     } else {
                         removeItems.add(file);

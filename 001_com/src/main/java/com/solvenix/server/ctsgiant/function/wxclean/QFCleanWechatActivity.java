@@ -263,11 +263,11 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
                 }
             }
         }
-        // Math.toIntExact throws ArithmeticException once size exceeds Integer.MAX_VALUE bytes.
+        // The shared figure is an int: sizes past Integer.MAX_VALUE bytes are held at that value.
         ThorViewModelManager.Companion
                 .getInstance()
                 .getViewModel()
-                .setScannedSize(Math.toIntExact(size));
+                .setScannedSize((int) Math.min(size, Integer.MAX_VALUE));
     }
 
 
