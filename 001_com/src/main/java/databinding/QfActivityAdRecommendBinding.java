@@ -2,9 +2,7 @@ package databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
-public abstract class QfActivityAdRecommendBinding extends ViewDataBinding {
+public abstract class QfActivityAdRecommendBinding extends BaseBinding {
     protected QfActivityAdRecommendBinding(Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
     }

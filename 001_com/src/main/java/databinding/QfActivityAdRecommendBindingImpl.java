@@ -11,27 +11,4 @@ public class QfActivityAdRecommendBindingImpl extends QfActivityAdRecommendBindi
         super(bindingComponent, root, 0);
         setRootTag(root);
     }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

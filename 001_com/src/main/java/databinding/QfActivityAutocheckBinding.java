@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public abstract class QfActivityAutocheckBinding extends ViewDataBinding {
+public abstract class QfActivityAutocheckBinding extends BaseBinding {
     @NonNull
     public final TextView tvTitle;
 

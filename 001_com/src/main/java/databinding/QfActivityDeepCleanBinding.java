@@ -2,9 +2,7 @@ package databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
-public abstract class QfActivityDeepCleanBinding extends ViewDataBinding {
+public abstract class QfActivityDeepCleanBinding extends BaseBinding {
     protected QfActivityDeepCleanBinding(Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
     }

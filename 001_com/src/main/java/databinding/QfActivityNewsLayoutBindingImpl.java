@@ -16,27 +16,4 @@ public class QfActivityNewsLayoutBindingImpl extends QfActivityNewsLayoutBinding
                 root.findViewById(R.id.wv_news));
         setRootTag(root);
     }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

@@ -8,12 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.ui.widget.CommonButton;
 
-public abstract class QfActivityPrivacyPolicyBinding extends ViewDataBinding {
+public abstract class QfActivityPrivacyPolicyBinding extends BaseBinding {
     @NonNull
     public final TextView tvAgreement;
 

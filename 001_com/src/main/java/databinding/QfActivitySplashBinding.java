@@ -10,11 +10,10 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.solvenix.server.ctsgiant.R;
 
-public abstract class QfActivitySplashBinding extends ViewDataBinding {
+public abstract class QfActivitySplashBinding extends BaseBinding {
     @NonNull
     public final FrameLayout adContainer;
 

@@ -2,9 +2,7 @@ package databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
-public abstract class QfAwardLayoutTotastBinding extends ViewDataBinding {
+public abstract class QfAwardLayoutTotastBinding extends BaseBinding {
     protected QfAwardLayoutTotastBinding(Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
     }

@@ -2,9 +2,7 @@ package databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
-public abstract class QfComDialogUsePermissionBinding extends ViewDataBinding {
+public abstract class QfComDialogUsePermissionBinding extends BaseBinding {
     protected QfComDialogUsePermissionBinding(Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
     }

@@ -2,9 +2,7 @@ package databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
-public abstract class QfDialogChargingLockCloseBinding extends ViewDataBinding {
+public abstract class QfDialogChargingLockCloseBinding extends BaseBinding {
     protected QfDialogChargingLockCloseBinding(Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
     }

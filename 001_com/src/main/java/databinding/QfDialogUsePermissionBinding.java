@@ -2,9 +2,7 @@ package databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
-public abstract class QfDialogUsePermissionBinding extends ViewDataBinding {
+public abstract class QfDialogUsePermissionBinding extends BaseBinding {
     protected QfDialogUsePermissionBinding(Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
     }

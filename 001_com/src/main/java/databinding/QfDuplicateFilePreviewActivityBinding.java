@@ -2,9 +2,7 @@ package databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
-public abstract class QfDuplicateFilePreviewActivityBinding extends ViewDataBinding {
+public abstract class QfDuplicateFilePreviewActivityBinding extends BaseBinding {
     protected QfDuplicateFilePreviewActivityBinding(Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
     }

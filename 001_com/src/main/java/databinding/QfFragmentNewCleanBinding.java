@@ -6,10 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class QfFragmentNewCleanBinding extends ViewDataBinding {
+public abstract class QfFragmentNewCleanBinding extends BaseBinding {
     @NonNull
     public final RecyclerView groupList;
 

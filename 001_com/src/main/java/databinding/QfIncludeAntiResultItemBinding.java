@@ -2,9 +2,7 @@ package databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
-public abstract class QfIncludeAntiResultItemBinding extends ViewDataBinding {
+public abstract class QfIncludeAntiResultItemBinding extends BaseBinding {
     protected QfIncludeAntiResultItemBinding(Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
     }

@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.solvenix.server.ctsgiant.R;
 
-public abstract class QfItemImageVideoBinding extends ViewDataBinding {
+public abstract class QfItemImageVideoBinding extends BaseBinding {
     @NonNull
     public final ImageView ivImg;
 

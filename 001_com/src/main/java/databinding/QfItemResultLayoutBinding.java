@@ -2,9 +2,7 @@ package databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
-public abstract class QfItemResultLayoutBinding extends ViewDataBinding {
+public abstract class QfItemResultLayoutBinding extends BaseBinding {
     protected QfItemResultLayoutBinding(Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
     }

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.solvenix.server.ctsgiant.R;
 
-public abstract class QfSqDialogDeleteConfirmLayoutBinding extends ViewDataBinding {
+public abstract class QfSqDialogDeleteConfirmLayoutBinding extends BaseBinding {
     @NonNull
     public final TextView tvTitle;
 

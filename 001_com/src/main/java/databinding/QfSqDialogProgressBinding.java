@@ -2,9 +2,7 @@ package databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
-public abstract class QfSqDialogProgressBinding extends ViewDataBinding {
+public abstract class QfSqDialogProgressBinding extends BaseBinding {
     protected QfSqDialogProgressBinding(Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
     }

@@ -2,9 +2,7 @@ package databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
-public abstract class XfDialogServiceContractBinding extends ViewDataBinding {
+public abstract class XfDialogServiceContractBinding extends BaseBinding {
     protected XfDialogServiceContractBinding(Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
     }
