@@ -4,6 +4,8 @@ import static com.solvenix.server.ctsgiant.AppTestSupport.next;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +34,12 @@ public class AppTour {
 
     @Test
     public void tour() {
+        // What a phone's system provides: the sticky battery report and the data partition's figures.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 76).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
+                .putExtra(BatteryManager.EXTRA_VOLTAGE, 4012).putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion"));
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 14_000_000, 6_500_000, 6_000_000);
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName()
                 + " running " + BaseApp.getInstance().getClass().getName());
         Activity screen = show(Robolectric.buildActivity(QFXfSplashActivity.class).setup().get());

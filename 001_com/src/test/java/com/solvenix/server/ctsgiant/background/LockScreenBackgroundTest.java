@@ -28,6 +28,7 @@ import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.function.battery.QFBatOptActivity;
 import com.solvenix.server.ctsgiant.function.detect.QFPhoneDetectActivity;
 import com.solvenix.server.ctsgiant.function.extActivity.QFXfPrivacyActivity;
+import com.solvenix.server.ctsgiant.function.main.QFMainActivity;
 import com.solvenix.server.ctsgiant.function.main.QFXfSplashActivity;
 import com.solvenix.server.ctsgiant.function.process.ProcessObservable;
 import com.solvenix.server.ctsgiant.function.weather.WeatherCache;
@@ -161,35 +162,41 @@ public class LockScreenBackgroundTest {
     }
 
     @Test
-    public void overThirtySecondsInTheBackgroundShowsTheHotSplashOverOutsidePages() throws Exception {
+    public void overThirtySecondsInTheBackgroundShowsTheHotSplashOverTheAppsPages() throws Exception {
         ProcessObservable process = ProcessObservable.Companion.getInstance();
-        ActivityController<ScreenLockerActivity> locker = Robolectric.buildActivity(ScreenLockerActivity.class).setup();
+        ActivityController<QFMainActivity> home = Robolectric.buildActivity(QFMainActivity.class).setup();
         assertEquals(State.FOREGROUND, process.getState().getValue());
-        locker.pause().stop();
+        home.pause().stop();
         assertEquals(State.BACKGROUND, process.getState().getValue());
         backgroundFor(31);
-        locker.restart().resume();
+        home.restart().resume();
         Intent hot = next();
         assertEquals(QFXfSplashActivity.class.getName(), hot.getComponent().getClassName());
         assertEquals("hot", hot.getStringExtra("GOTO_MAIN_SOURCE"));
         assertEquals(Boolean.FALSE, hot.getExtras().get("EXTRA_GOTO_MAIN"));
 
         // Under thirty seconds is no return from the background.
-        locker.pause().stop();
+        home.pause().stop();
         backgroundFor(29);
+        home.restart().resume();
+        assertNull(next());
+
+        // The listed pages and pages that are not the app's never get it, however long the app was away.
+        ActivityController<QFXfPrivacyActivity> listed = Robolectric.buildActivity(QFXfPrivacyActivity.class).setup();
+        home.pause().stop().destroy();
+        listed.pause().stop();
+        backgroundFor(600);
+        listed.restart().resume();
+        assertNull(next());
+        ActivityController<ScreenLockerActivity> locker = Robolectric.buildActivity(ScreenLockerActivity.class).setup();
+        listed.pause().stop().destroy();
+        locker.pause().stop();
+        backgroundFor(600);
         locker.restart().resume();
         assertNull(next());
 
-        // The app's own pages never get it, however long the app was away.
-        ActivityController<QFXfPrivacyActivity> own = Robolectric.buildActivity(QFXfPrivacyActivity.class).setup();
+        // A page that is gone by the return does not hold it back.
         locker.pause().stop().destroy();
-        own.pause().stop();
-        backgroundFor(600);
-        own.restart().resume();
-        assertNull(next());
-
-        // A page that is gone by the return counts as outside.
-        own.pause().stop().destroy();
         backgroundFor(31);
         Robolectric.buildActivity(Activity.class).setup();
         assertEquals(QFXfSplashActivity.class.getName(), nextName());

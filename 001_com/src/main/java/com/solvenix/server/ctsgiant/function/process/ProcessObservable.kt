@@ -58,7 +58,7 @@ class ProcessObservable private constructor() {
         if (!SystemInfo.isActivityAlive(activity)) {
             return true
         }
-        return activity == null || (!(activity::class.qualifiedName?.contains(BaseApp.getInstance().packageName) == true
+        return activity == null || (!(activity::class.qualifiedName?.contains(BaseApp.getInstance().packageName) != true
                 || activity is QFXfSplashActivity
                 || activity is QFXfPrivacyActivity
                 || activity is QFAwardVideoActivity
