@@ -32,7 +32,7 @@ public final class VipServer {
     private static final AtomicLong ORDER_NUMBER = new AtomicLong();
     /** userId → VIP level (1..3) of users a test marked paid. */
     private static final Map<String, Integer> PAID = new HashMap<>();
-    /** userId → the day the paid VIP ends ("永久" for level 3), answered as the user's name field, which the app keeps as the expiry. */
+    /** userId → the day the paid VIP ends ("永久" for level 3), answered as the VIP expiry. */
     private static final Map<String, String> EXPIRES = new HashMap<>();
 
     private VipServer() {
@@ -104,7 +104,7 @@ public final class VipServer {
         ToolVip.UserVipInfo info = new ToolVip.UserVipInfo();
         info.vipLevel = level == null ? 0 : level;
         info.vipActive = level != null;
-        info.userName = level == null ? "" : EXPIRES.get(request.userId);
+        info.vipExpireTime = level == null ? "" : EXPIRES.get(request.userId);
         ToolVip.UserQueryVipResponse response = new ToolVip.UserQueryVipResponse();
         response.vipInfo = info;
         return response;

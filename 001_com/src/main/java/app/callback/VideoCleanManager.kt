@@ -100,8 +100,7 @@ class VideoCleanManager {
 
             // 如果 videoInfoMap 已经空了，清除缓存、更新时间
             if (bean.videoInfoMap.isEmpty()) {
-                // The emptied bean stays cached, so getOrCreateCleanBean returns it without
-                // rescanning.
+                mCleanBeans.remove(packageName)
                 mVideoEntries.clear()
                 recordCleanTime(packageName)
             }
@@ -124,8 +123,8 @@ class VideoCleanManager {
     fun getOrCreateCleanBean(type: Int): VideoCleanBean {
         // 优先读缓存
         val cached = mCleanBeans[type]
-        // A cached bean, even one emptied by deletion, is returned as is.
-        if (cached != null) return cached
+        // An empty bean is scanned again, so videos saved since a full clean are found.
+        if (cached != null && cached.videoInfoMap.isNotEmpty()) return cached
 
         // 缓存没有，开始扫描
         val videoMap = scanVideoFiles(type)

@@ -476,13 +476,15 @@ public static final class UserQueryVipResponse extends ParcelableMessageNano {
 }
 
 /**
- * User VIP status. All three fields are always written, even at their defaults.
+ * User VIP status. All fields are always written, even at their defaults.
  */
 public static final class UserVipInfo extends ParcelableMessageNano {
     public static final Creator<UserVipInfo> CREATOR = new ParcelableMessageNanoCreator(UserVipInfo.class);
     public String userName;
     public boolean vipActive;
     public int vipLevel;
+    public String vipExpireTime;
+    public boolean trial;
 
     public UserVipInfo() {
         clear();
@@ -492,13 +494,16 @@ public static final class UserVipInfo extends ParcelableMessageNano {
         this.userName = "";
         this.vipLevel = 0;
         this.vipActive = false;
+        this.vipExpireTime = "";
+        this.trial = false;
         this.cachedSize = -1;
         return this;
     }
 
     @Override
     public int computeSerializedSize() {
-        return ((super.computeSerializedSize() + CodedOutputByteBufferNano.computeStringSize(1, this.userName)) + CodedOutputByteBufferNano.computeInt32Size(2, this.vipLevel)) + CodedOutputByteBufferNano.computeBoolSize(3, this.vipActive);
+        return ((super.computeSerializedSize() + CodedOutputByteBufferNano.computeStringSize(1, this.userName)) + CodedOutputByteBufferNano.computeInt32Size(2, this.vipLevel)) + CodedOutputByteBufferNano.computeBoolSize(3, this.vipActive)
+                + CodedOutputByteBufferNano.computeStringSize(4, this.vipExpireTime) + CodedOutputByteBufferNano.computeBoolSize(5, this.trial);
     }
 
     public UserVipInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
@@ -527,6 +532,10 @@ public static final class UserVipInfo extends ParcelableMessageNano {
             } else if (tag == 24) {
                 // Tag 24 is field 3 as a varint. Any non-zero value reads as true.
                 this.vipActive = input.readBool();
+            } else if (tag == 34) {
+                this.vipExpireTime = input.readString();
+            } else if (tag == 40) {
+                this.trial = input.readBool();
             } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
@@ -538,6 +547,8 @@ public static final class UserVipInfo extends ParcelableMessageNano {
         output.writeString(1, this.userName);
         output.writeInt32(2, this.vipLevel);
         output.writeBool(3, this.vipActive);
+        output.writeString(4, this.vipExpireTime);
+        output.writeBool(5, this.trial);
         super.writeTo(output);
     }
 

@@ -92,6 +92,9 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
         if (appGarbageAdapter != null) {
             appGarbageAdapter.notifyDataSetChanged();
         }
+        if (garbageAdapter != null) {
+            garbageAdapter.notifyDataSetChanged();
+        }
     }
 
     @SuppressLint("NotifyDataSetChanged")

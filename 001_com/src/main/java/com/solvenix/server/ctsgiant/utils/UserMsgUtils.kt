@@ -48,9 +48,9 @@ object UserMsgUtils {
         val result = VipApi.queryUserVip()
         if (result != null && result.b() != null && result.b().vipInfo != null) {
             StringBuilder().append("requestVip ").append(result.b())
-            saveExpireTime(result.b().vipInfo.userName)
+            saveExpireTime(result.b().vipInfo.vipExpireTime)
             saveVipType(result.b().vipInfo.vipLevel)
-            saveTrial(result.b().vipInfo.vipActive)
+            saveTrial(result.b().vipInfo.trial)
             // The counter only signals that VIP data was refreshed: the first refresh posts 1, and
             // each later one adds 1.
             val value = vipCountLiveData.value

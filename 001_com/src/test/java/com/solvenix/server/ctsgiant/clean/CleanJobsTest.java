@@ -28,6 +28,7 @@ import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,6 +136,8 @@ public class CleanJobsTest {
         tap(holder(scan.binding.groupList, 3));
         tap(holder(scan.binding.childList, 0));
         assertEquals("一键清理 " + size(7200), text(scan.binding.cleanButton));
+        // Its group's tile no longer shows the tick that the whole cache group shows.
+        assertNotEquals(checkIcon(holder(scan.binding.groupList, 0)), checkIcon(holder(scan.binding.groupList, 3)));
 
         tap(scan.binding.cleanButton);
         waitFor(page::isFinishing);
@@ -281,7 +284,15 @@ public class CleanJobsTest {
         open(QfVideoShortActivity.class, next());
         assertTrue(texts(open(QFResultActivity.class, next()).contentFrame).contains("手机已经很干净了"));
 
-        // Ten minutes on, nothing is left to find.
+        // Ten minutes on, a video saved since is found; once it is cleaned too, nothing is left to find.
+        file("Android/data/com.smile.gifmaker/files/v4.mp4", 1500);
+        Preferences.INSTANCE.putLong("last_clean_video_time", System.currentTimeMillis() - 11 * MINUTE);
+        list.videoLayout.performClick();
+        QfVideoShortFragment fresh = videoPage();
+        assertEquals("1", text(fresh.countView));
+        fresh.cleanButton.performClick();
+        waitFor(() -> fresh.getActivity().isFinishing());
+        next();
         Preferences.INSTANCE.putLong("last_clean_video_time", System.currentTimeMillis() - 11 * MINUTE);
         list.videoLayout.performClick();
         QfVideoShortFragment empty = videoPage();
@@ -435,6 +446,10 @@ public class CleanJobsTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
+    }
+
+    private static int checkIcon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.iv_check_box)).getDrawable()).getCreatedFromResId();
     }
 
     private static String size(long bytes) {

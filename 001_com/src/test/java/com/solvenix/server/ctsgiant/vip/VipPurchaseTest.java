@@ -120,8 +120,10 @@ public class VipPurchaseTest {
         becomeVip();
         ShowVipActivity info = vipInfoFromHome();
         assertEquals("ID：" + androidId(), text(info, R.id.tv_user_id));
-        assertFalse(UserMsgUtils.INSTANCE.getExpireTime().isEmpty());
-        assertEquals("权益至：" + UserMsgUtils.INSTANCE.getExpireTime(), text(info, R.id.tv_user_duration));
+        // The server's expiry of a yearly VIP: a year from today.
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.add(java.util.Calendar.YEAR, 1);
+        assertEquals("权益至：" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(end.getTime()), text(info, R.id.tv_user_duration));
         waitUntil(() -> text(info, R.id.tv_forever_price).equals("98"));
         assertEquals("60", text(info, R.id.tv_year_price));
         assertEquals("298", text(info, R.id.tv_forever_old_price));
