@@ -115,6 +115,7 @@ public class DuplicateFilesTest {
         File p2 = put("Pictures/p2.jpg", "same picture", "image/jpeg", t + day);
         File p = put("DCIM/Camera/p.jpg", "same picture", "image/jpeg", t);
         File p3 = put("Download/p3.jpg", "same picture", "image/jpeg", t + 2 * day);
+        File p4 = put("Download/p4.jpg", "same picture", "image/jpeg", t + 4 * day);
         File r = put("Pictures/r.png", "diff picture", "image/png", t); // same size, other content
         File q = put("Pictures/q.png", "other picture", "image/png", t + day);
         File q2 = put("Movies/q.mp4", "other picture", "video/mp4", t + 3 * day);
@@ -132,8 +133,8 @@ public class DuplicateFilesTest {
         await("groups", () -> text(screen, R.id.tv_file_video_count).equals("2组重复文件"));
         @SuppressWarnings("unchecked")
         List<DuplicateGroup> groups = (List<DuplicateGroup>) (List<?>) screen.getAdapter().getItems();
-        int at = paths(groups.get(0)).size() == 3 ? 0 : 1;
-        assertEquals(List.of(p.getPath(), p2.getPath(), p3.getPath()), paths(groups.get(at)));
+        int at = paths(groups.get(0)).size() == 4 ? 0 : 1;
+        assertEquals(List.of(p.getPath(), p2.getPath(), p3.getPath(), p4.getPath()), paths(groups.get(at)));
         assertEquals(p.getPath(), groups.get(at).getMainPath());
         assertEquals(List.of(q.getPath(), q2.getPath()), paths(groups.get(1 - at)));
 
@@ -146,11 +147,28 @@ public class DuplicateFilesTest {
         detail.findViewById(R.id.layout_bottom).performClick();
         confirmDelete();
         await("copy deleted", () -> "12 B 空间已经释放".equals(ShadowToast.getTextOfLatestToast())
-                && ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
+                && ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 4);
         assertFalse(p2.exists() || inMediaStore(p2));
-        assertTrue(p.exists() && p3.exists());
+        assertTrue(p.exists() && p3.exists() && p4.exists());
         detail.findViewById(R.id.layout_title).performClick();
         scan.restart().start().resume();
+        assertEquals("0KB", text(screen, R.id.tv_file_size));
+        assertFalse(screen.findViewById(R.id.layout_bottom).isEnabled());
+
+        // A copy chosen in the detail is the only one "一键删除" deletes.
+        cell(screen, at).performClick();
+        scan.pause().stop();
+        QFRedupFilePreviewActivity again = open(QFRedupFilePreviewActivity.class, next());
+        cell(again, 3).findViewById(R.id.iv_select).performClick();
+        again.findViewById(R.id.layout_title).performClick();
+        scan.restart().start().resume();
+        assertEquals("12 B", text(screen, R.id.tv_file_size));
+        screen.findViewById(R.id.layout_bottom).performClick();
+        confirmDelete();
+        await("chosen copy deleted", () -> !p4.exists() && text(screen, R.id.tv_file_size).equals("0KB")
+                && screen.getAdapter().getItems().stream().allMatch(g -> ((DuplicateGroup) g).getFiles().size() == 2));
+        assertTrue(p3.exists() && inMediaStore(p3));
+        Thread.sleep(500); // past the delete bar's 400-ms double-tap guard
 
         // Selecting all groups deletes every copy but the oldest of each; then nothing is left to show.
         screen.findViewById(R.id.iv_select).performClick();

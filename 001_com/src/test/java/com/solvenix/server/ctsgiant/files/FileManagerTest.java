@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.bootstrap.AppGlobals;
 import app.meta.DuplicateFile;
 
 /**
@@ -186,7 +187,6 @@ public class FileManagerTest {
 
     @Test
     public void optimizeListIndexesMediaAndManagesImagesVideosAndAudio() throws Exception {
-        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         long day = 86_400_000L;
         long t = 1_700_000_000_000L;
@@ -199,14 +199,20 @@ public class FileManagerTest {
         File video = put("Movies/v.mp4", 11 * 1024 * 1024, "video/mp4", t);
         File song = put("Music/s.mp3", 7, "audio/mpeg", t);
 
+        // The Android folder was scanned a moment ago: its two-hourly rescan doesn't rebuild the lists mid-test.
+        AppGlobals.appStorage.edit().putLong("last_scan_android_dir", System.currentTimeMillis()).commit();
         agreePrivacy();
         open(QFMainActivity.class, null).findViewById(R.id.ll_opt).performClick();
-        QFOptListActivity optList = open(QFOptListActivity.class, next());
+        ActivityController<QFOptListActivity> optListPage = Robolectric.buildActivity(QFOptListActivity.class, next()).setup();
+        QFOptListActivity optList = optListPage.get();
         optList.findViewById(R.id.tv_file_photo).performClick();
         assertEquals(GetVipActivity.class.getName(), nextName());
 
-        // Job 1: opening the list started the index; its lists reach the list's sizes.
+        // Job 1: storage granted in the system settings; back on the list, the index starts and its lists reach the list's sizes.
         becomeVip();
+        optListPage.pause().stop();
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        optListPage.restart().start().resume();
         await("index", () -> optList.imageSize == 210 && optList.videoSize == video.length() && optList.audioSize == 7);
         FileDataProvider index = FileDataProvider.Companion.getInstance();
         await("big files", () -> index.getBigDataFiles().getValue() != null && index.getBigDataFiles().getValue().size() == 1);

@@ -156,6 +156,7 @@ public class QFOptListActivity extends AppCompatActivity {
         // Loads at most once per activity instance. The flag is set only after all three loads
         // have been started.
         if (!initialized && PermissionUtils.hasStoragePermission()) {
+            FileDataProvider.Companion.getInstance().checkLastMediaChanged();
             FileDataProvider.Companion.getInstance().loadPhotoFile();
             FileDataProvider.Companion.getInstance().loadAudioFile();
             FileDataProvider.Companion.getInstance().loadVideoFile();

@@ -477,12 +477,14 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
         }
 
 
-        // Only the video and image types refresh the count here; the other types set it when a tab
-        // is selected.
+        // The video, image and audio types refresh the count here; the other types set it when a
+        // tab is selected.
         if (mediaType.equals("media_type_video")) {
             countText.setText(getString(2114715823, adapter.getItems().size()));
         } else if (mediaType.equals("media_type_image")) {
             countText.setText(getString(2114715787, adapter.getItems().size()));
+        } else if (mediaType.equals("media_type_audio")) {
+            countText.setText(getString(2114715781, adapter.getItems().size()));
         }
     }
 

@@ -57,8 +57,8 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
     
     /**
      * File work runs off the UI thread, and the size toast and hideProgress are posted back to it.
-     * Each item is removed from MediaStore first, then from disk if it still exists, then from the
-     * adapter list.
+     * Each item is removed from MediaStore first, then from disk if it still exists; the adapter list
+     * drops them on the UI thread, where the list reads it.
      */
     private fun deleteSelectedFiles() {
         showProgress(false)
@@ -74,13 +74,13 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
                 if (file.exists()) {
                     file.delete()
                 }
-                
-                (adapter!!.items as ArrayList<Any>).remove(item)
             }
             
             fileDataProvider.reloadAllData()
             
             runOnUiThread {
+                (adapter!!.items as ArrayList<Any>).removeAll(selectedItems)
+                adapter!!.notifyDataSetChanged()
                 toast(deletedSize.formatSize() + " 空间已经释放")
                 hideProgress()
             }

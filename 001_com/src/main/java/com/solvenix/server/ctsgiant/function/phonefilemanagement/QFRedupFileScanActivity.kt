@@ -182,9 +182,10 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
                     }
                 }
                 // pendingGroup survives a refresh only if a group with the same md5 still exists,
-                // so onResume never re-adds a vanished group.
+                // and then points at that new group, so onResume never re-adds a vanished or old one.
                 if (pendingGroup?.let { g -> g.md5 == duplicate.md5 } == true) {
                     hasPendingAction = true
+                    pendingGroup = duplicate
                 }
             }
             if (!hasPendingAction) {
@@ -349,8 +350,8 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
     }
 
     /**
-     * Deletes every file after the first in each selected group, whatever the per-file flags in
-     * selectedFiles say. The freed size counts those files even when they no longer exist on disk.
+     * Deletes exactly the files in selectedFiles: all but the first of a group ticked here, or the
+     * files chosen in the preview. The freed size counts those files even when they no longer exist on disk.
      */
     private fun deleteSelectedFiles() {
         showProgress(false)
@@ -359,19 +360,14 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
             // One try wraps the whole loop, so an exception stops the remaining deletions. The
             // selection is still cleared and the toast still shown.
             try {
-                for (group in selectedGroups) {
-                    val safeFiles = group.files
-                    for ((index, f) in safeFiles.withIndex()) {
-                        if (index > 0) {
-                            size += f.medium.size
-                            val file = File(f.medium.path)
-                            if (file.exists()) {
-                                file.delete()
-                            }
-
-                            applicationContext?.let { it1 -> it1.deleteFromMediaStore(f.medium.path) }
-                        }
+                for (f in selectedFiles) {
+                    size += f.medium.size
+                    val file = File(f.medium.path)
+                    if (file.exists()) {
+                        file.delete()
                     }
+
+                    applicationContext?.let { it1 -> it1.deleteFromMediaStore(f.medium.path) }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
