@@ -100,7 +100,6 @@ class VideoCleanManager {
 
             // 如果 videoInfoMap 已经空了，清除缓存、更新时间
             if (bean.videoInfoMap.isEmpty()) {
-                mCleanBeans.remove(packageName)
                 mVideoEntries.clear()
                 recordCleanTime(packageName)
             }

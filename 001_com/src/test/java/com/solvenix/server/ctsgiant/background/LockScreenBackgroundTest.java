@@ -182,21 +182,19 @@ public class LockScreenBackgroundTest {
         assertNull(next());
 
         // The listed pages and pages that are not the app's never get it, however long the app was away.
-        ActivityController<QFXfPrivacyActivity> listed = Robolectric.buildActivity(QFXfPrivacyActivity.class).setup();
-        home.pause().stop().destroy();
-        listed.pause().stop();
-        backgroundFor(600);
-        listed.restart().resume();
-        assertNull(next());
-        ActivityController<ScreenLockerActivity> locker = Robolectric.buildActivity(ScreenLockerActivity.class).setup();
-        listed.pause().stop().destroy();
-        locker.pause().stop();
-        backgroundFor(600);
-        locker.restart().resume();
-        assertNull(next());
+        ActivityController<? extends Activity> left = home;
+        for (Class<? extends Activity> type : java.util.List.of(QFXfPrivacyActivity.class, ScreenLockerActivity.class)) {
+            ActivityController<? extends Activity> page = Robolectric.buildActivity(type).setup();
+            left.pause().stop().destroy();
+            page.pause().stop();
+            backgroundFor(600);
+            page.restart().resume();
+            assertNull(type.getSimpleName(), next());
+            left = page;
+        }
 
         // A page that is gone by the return does not hold it back.
-        locker.pause().stop().destroy();
+        left.pause().stop().destroy();
         backgroundFor(31);
         Robolectric.buildActivity(Activity.class).setup();
         assertEquals(QFXfSplashActivity.class.getName(), nextName());

@@ -4,6 +4,11 @@ import static com.solvenix.server.ctsgiant.AppTestSupport.agreePrivacy;
 import static com.solvenix.server.ctsgiant.AppTestSupport.becomeVip;
 import static com.solvenix.server.ctsgiant.AppTestSupport.next;
 import static com.solvenix.server.ctsgiant.AppTestSupport.open;
+import static com.solvenix.server.ctsgiant.files.FileManagerTest.await;
+import static com.solvenix.server.ctsgiant.files.FileManagerTest.confirmDelete;
+import static com.solvenix.server.ctsgiant.files.FileManagerTest.inMediaStore;
+import static com.solvenix.server.ctsgiant.files.FileManagerTest.index;
+import static com.solvenix.server.ctsgiant.files.FileManagerTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,14 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,15 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import app.meta.DuplicateGroup;
@@ -59,36 +54,7 @@ public class DuplicateFilesTest {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), content.getBytes());
-        file.setLastModified(modified);
-        ContentValues row = new ContentValues();
-        row.put("_data", file.getPath());
-        row.put("mime_type", mime);
-        row.put("_size", file.length());
-        row.put("date_modified", modified / 1000);
-        row.put("datetaken", modified);
-        row.put("_display_name", file.getName());
-        row.put("title", file.getName().replaceFirst("\\..*", ""));
-        app.getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
-        return file;
-    }
-
-    private boolean inMediaStore(File file) {
-        try (Cursor c = app.getContentResolver().query(MediaStore.Files.getContentUri("external"), null, "_data = ?", new String[] {file.getPath()}, null)) {
-            return c.getCount() == 1;
-        }
-    }
-
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(what, done.getAsBoolean());
-        ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return index(file, mime, modified);
     }
 
     private static View cell(Activity activity, int i) {
@@ -100,10 +66,6 @@ public class DuplicateFilesTest {
 
     private static List<String> paths(DuplicateGroup group) {
         return group.getFiles().stream().map(f -> f.getMedium().getPath()).collect(Collectors.toList());
-    }
-
-    private static void confirmDelete() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
     }
 
     @Test

@@ -118,26 +118,31 @@ public class FileManagerTest {
             out.write(path.getBytes(), 0, (int) Math.min(size, path.length()));
             out.setLength(size);
         }
+        return index(file, mime, modified);
+    }
+
+    /** Dates the file and adds its MediaStore row, as the phone's media scanner does. */
+    static File index(File file, String mime, long modified) {
         file.setLastModified(modified);
         ContentValues row = new ContentValues();
         row.put("_data", file.getPath());
         row.put("mime_type", mime);
-        row.put("_size", size);
+        row.put("_size", file.length());
         row.put("date_modified", modified / 1000);
         row.put("datetaken", modified);
         row.put("_display_name", file.getName());
         row.put("title", file.getName().replaceFirst("\\..*", ""));
-        app.getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
         return file;
     }
 
-    private boolean inMediaStore(File file) {
-        try (Cursor c = app.getContentResolver().query(MediaStore.Files.getContentUri("external"), null, "_data = ?", new String[] {file.getPath()}, null)) {
+    static boolean inMediaStore(File file) {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Files.getContentUri("external"), null, "_data = ?", new String[] {file.getPath()}, null)) {
             return c.getCount() == 1;
         }
     }
 
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+    static void await(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(30);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -146,7 +151,7 @@ public class FileManagerTest {
         ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -181,7 +186,7 @@ public class FileManagerTest {
         return new File(((DuplicateFile) items.get(i)).getMedium().getPath());
     }
 
-    private static void confirmDelete() {
+    static void confirmDelete() {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
     }
 

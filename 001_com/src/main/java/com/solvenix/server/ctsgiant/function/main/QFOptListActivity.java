@@ -151,8 +151,8 @@ public class QFOptListActivity extends AppCompatActivity {
         initFileData();
     }
 
-    // Loads the media lists once file access has been granted
-    public final void initFileData() {
+    // Loads the media lists once file access has been granted; true when it started the check and the loads now
+    public final boolean initFileData() {
         // Loads at most once per activity instance. The flag is set only after all three loads
         // have been started.
         if (!initialized && PermissionUtils.hasStoragePermission()) {
@@ -161,7 +161,9 @@ public class QFOptListActivity extends AppCompatActivity {
             FileDataProvider.Companion.getInstance().loadAudioFile();
             FileDataProvider.Companion.getInstance().loadVideoFile();
             initialized = true;
+            return true;
         }
+        return false;
     }
 
     /**
@@ -295,9 +297,10 @@ public class QFOptListActivity extends AppCompatActivity {
             if (!funType.isReqLocalPermission() && !funType.isReqSdcardPermission()) {
                 handleFunction(funType);
                 // The media check and the one-time load run only in this branch, alongside
-                // reopening the function.
-                FileDataProvider.Companion.getInstance().checkLastMediaChanged();
-                initFileData();
+                // reopening the function; a load that starts now runs the check itself.
+                if (!initFileData()) {
+                    FileDataProvider.Companion.getInstance().checkLastMediaChanged();
+                }
             }
         }
     }
