@@ -125,6 +125,11 @@ public class DuplicateFilesTest {
         again.findViewById(R.id.layout_title).performClick();
         scan.restart().start().resume();
         assertEquals("12 B", text(screen, R.id.tv_file_size));
+        List<DuplicateGroup> before = index.getDuplicateGroups().getValue();
+        index.loadDuplicateMd5Medias(); // the list refreshes; the choice stays deletable
+        await("refreshed", () -> index.getDuplicateGroups().getValue() != before);
+        assertEquals("12 B", text(screen, R.id.tv_file_size));
+        assertTrue(screen.findViewById(R.id.layout_bottom).isEnabled());
         screen.findViewById(R.id.layout_bottom).performClick();
         confirmDelete();
         await("chosen copy deleted", () -> !p4.exists() && text(screen, R.id.tv_file_size).equals("0KB")

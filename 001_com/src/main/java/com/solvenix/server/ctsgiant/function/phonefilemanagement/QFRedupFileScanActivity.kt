@@ -174,6 +174,7 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
                 // Only files inside a still-selected group get their selection restored; files of
                 // unselected groups keep the flags the new data came with.
                 if (duplicate.isSelected) {
+                    selectedGroups.add(duplicate)
                     for (f in duplicate.files) {
                         if (selectedFileList.contains(f.medium.path)) {
                             f.isSelected = true
