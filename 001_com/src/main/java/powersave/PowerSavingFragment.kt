@@ -115,13 +115,12 @@ class PowerSavingFragment : Fragment() {
      * 更新状态文字
      */
     private fun updateTipText(progress: Int) {
-        // Frames can skip values. Entries 1 to 3 show only on a frame landing exactly on 40, 60 or
-        // 80, and every other value shows entry 0.
-        val index = when (progress) {
-            20 -> 0
-            40 -> 1
-            60 -> 2
-            80 -> 3
+        // Frames can skip values, so each entry shows from its stage on: entry 1 from 40, entry 2
+        // from 60 and entry 3 from 80; below 40 entry 0 shows.
+        val index = when {
+            progress >= 80 -> 3
+            progress >= 60 -> 2
+            progress >= 40 -> 1
             else -> 0
         }
         val tips = PowerTool.getContents()[index]

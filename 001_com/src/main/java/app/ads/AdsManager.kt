@@ -12,9 +12,8 @@ import com.lbe.midevex.MideVex
 
 class AdsManager {
     fun showAd(activity: Activity?, pageName: String?, callback: AdCallback<Ad?>) {
-        // When the page is disabled or no loader exists, this returns without ever calling
-        // callback.
         if (!AdGate.isAdEnabled(pageName)) {
+            callback.onResult(null)
             return
         }
         val adsManager = com.lbe.midevex.u96e8.祸()
@@ -48,13 +47,15 @@ class AdsManager {
                                     }
                                 })
                                 ad.show(activity)
-                            }
-                            if (callback != null) {
-                                // callback only ever receives null, both after a result and on
-                                // skip, never the ad.
-                                callback.onResult(null)
+                            } else {
+                                (ad as MideVex).recycle()
                             }
                         }
+                    }
+                    if (callback != null) {
+                        // callback only ever receives null, both after a result and on skip,
+                        // never the ad.
+                        callback.onResult(null)
                     }
                 }
 
@@ -65,6 +66,8 @@ class AdsManager {
                 }
             })
             loader.load()
+        } else {
+            callback.onResult(null)
         }
     }
 

@@ -61,7 +61,8 @@ public class SystemStatusViewModel extends ViewModel {
             }
 
             Object technologyObj = batteryStatus.getStringExtra("technology");
-            String tech = BatteryUtils.translateTechnology(technologyObj.toString());
+            // A missing technology extra becomes the text "null", which maps to the unknown type.
+            String tech = BatteryUtils.translateTechnology(String.valueOf(technologyObj));
 
             int voltage = batteryStatus.getIntExtra("voltage", 0);
             String vol = BatteryUtils.formatVoltage(voltage);
@@ -84,8 +85,8 @@ public class SystemStatusViewModel extends ViewModel {
             return batteryInfo;
         } catch (Exception e) {
             e.printStackTrace();
-            // Any exception above, including a missing technology extra, yields these fixed
-            // values. Only a missing battery intent returns null.
+            // Any exception above yields these fixed values. Only a missing battery intent returns
+            // null.
             return new BatteryInfo("健康", "4.1V", "锂电池", "放电中");
         }
     }

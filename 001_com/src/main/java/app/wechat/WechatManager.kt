@@ -16,8 +16,8 @@ object WechatManager {
     var initialized: Boolean = false
 
     private fun initApi(id: String, context: Context) {
-        // initialized is set in finally, so a failed creation is never retried, and later refresh
-        // broadcasts also stop here.
+        // initialized is set in finally, so a failed creation is not retried until a refresh
+        // broadcast clears it.
         if (initialized) {
             return
         }
@@ -39,7 +39,9 @@ object WechatManager {
 
     class WechatRefreshReceiver(private val appId: String) : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            // Uses the application context, not the context the broadcast arrived on.
+            // The refreshed messaging app needs the app registered again. Uses the application
+            // context, not the context the broadcast arrived on.
+            initialized = false
             initApi(appId, BaseApp.getInstance())
         }
     }

@@ -33,9 +33,9 @@ import databinding.QfFragmentNewCleanBinding;
  */
 public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding> implements CleanListener {
     /**
-     * Index into both the garbage lists and the garbage groups. It changes only in
-     * onGroupSelected, and only when that position exists in both. onGroupClean uses it as the
-     * group for item toggles.
+     * Index into both the garbage lists and the garbage groups. It changes in onGroupSelected,
+     * only when that position exists in both, and goes back to 0 when a scan result shows the
+     * first group. onGroupClean uses it as the group for item toggles.
      */
     public int mSelectedGroupIndex = 0;
 
@@ -207,17 +207,16 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
 
     /**
      * Observers are attached before startScan so values from this scan reach them. They are tied
-     * to the fragment's lifecycle, not the view's, so the adapter null checks guard against
-     * callbacks after onDestroyView.
+     * to the view's lifecycle, so a recreated view observes only once.
      */
     public final void reportPageShow() {
-        viewModel2.getStatusText().observe(this, new Observer<String>() {
+        viewModel2.getStatusText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 binding.tvScanText.setText(s);
             }
         });
-        viewModel2.getChildGroups().observe(this, new Observer<List<List<GarbageChildItem>>>() {
+        viewModel2.getChildGroups().observe(getViewLifecycleOwner(), new Observer<List<List<GarbageChildItem>>>() {
             @Override
             public void onChanged(List<List<GarbageChildItem>> list) {
                 // An empty or null result skips the result list and triggers the clean button
@@ -232,10 +231,11 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
                 List<GarbageGroupItem> allGroup = viewModel2.getGroups().getValue();
                 if (allGroup != null && !allGroup.isEmpty()) {
                     showGroup(allGroup.get(0), list.get(0));
+                    mSelectedGroupIndex = 0;
                 }
             }
         });
-        viewModel2.getGroups().observe(this, new Observer<List<GarbageGroupItem>>() {
+        viewModel2.getGroups().observe(getViewLifecycleOwner(), new Observer<List<GarbageGroupItem>>() {
             @Override
             public void onChanged(List<GarbageGroupItem> allGroup) {
                 if (gridAdapter != null && allGroup != null) {
@@ -243,7 +243,7 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
                 }
             }
         });
-        viewModel2.getSelectedSize().observe(this,
+        viewModel2.getSelectedSize().observe(getViewLifecycleOwner(),
                 new Observer<Long>() {
                     @SuppressLint
                             ("SetTextI18n")

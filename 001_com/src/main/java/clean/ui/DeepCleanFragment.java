@@ -41,8 +41,8 @@ public class DeepCleanFragment extends BaseBindingFragment<QfDeepCleaningFragmen
         binding.sizeText.setText(sizeWithUnits[0]);
         binding.unitText.setText(sizeWithUnits[1]);
         // Fires on every change, true or false, and records the clean time each time. The owner is
-        // the fragment, not its view, and observing starts before startClean.
-        cleanViewModel.getCleanResult().observe(DeepCleanFragment.this, new Observer<Boolean>() {
+        // the view, so a recreated view observes only once, and observing starts before startClean.
+        cleanViewModel.getCleanResult().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean cleanFinished) {
                 Preferences.INSTANCE.putLong("pre_garbage_clean_time",System.currentTimeMillis());

@@ -99,8 +99,9 @@ public class GarbageAppAdapter extends RecyclerView.Adapter<GarbageAppAdapter.Ap
 
         public final void bindName(GarbageChildItem data){
             XFAppGcNameType nameType = data.getNameType();
-            // A null name type, or one not listed below, leaves the previous row's text.
+            // A null name type shows no name.
             if(nameType==null){
+                binding.nameText.setText("");
                 return;
             }
 
@@ -127,6 +128,11 @@ public class GarbageAppAdapter extends RecyclerView.Adapter<GarbageAppAdapter.Ap
                 String apkPath = data.getInfo()!=null? data.getInfo().getExtName() :"";
                 PackageManager packageManager = context.getPackageManager();
                 PackageInfo packageInfo = packageManager.getPackageArchiveInfo(apkPath , PackageManager.GET_ACTIVITIES);
+                // The label is read from the archive itself, as it is not installed.
+                if (packageInfo != null) {
+                    packageInfo.applicationInfo.sourceDir = apkPath;
+                    packageInfo.applicationInfo.publicSourceDir = apkPath;
+                }
 
                 // A missing or unparsable archive yields no package info
                 binding.nameText.setText(packageInfo != null ? context.getPackageManager().getApplicationLabel(packageInfo.applicationInfo).toString() : "");

@@ -52,7 +52,8 @@ public class SystemStatusViewModel extends ViewModel {
             // Callers receive null only here, when no sticky battery intent exists.
             if (batteryIntent==null) return null;
             String technology=batteryIntent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
-            String batteryTypeName = BatteryUtils.getBatteryTypeName(technology.toString());
+            // A missing technology extra becomes the text "null", an unknown type.
+            String batteryTypeName = BatteryUtils.getBatteryTypeName(String.valueOf(technology));
 
             int voltage = batteryIntent.getIntExtra(BatteryManager.EXTRA_VOLTAGE,0);
             String desVoltage=BatteryUtils.formatVoltage(voltage);
@@ -134,7 +135,7 @@ public class SystemStatusViewModel extends ViewModel {
             ex.printStackTrace();
             long total = MemoryUtils.getTotalMemory();
             long availMem = MemoryUtils.getAvailableMemory();
-            postMemory(total, total - availMem);
+            postMemory(total, availMem);
         }
     }
 

@@ -135,8 +135,7 @@ public class AvDangerListFragment extends Fragment {
     */
     EventTracker.getInstance(AppGlobals.app)
             .track("event_antivirus_scan_click");
-    // Needs getLoadedDangers to hold a list. Source is "need" for one or more items, "clean" for
-    // none.
+    // Source is "need" for one or more items, "clean" for none or a list not loaded yet.
     trackPageShow();
 
   }
@@ -183,7 +182,8 @@ public class AvDangerListFragment extends Fragment {
   }
 
   public final void trackPageShow() {
-    int dangerCount = viewModel.getLiveDangers().getValue().size();
+    List<XFAppDangerInfo> dangers = viewModel.getLiveDangers().getValue();
+    int dangerCount = dangers == null ? 0 : dangers.size();
     HashMap<String, Object> params = new HashMap<>();
     if (dangerCount > 0) {
       params.put("source", "need");

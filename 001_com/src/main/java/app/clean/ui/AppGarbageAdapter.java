@@ -97,8 +97,7 @@ public class AppGarbageAdapter extends RecyclerView.Adapter<AppGarbageAdapter.Ap
         }
 
         /**
-         * Every field is rebound except the title when the name type is null. In that case the
-         * title from the previous item on this holder stays.
+         * Every field is rebound; a null name type shows no title.
          */
         public void bind(GarbageChildItem item) {
             binding.appIcon.setImageResource(item.getIconRes());
@@ -119,6 +118,7 @@ public class AppGarbageAdapter extends RecyclerView.Adapter<AppGarbageAdapter.Ap
         public final void bindTitle(GarbageChildItem item) {
             XFAppGcNameType type = item.getNameType();
             if (type == null) {
+                binding.nameText.setText("");
                 return;
             }
             Resources resources = binding.getRoot().getResources();
@@ -137,9 +137,14 @@ public class AppGarbageAdapter extends RecyclerView.Adapter<AppGarbageAdapter.Ap
             } else if (type == XFAppGcNameType.APP_NAME) {
                 Context context = binding.getRoot().getContext();
                 // For APP_NAME, the ext name is used as an archive file path, and the label comes
-                // from the parsed package.
-                PackageInfo info = context.getPackageManager().getPackageArchiveInfo(item.getInfo() == null ? "" : item.getInfo().getExtName(), PackageManager.GET_ACTIVITIES);
-                binding.nameText.setText(context.getPackageManager().getApplicationLabel(info.applicationInfo).toString());
+                // from the parsed package, read from the archive itself; an unparsable one shows "".
+                String apkPath = item.getInfo() == null ? "" : item.getInfo().getExtName();
+                PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
+                if (info != null) {
+                    info.applicationInfo.sourceDir = apkPath;
+                    info.applicationInfo.publicSourceDir = apkPath;
+                }
+                binding.nameText.setText(info == null ? "" : context.getPackageManager().getApplicationLabel(info.applicationInfo).toString());
             }
         }
     }

@@ -39,7 +39,7 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
 
     /**
      * Index of the group whose children are shown. onChildSelected uses it as the group index. It
-     * starts at 0, matching the first group shown after a scan.
+     * is 0 whenever a scan result shows the first group.
      */
     public int selectedIndex = 0;
 
@@ -191,13 +191,13 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
      * 初始化数据观察
      */
     public final void observeData() {
-        viewModel.getStatusText().observe(this, new Observer<String>() {
+        viewModel.getStatusText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String cleanStatus) {
                 binding.statusText.setText(cleanStatus);
             }
         });
-        viewModel.getChildGroups().observe(this, new Observer<List<List<GarbageChildItem>>>() {
+        viewModel.getChildGroups().observe(getViewLifecycleOwner(), new Observer<List<List<GarbageChildItem>>>() {
             @Override
             public void onChanged(List<List<GarbageChildItem>> lists) {
                 // A null or empty scan result goes straight to the clean step through the clean
@@ -217,9 +217,10 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
                 }
                 // Each new child-group result shows the first group's children.
                 showDetail(fatherItems.get(0), lists.get(0));
+                selectedIndex = 0;
             }
         });
-        viewModel.getGroups().observe(this, new Observer<List<GarbageGroupItem>>() {
+        viewModel.getGroups().observe(getViewLifecycleOwner(), new Observer<List<GarbageGroupItem>>() {
             @Override
             public void onChanged(List<GarbageGroupItem> fatherItems) {
                 if (null == garbageAdapter || null == fatherItems) {
@@ -229,7 +230,7 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
                 garbageAdapter.setItems(fatherItems);
             }
         });
-        viewModel.getSelectedSize().observe(this, new Observer<Long>() {
+        viewModel.getSelectedSize().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onChanged(Long aLong) {

@@ -41,8 +41,8 @@ public class ScanResultFragment extends BaseBindingFragment<QfDeepCleaningFragme
         binding.sizeUnit.setText(array[1]);
 
         // The delivered value is ignored. Any emission counts as completion, and the size passed
-        // on is the one captured above.
-        viewModel.getCleanResult().observe(this, new Observer<Boolean>() {
+        // on is the one captured above. Tied to the view, so a recreated view observes only once.
+        viewModel.getCleanResult().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 Preferences.INSTANCE.putLong("pre_garbage_clean_time", System.currentTimeMillis());

@@ -33,6 +33,7 @@ import com.solvenix.server.ctsgiant.function.battery.QFBatteryActivity;
 import com.solvenix.server.ctsgiant.function.deep_clean.QFDeepCleanActivity;
 import com.solvenix.server.ctsgiant.function.detect.QFPhoneDetectActivity;
 import com.solvenix.server.ctsgiant.function.dialog.BottomActionDialog;
+import com.solvenix.server.ctsgiant.function.main.BatteryViewModel;
 import com.solvenix.server.ctsgiant.function.main.QFCleanListActivity;
 import com.solvenix.server.ctsgiant.function.main.QFMainActivity;
 import com.solvenix.server.ctsgiant.function.main.QFOptListActivity;
@@ -46,8 +47,10 @@ import com.solvenix.server.ctsgiant.function.wxclean.QFCleanWechatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -104,6 +107,25 @@ public class HomeTest {
         assertEquals("Android " + Build.VERSION.RELEASE, text(home, R.id.tv_android_version));
         assertEquals("1.0GB", text(home, R.id.tv_free_disk));
         assertEquals("待检测", text(home, R.id.tv_phone_state));
+    }
+
+    private static long batteryReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.getBroadcastReceiver() instanceof BatteryViewModel.BatteryReceiver).count();
+    }
+
+    @Test
+    public void homeKeepsOneBatteryReceiverAndDropsItWhenClosed() {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(
+                new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 47));
+        agreePrivacy();
+        ActivityController<QFMainActivity> home = Robolectric.buildActivity(QFMainActivity.class).setup();
+        // The user leaves the home screen and comes back, twice.
+        home.pause().stop().restart().resume();
+        home.pause().stop().restart().resume();
+        assertEquals(1, batteryReceivers());
+        home.pause().stop().destroy();
+        assertEquals(0, batteryReceivers());
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.solvenix.server.ctsgiant.function.me.QFFeedbackActivity;
 import com.solvenix.server.ctsgiant.function.outside.QFNewsWebActivity;
 import com.solvenix.server.ctsgiant.function.setting.QFPermissionStateActivity;
 import com.solvenix.server.ctsgiant.function.setting.QFSettingActivity;
+import com.solvenix.server.ctsgiant.function.util.PermissionUtils;
 import com.solvenix.server.ctsgiant.ui.widget.PowerItem;
 
 import org.junit.Test;
@@ -183,6 +184,14 @@ public class SettingsTest {
         assertFalse(ask.isShowing());
         assertFalse(Preferences.INSTANCE.getBoolean("charge_protect_mode", true));
         assertEquals(R.drawable.qf_sq_btn_off, image(lock));
+    }
+
+    @Test
+    public void appSettingsForResultOpenFromANonActivityContext() {
+        PermissionUtils.INSTANCE.openAppSettingsForResult(RuntimeEnvironment.getApplication(), 1);
+        Intent system = next();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, system.getAction());
+        assertEquals(Uri.fromParts("package", RuntimeEnvironment.getApplication().getPackageName(), null), system.getData());
     }
 
     @Test

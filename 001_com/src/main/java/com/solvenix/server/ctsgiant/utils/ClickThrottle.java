@@ -11,14 +11,13 @@ public final class ClickThrottle {
     public static final ClickThrottle instance = new ClickThrottle();
 
     /**
-     * State is static and shared, so one accepted click blocks every caller for 500 ms. Math.abs
-     * also lets a backwards clock jump pass once the gap exceeds 500 ms.
+     * State is static and shared, so one accepted click blocks every caller for the interval.
+     * Math.abs also lets a backwards clock jump pass once the gap exceeds the interval.
      */
     public static final boolean isIntervalElapsed(long interval) {
         long currentTime = System.currentTimeMillis();
         long timeElapsed = Math.abs(currentTime - lastClickTime);
-        // 固定按 500 毫秒判断，interval 不参与比较
-        if (timeElapsed > 500L) {
+        if (timeElapsed > interval) {
             lastClickTime = currentTime;
             return true;
         }

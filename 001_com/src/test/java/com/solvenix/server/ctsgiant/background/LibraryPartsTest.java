@@ -16,6 +16,7 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.text.SpannableString;
 
 import androidx.lifecycle.LiveData;
 
@@ -26,6 +27,7 @@ import com.belrovio.ctsdelete.function.locker.controller.AppDataProvider;
 import com.belrovio.ctsdelete.function.locker.model.AppData;
 import com.belrovio.ctsdelete.function.locker.model.DatabaseModule;
 import com.belrovio.ctsdelete.function.locker.model.LockedAppEntity;
+import com.belrovio.ctsdelete.function.locker.model.PatternEntity;
 import com.belrovio.ctsdelete.function.main.FunctionListViewModel;
 import com.belrovio.ctsdelete.function.main.FuncItem;
 import com.belrovio.ctsdelete.function.main.HomeGarbageViewModel;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -81,7 +84,7 @@ public class LibraryPartsTest {
         }
     }
 
-    private static void addApp(Intent intent, String pkg, String activity) {
+    private static ResolveInfo addApp(Intent intent, String pkg, String activity) {
         Application app = RuntimeEnvironment.getApplication();
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
@@ -91,6 +94,7 @@ public class LibraryPartsTest {
         info.activityInfo.applicationInfo.packageName = pkg;
         info.nonLocalizedLabel = pkg;
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, info);
+        return info;
     }
 
     @Test
@@ -115,15 +119,7 @@ public class LibraryPartsTest {
         addApp(launcher, app.getPackageName(), "com.solvenix.server.ctsgiant.function.main.QFXfSplashActivity");
         addApp(new Intent(Intent.ACTION_SENDTO, Uri.fromParts("smsto", "", null)), "com.example.sms", "com.example.sms.Compose");
 
-        // The start builds the database in the background.
-        DatabaseModule db = DatabaseModule.Companion.getInstance();
-        waitFor(() -> {
-            try {
-                return db.getPatternDao();
-            } catch (RuntimeException notYet) {
-                return null;
-            }
-        });
+        DatabaseModule db = lockerDatabase();
         db.lockApp(new LockedAppEntity("com.tencent.mm/LauncherUI"));
         waitFor(() -> db.getLockedApps().getValue() == null || db.getLockedApps().getValue().isEmpty() ? null : true);
 
@@ -137,6 +133,39 @@ public class LibraryPartsTest {
         assertEquals(List.of("com.tencent.mm/LauncherUI locked", "com.tencent.mobileqq/SplashActivity",
                 "com.example.notes/Main", "com.example.sms/Inbox"), names);
         assertEquals(List.of("com.example.sms", "com.tencent.mobileqq"), risk);
+    }
+
+    @Test
+    public void lockerListsAnAppWithAStyledLabelByItsText() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        addApp(launcher, "com.example.styled", "com.example.styled.Main").nonLocalizedLabel = new SpannableString("Styled notes");
+        lockerDatabase();
+
+        AppDataProvider provider = AppDataProvider.Companion.getInstance();
+        provider.fetchInstallApps(RuntimeEnvironment.getApplication());
+        AppData styled = waitFor(() -> {
+            List<AppData> apps = live(provider, "installedAppsLiveData");
+            return apps == null ? null : apps.stream().filter(a -> a.getPkgName().equals("com.example.styled/Main")).findFirst().orElse(null);
+        });
+        assertEquals("Styled notes", styled.getName());
+    }
+
+    /** The start builds the locker database in the background. */
+    private static DatabaseModule lockerDatabase() throws InterruptedException {
+        DatabaseModule db = DatabaseModule.Companion.getInstance();
+        waitFor(() -> {
+            try {
+                return db.getPatternDao();
+            } catch (RuntimeException notYet) {
+                return null;
+            }
+        });
+        return db;
+    }
+
+    @Test
+    public void lockerPatternsGoInASet() {
+        assertEquals(1, new HashSet<>(List.of(new PatternEntity(), new PatternEntity())).size());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvenix.server.ctsgiant.R;
@@ -50,8 +52,10 @@ import com.solvenix.server.ctsgiant.utils.SystemInfoUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -301,6 +305,18 @@ public class CleanJobsTest {
     }
 
     @Test
+    public void shortVideoPageTurnedKeepsOneScan() {
+        QFCleanListActivity list = vipCleanList();
+        list.videoLayout.performClick();
+        ActivityController<QfVideoShortActivity> page = Robolectric.buildActivity(QfVideoShortActivity.class, next()).setup();
+        page.recreate();
+        ShadowLooper.idleMainLooper();
+        FragmentManager fragments = page.get().getSupportFragmentManager();
+        assertEquals(1, fragments.getFragments().size());
+        assertSame(fragments.findFragmentById(R.id.fl_container), page.get().cleanFragment);
+    }
+
+    @Test
     public void memoryBoostAsksForUsageAccessThenBoosts() {
         QFCleanListActivity list = vipCleanList();
         // As on a phone, usage access starts ungranted, and animations follow the clock.
@@ -333,6 +349,29 @@ public class CleanJobsTest {
         list.memoryLayout.performClick();
         assertTrue(open(QFAccelerateActivity.class, next()).isFinishing());
         assertEquals("您的手机已经很干净了", texts(open(QFResultActivity.class, next()).contentFrame));
+    }
+
+    @Test
+    public void memoryBoostBoostsOnceWhenTheUserComesBackFromSettings() {
+        QFCleanListActivity list = vipCleanList();
+        usageAccess(AppOpsManager.MODE_DEFAULT);
+        ShadowChoreographer.setPaused(true);
+        list.memoryLayout.performClick();
+        ActivityController<QFAccelerateActivity> boost = Robolectric.buildActivity(QFAccelerateActivity.class, next()).setup();
+        QFAccelerateActivity page = boost.get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Intent settings = next();
+
+        // The settings screen covers the page; the user grants usage access and comes back.
+        boost.pause().stop();
+        usageAccess(AppOpsManager.MODE_ALLOWED);
+        boost.restart();
+        shadowOf(page).receiveResult(settings, Activity.RESULT_OK, null);
+        boost.resume();
+        waitFor(page::isFinishing);
+        assertEquals(QFResultActivity.class.getName(), nameOf(next()));
+        assertNull(next());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static com.solvenix.server.ctsgiant.AppTestSupport.open;
 import static com.solvenix.server.ctsgiant.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
@@ -45,6 +47,7 @@ import com.solvenix.server.ctsgiant.function.power.QFPowerActivity;
 import com.solvenix.server.ctsgiant.function.result.QFResultActivity;
 import com.solvenix.server.ctsgiant.function.vip.GetVipActivity;
 import com.solvenix.server.ctsgiant.function.wf.QfWifiActivity;
+import com.solvenix.server.ctsgiant.utils.ClickThrottle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +67,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.antivirus.ui.AvDangerListFragment;
 import app.wifi.WifiChannelViewModel;
 import storage.Preferences;
 
@@ -150,6 +154,22 @@ public class ToolsTest {
     }
 
     @Test
+    public void antivirusFixTappedBeforeTheListLoadsGoesOn() {
+        install("com.example.notes", "记事本");
+        list().findViewById(R.id.cl_anti_virus).performClick();
+        // Not yet shown on screen, so nothing the scan posts has reached the page.
+        QFAvActivity av = Robolectric.buildActivity(QFAvActivity.class, next()).create().start().postCreate(null).resume().get();
+        // The scan ends and shows the list; the user taps fix before the list's data arrives.
+        AvDangerListFragment danger = AvDangerListFragment.newInstance();
+        av.showFragment(danger);
+        av.getSupportFragmentManager().executePendingTransactions();
+        ClickThrottle.lastClickTime = 0;
+        danger.scanButton.performClick();
+        assertEquals("手机已经很安全了", resultText(awaitStarted(), R.id.tv_title));
+        assertTrue(av.isFinishing());
+    }
+
+    @Test
     public void dustRemovalPlaysTheSoundOnTheChosenTabAndRestoresTheVolume() {
         // The player stand-in plays the clip as three seconds long.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/"
@@ -178,6 +198,43 @@ public class ToolsTest {
         assertTrue(ash.isFinishing());
         page.destroy();
         assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
+    }
+
+    /** Opens dust removal from the optimize list; the player stand-in plays the clip as three seconds long. */
+    private ActivityController<QFAshRemovalActivity> ashPage(QFOptListActivity list) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/"
+                + R.raw.speaker_cleaning), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        list.findViewById(R.id.ll_ash).performClick();
+        return Robolectric.buildActivity(QFAshRemovalActivity.class, next()).setup();
+    }
+
+    @Test
+    public void dustRemovalOnTheEarpiecePlaysTheClipAsACall() {
+        QFAshRemovalActivity ash = ashPage(list()).get();
+        ash.findViewById(R.id.fl_paishui).performClick();
+        ash.findViewById(R.id.qf_tv_clean_ash).performClick();
+        AudioAttributes played = shadowOf(ash.mediaPlayer).getAudioAttributes();
+        assertNotNull(played);
+        assertEquals(AudioManager.STREAM_VOICE_CALL, played.getVolumeControlStream());
+    }
+
+    @Test
+    public void leavingDustRemovalRestoresTheSpeakerphoneAndTheAudioMode() {
+        QFOptListActivity list = list();
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        ActivityController<QFAshRemovalActivity> speaker = ashPage(list);
+        speaker.get().findViewById(R.id.qf_tv_clean_ash).performClick();
+        assertTrue(audio.isSpeakerphoneOn());
+        speaker.pause().stop().destroy();
+        assertFalse(audio.isSpeakerphoneOn());
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ActivityController<QFAshRemovalActivity> earpiece = ashPage(list);
+        earpiece.get().findViewById(R.id.fl_paishui).performClick();
+        earpiece.get().findViewById(R.id.qf_tv_clean_ash).performClick();
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+        earpiece.pause().stop().destroy();
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
     }
 
     @Test
@@ -211,6 +268,19 @@ public class ToolsTest {
 
         home.findViewById(R.id.cl_battery).performClick();
         assertEquals("电池已优化至最佳", resultText(next(), R.id.tv_des));
+    }
+
+    @Test
+    public void batteryOptimisingGoesOnWhenTheUserLeavesAndComesBack() {
+        QFBatOptActivity.start(home(), "test");
+        ActivityController<QFBatOptActivity> opt = Robolectric.buildActivity(QFBatOptActivity.class, next()).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        opt.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        opt.restart().resume();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals("电池优化已完成", resultText(next(), R.id.tv_des));
+        assertTrue(opt.get().isFinishing());
     }
 
     @Test

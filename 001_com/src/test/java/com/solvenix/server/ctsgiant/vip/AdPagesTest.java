@@ -42,6 +42,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import adsdk.AdLoadCallback;
 import adsdk.StandaloneAd;
 import app.ads.AdGate;
+import app.ads.AdsManager;
+import app.ads.api.Ad;
+import app.ads.api.AdCallback;
 import storage.Preferences;
 import storage.PrefsStore;
 
@@ -146,6 +149,36 @@ public class AdPagesTest {
         });
         assertEquals(0, goneOn.get());
         waitUntil(() -> goneOn.get() == 4);
+    }
+
+    @Test
+    public void theAdsManagerAnswersAtOnceForADisabledPlace() {
+        agreePrivacy();
+        AtomicInteger answered = new AtomicInteger();
+        AdsManager.Companion.getInstance().showAd(open(QFMainActivity.class, null), "finish_news_content", answeredCallback(answered));
+        assertEquals(1, answered.get());
+    }
+
+    @Test
+    public void theAdsManagerAnswersWhenTheLoadFillsNoAd() {
+        agreePrivacy();
+        AtomicInteger answered = new AtomicInteger();
+        AdsManager.Companion.getInstance().showAd(open(QFMainActivity.class, null), "splash_express", answeredCallback(answered));
+        waitUntil(() -> answered.get() == 1);
+    }
+
+    private static AdCallback<Ad> answeredCallback(AtomicInteger answered) {
+        return new AdCallback<Ad>() {
+            @Override
+            public void onResult(com.lbe.midevex.u6674<Ad> result) {
+                answered.incrementAndGet();
+            }
+
+            @Override
+            public void onSkip() {
+                answered.incrementAndGet();
+            }
+        };
     }
 
     private static QFResultActivity garbageResultFromHome() {

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import quanolio.nano.ToolVip;
 import servers.VipServer;
 import storage.Preferences;
 
@@ -103,6 +104,22 @@ public class VipPurchaseTest {
         waitUntil(() -> "未安装微信!".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(next());
         assertFalse(UserMsgUtils.INSTANCE.isVip());
+    }
+
+    @Test
+    public void aServerOfferingOnlyWeChatTakesThePagesOrderToWeChat() {
+        GetVipActivity vip = purchasePageFromHome();
+        ToolVip.GetVipGoodsResponse both = UserMsgUtils.INSTANCE.getVipGoodsLiveData().getValue();
+        ToolVip.GetVipGoodsResponse onlyWeChat = new ToolVip.GetVipGoodsResponse();
+        onlyWeChat.goodsIds = new int[]{22};
+        onlyWeChat.goodsList = both.goodsList;
+        UserMsgUtils.INSTANCE.getVipGoodsLiveData().setValue(onlyWeChat);
+        assertEquals(View.GONE, vip.findViewById(R.id.tv_alipay).getVisibility());
+        vip.findViewById(R.id.tv_pay_btn).performClick();
+        waitUntil(() -> "未安装微信!".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(next());
+        // The goods answer outlives the test; the next page starts from the server's usual one.
+        UserMsgUtils.INSTANCE.getVipGoodsLiveData().setValue(both);
     }
 
     @Test

@@ -74,10 +74,12 @@ class WxCleanManager {
                             }
                         }
                     }
-                    Dispatchers.Main
                     lastScanTime = System.currentTimeMillis()
                     updateTotalSize()
-                    callback.onResult(true)
+                    // The callback runs on the main thread, as the clean path's does.
+                    launch(Dispatchers.Main) {
+                        callback.onResult(true)
+                    }
                 }
             }
         } catch (e: Exception) {

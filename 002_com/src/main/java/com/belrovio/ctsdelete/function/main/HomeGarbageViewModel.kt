@@ -41,8 +41,9 @@ class HomeGarbageViewModel : ViewModel() {
                 } else {
                     // 未扫描时按随机比例估算垃圾大小
                     val percent = (40 + Random.nextInt(40))
-                    // percent is 40..79; with totalBytes() of 1000 and percent 50 this posts
-                    // 50*1000*1024/100 = 512000, multiplying before dividing to keep precision.
+                    // percent is 40..79 of the total memory, which is read in kB; with 1000 kB and
+                    // percent 50 this posts 50*1000*1024/100 = 512000 bytes, multiplying before
+                    // dividing to keep precision.
                     sizeLive.postValue(percent * SystemInfoUtils.getTotalMemory() * 1024 / 100)
                 }
                 // Count falls in 8..14 and score in 40..59.

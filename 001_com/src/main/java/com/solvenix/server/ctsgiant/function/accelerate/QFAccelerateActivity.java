@@ -103,7 +103,7 @@ public class QFAccelerateActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The activity result and the runtime-permission callback both end up in
-        // onPermissionReturn. Only request code 99 is acted on.
+        // onPermissionReturn. Only request code 99 is acted on, once per request.
         onPermissionReturn(requestCode);
     }
 
@@ -147,8 +147,8 @@ public class QFAccelerateActivity extends AppCompatActivity {
         super.onRestart();
         if (awaitingSettings) {
             // Coming back from a settings screen may bring no callback, so a restart while
-            // awaitingSettings re-checks as if request 99 returned. Nothing here clears the flag,
-            // so later restarts check again.
+            // awaitingSettings re-checks as if request 99 returned. The check clears the flag, so
+            // a later result or restart does not check again.
             onPermissionReturn(99);
         }
     }
@@ -220,9 +220,10 @@ public class QFAccelerateActivity extends AppCompatActivity {
     }
 
     public final void onPermissionReturn(int requestCode) {
-        if (requestCode != 99) {
+        if (requestCode != 99 || !awaitingSettings) {
             return;
         }
+        awaitingSettings = false;
 
         // Granted starts the boost. Otherwise the page ends with the result instead of asking
         // again.

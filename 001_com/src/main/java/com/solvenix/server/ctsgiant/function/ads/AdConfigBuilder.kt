@@ -118,7 +118,6 @@ object AdConfigBuilder {
 
             }
             b = MideVexProto.GDTSplashParams()
-            a = MideVexProto.TTExpressParams()
 
         })
         return adsPlacement

@@ -53,6 +53,7 @@ object PageAdController {
                     if (aws != null) {
                         (aws as MideVex).k(object : k {
                             override fun onAdDismiss(ads: MideVex) {
+                                ads.recycle()
                                 runnable.run()
                             }
 

@@ -55,6 +55,7 @@ open class QFAwardVideoActivity : BaseActivity<BaseViewModel, QfActivityAwardLay
     private var needPlayResult = true
     private var pageName: String? = ""
     var rewarded = AtomicBoolean(false)
+    private var finishPending = false
     val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             // Every message is dropped while SystemInfo.u returns false for this activity.
@@ -204,11 +205,15 @@ open class QFAwardVideoActivity : BaseActivity<BaseViewModel, QfActivityAwardLay
             if (state == State.BACKGROUND) {
                 val tag = TAG
                 // Going to the background clears every pending message, including timeouts and
-                // delayed finishes, and nothing re-posts them on foreground.
+                // delayed finishes; a delayed finish is posted again on foreground.
+                finishPending = handler.hasMessages(MSG_FINISH)
                 handler.removeMessages(1)
                 handler.removeCallbacksAndMessages(null)
             } else if (state == State.FOREGROUND) {
                 val tag = TAG
+                if (finishPending) {
+                    handler.sendMessageDelayed(handler.obtainMessage(MSG_FINISH), 3000)
+                }
             }
         }
         // An observeForever registration outlives the activity unless onDestroy removes it.

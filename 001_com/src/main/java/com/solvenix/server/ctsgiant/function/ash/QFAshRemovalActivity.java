@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -99,6 +100,8 @@ public class QFAshRemovalActivity extends AppCompatActivity {
     public int savedMusicVolume;
     public AudioManager audioManager;
     public int savedCallVolume;
+    public int savedAudioMode;
+    public boolean savedSpeakerphone;
     public Vibrator vibrator;
     public MediaPlayer mediaPlayer;
     public SingleButtonDialog cleanDialog;
@@ -129,8 +132,8 @@ public class QFAshRemovalActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // Restores the stream volumes captured in initServices, which configureAudioRoute raised
-        // to maximum. They stay raised until this point.
+        // Restores the stream volumes, audio mode and speakerphone state captured in initServices,
+        // which configureAudioRoute changed. They stay changed until this point.
         super.onDestroy();
         if (cleanDialog != null) {
             cleanDialog.dismiss();
@@ -141,6 +144,8 @@ public class QFAshRemovalActivity extends AppCompatActivity {
         try {
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedMusicVolume, 0);
             audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, savedCallVolume, 0);
+            audioManager.setMode(savedAudioMode);
+            audioManager.setSpeakerphoneOn(savedSpeakerphone);
         } catch (Exception e) {
             // A failed volume restore is only printed, so teardown still goes on to release the
             // player and the vibrator.
@@ -185,9 +190,11 @@ public class QFAshRemovalActivity extends AppCompatActivity {
         audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 
         // These must be read before any cleaning run, because configureAudioRoute overwrites both
-        // streams with their maximum.
+        // streams with their maximum, the audio mode and the speakerphone state.
         savedMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         savedCallVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+        savedAudioMode = audioManager.getMode();
+        savedSpeakerphone = audioManager.isSpeakerphoneOn();
 
         PageAdController.INSTANCE.preloadAd(this, "clean_dust_finish_standalone");
     }
@@ -276,9 +283,9 @@ public class QFAshRemovalActivity extends AppCompatActivity {
                 return;
             }
 
-            // The same button both starts and stops, depending on isCleaning.
+            // The same button both starts and stops, depending on isCleaning. The route is set
+            // before the player is created, so the clip plays on the chosen stream.
             if (!isCleaning) {
-                startCleaning();
                 if (outputMode == 0) {
                     EventTracker.getInstance(AppGlobals.app).track("event_clear_dust_speaker_click");
                     configureAudioRoute(false);
@@ -288,6 +295,7 @@ public class QFAshRemovalActivity extends AppCompatActivity {
                     configureAudioRoute(true);
                     earpieceAnimation.playAnimation();
                 }
+                startCleaning();
                 statusText.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.VISIBLE);
                 setButtonsEnabled(false);
@@ -319,7 +327,10 @@ public class QFAshRemovalActivity extends AppCompatActivity {
         actionButtonText.setText("停止");
         isCleaning = true;
 
-        mediaPlayer = MediaPlayer.create(this, R.raw.speaker_cleaning);
+        // The earpiece route plays the clip as a call, on the voice-call stream.
+        mediaPlayer = MediaPlayer.create(this, R.raw.speaker_cleaning, new AudioAttributes.Builder()
+                .setUsage(isEarpiece ? AudioAttributes.USAGE_VOICE_COMMUNICATION : AudioAttributes.USAGE_MEDIA).build(),
+                audioManager.generateAudioSessionId());
         mediaPlayer.setVolume(1.0f, 1.0f);
         mediaPlayer.start();
         // Must follow create(), since the bar's range comes from the player's duration.

@@ -81,12 +81,10 @@ public class BatteryViewModel extends ViewModel {
             return 0;
         }
         int re = 0;
-        try {
-            BufferedReader fis = new BufferedReader(new FileReader(file));
+        try (BufferedReader fis = new BufferedReader(new FileReader(file))) {
             // Only the first line is parsed. A null line or non-numeric text throws, is caught,
             // and leaves 0.
             re = Integer.parseInt(fis.readLine());
-            fis.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -158,11 +156,22 @@ public class BatteryViewModel extends ViewModel {
         // 断开
         intentFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
         intentFilter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
+        if (batteryReceiver != null) {
+            // Each refresh replaces the receiver of the one before.
+            BaseApp.getInstance().unregisterReceiver(batteryReceiver);
+        }
         batteryReceiver = new BatteryReceiver();
         // ACTION_BATTERY_CHANGED is sticky, so registerReceiver returns the last battery intent at
         // once and the data fills immediately.
         Intent batteryIntent = BaseApp.getInstance().registerReceiver(batteryReceiver, intentFilter);
         updateBatteryInfo(batteryIntent);
+    }
+
+    @Override
+    protected void onCleared() {
+        if (batteryReceiver != null) {
+            BaseApp.getInstance().unregisterReceiver(batteryReceiver);
+        }
     }
 
     //更新电池

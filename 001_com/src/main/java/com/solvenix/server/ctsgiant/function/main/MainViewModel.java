@@ -87,11 +87,9 @@ public class MainViewModel extends ViewModel {
             return 0;
         }
         int i = 0;
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
+        try (BufferedReader bufferedReader = new BufferedReader(new FileReader(file))) {
             String readLine = bufferedReader.readLine();
             i = Integer.parseInt(readLine);
-            bufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -114,6 +112,10 @@ public class MainViewModel extends ViewModel {
 
         iFilter.setPriority(1000);
 
+        if (receiver != null) {
+            // Each refresh replaces the receiver of the one before.
+            BaseApp.getInstance().unregisterReceiver(receiver);
+        }
         receiver = new BatteryReceiver();
 
         // A battery-changed filter returns the current sticky intent, so the initial state is
@@ -121,6 +123,13 @@ public class MainViewModel extends ViewModel {
         Intent battery = BaseApp.getInstance().registerReceiver(receiver, iFilter);
 
         handleBatteryChanged(battery);
+    }
+
+    @Override
+    protected void onCleared() {
+        if (receiver != null) {
+            BaseApp.getInstance().unregisterReceiver(receiver);
+        }
     }
 
     public final void handleBatteryChanged(Intent intent) {
@@ -152,7 +161,7 @@ public class MainViewModel extends ViewModel {
             String action = intent.getAction();
 
             // Connect and disconnect actions reach the receiver but are not handled.
-            if (action == Intent.ACTION_BATTERY_CHANGED) {
+            if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
                 handleBatteryChanged(intent);
             }
         }

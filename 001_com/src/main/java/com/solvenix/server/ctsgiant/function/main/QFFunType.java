@@ -89,6 +89,9 @@ enum QFFunType {
             case GARBAGE_CLEAN:
             case WX_CLEAN:
             case VIDEO_CLEAN:
+            case FILE_MANAGE_DOC:
+            case FILE_MANAGE_BIG:
+            case FILE_MANAGE_REPEAT:
                 return !PermissionUtils.hasStoragePermission();
             default:
                 return false;

@@ -142,6 +142,7 @@ public abstract class BaseFileActivity extends AppCompatActivity implements Hand
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideProgress();
         SingleButtonDialog singleButtonDialog = this.dialog;
         if (singleButtonDialog == null || !singleButtonDialog.isShowing()) {
             return;

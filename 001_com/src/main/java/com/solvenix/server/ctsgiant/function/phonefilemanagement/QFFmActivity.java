@@ -431,7 +431,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
 
     @Override
     public void initialize() {
-        // Started first, on its own thread; toTabName reads the storage root it saves.
+        // Runs first, before any list loads, since toTabName reads the storage root it saves.
         resolveStoragePath();
 
         mediaType = getIntent().getStringExtra("media_type");
@@ -495,7 +495,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
     }
 
     private void resolveStoragePath() {
-        new Thread(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
                 List<String> sRoots = Arrays.asList(Context_storageKt.getStorageDirectories(QFFmActivity.this.getBaseContext()));
@@ -514,7 +514,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
                 ContextKt.getConfig(QFFmActivity.this).setInternalStoragePath(storagePath);
                 ContextKt.getConfig(QFFmActivity.this).setStorageRootPath(storagePath);
             }
-        }).start();
+        }.run();
     }
 
     private void setTitleForType() {

@@ -66,13 +66,11 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
             var deletedSize = 0L
             
             selectedItems.forEach { item ->
-                deletedSize += item.medium.size
-                
                 this@QFRedupFilePreviewActivity.applicationContext?.deleteFromMediaStore(item.medium.path)
                 
                 val file = File(item.medium.path)
-                if (file.exists()) {
-                    file.delete()
+                if (!file.exists() || file.delete()) {
+                    deletedSize += item.medium.size
                 }
             }
             
@@ -80,6 +78,8 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
             
             runOnUiThread {
                 (adapter!!.items as ArrayList<Any>).removeAll(selectedItems)
+                selectedItems.clear()
+                updateSizeLabel()
                 adapter!!.notifyDataSetChanged()
                 toast(deletedSize.formatSize() + " 空间已经释放")
                 hideProgress()
@@ -276,7 +276,7 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
         }
         
         // The same params map is reused for the dialog's confirm and cancel events.
-        val trackingParams = hashMapOf("type" to "dulicate_file")
+        val trackingParams = hashMapOf("type" to "duplicate_file")
         
         EventTracker.getInstance(activity).track("event_file_delete_click", trackingParams)
         EventTracker.getInstance(activity).track("event_file_delete_dialog_show", trackingParams)

@@ -114,7 +114,7 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
             // Repeated taps on the same view are ignored, so only one delete dialog opens per tap
             // burst.
             if (ClickThrottle2.getInstance()!!.isDuplicateClick(it)) return@setOnClickListener
-            val params = hashMapOf("type" to "dulicate_file")
+            val params = hashMapOf("type" to "duplicate_file")
             EventTracker.getInstance(this).track("event_file_delete_click", params)
             EventTracker.getInstance(this).track("event_file_delete_dialog_show", params)
 
@@ -352,7 +352,8 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
 
     /**
      * Deletes exactly the files in selectedFiles: all but the first of a group ticked here, or the
-     * files chosen in the preview. The freed size counts those files even when they no longer exist on disk.
+     * files chosen in the preview. The freed size counts those files even when they no longer exist on disk,
+     * but not a file that could not be deleted.
      */
     private fun deleteSelectedFiles() {
         showProgress(false)
@@ -362,10 +363,9 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
             // selection is still cleared and the toast still shown.
             try {
                 for (f in selectedFiles) {
-                    size += f.medium.size
                     val file = File(f.medium.path)
-                    if (file.exists()) {
-                        file.delete()
+                    if (!file.exists() || file.delete()) {
+                        size += f.medium.size
                     }
 
                     applicationContext?.let { it1 -> it1.deleteFromMediaStore(f.medium.path) }

@@ -186,6 +186,8 @@ public class QFResultActivity extends AppCompatActivity {
 
     public NativeAd nativeAd = null;
 
+    public NativeAd newsAd = null;
+
     public final void bindViews() {
         scrollLayout = findViewById(R.id.scroll_root);
         rootLayout = findViewById(R.id.root_content);
@@ -333,9 +335,10 @@ public class QFResultActivity extends AppCompatActivity {
             loader.setCallback(new AdCallback<NativeAd>() {
                 @Override
                 public void onLoadSuccess(@NonNull u6674<NativeAd> adHolder) {
-                    // This ad is not kept in a field, so clearAd never recycles it; only its own
-                    // dismiss callback does.
+                    // Kept in newsAd, which onDestroy recycles unless its own dismiss callback
+                    // already has.
                     NativeAd adT = adHolder.get();
+                    newsAd = adT;
                     if (adT != null) {
                         ((MideVex) adT).虵(new AdListener() {
                             @Override
@@ -350,6 +353,7 @@ public class QFResultActivity extends AppCompatActivity {
                             @Override
                             public void onAdDismiss(@NonNull MideVex mideVex) {
                                 mideVex.recycle();
+                                newsAd = null;
                             }
                         });
                         View news = adT.getAdView();
@@ -392,8 +396,8 @@ public class QFResultActivity extends AppCompatActivity {
             @Override
             public void onLoadSuccess(@NonNull u6674<Ad> holder) {
                 // The load completes later, so showing is skipped if the screen is already
-                // finishing.
-                if (!isFinishing()) {
+                // finishing; it is skipped too when the holder yields no ad.
+                if (!isFinishing() && holder.get() != null) {
                     holder.get().show(QFResultActivity.this);
                 }
             }
@@ -600,8 +604,11 @@ public class QFResultActivity extends AppCompatActivity {
             EventTracker.getInstance(this).track(closeLogEvent);
         }
         super.onDestroy();
-        // Recycles only the feed ad; the news ad is not touched here.
+        // Recycles the feed ad, and the news ad unless it was dismissed.
         clearAd();
+        if (newsAd != null) {
+            newsAd.recycle();
+        }
     }
 
     private void bindRecommendFuns(ArrayList<QFResultFunType> funList) {

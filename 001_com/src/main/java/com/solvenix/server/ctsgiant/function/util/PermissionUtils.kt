@@ -157,7 +157,7 @@ object PermissionUtils {
                     if (context is Activity) {
                         context.startActivityForResult(i, requestCode)
                     } else {
-                        context.startActivity(i)
+                        context.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     }
                     return
                 } else if (miuiVersion == 6 || miuiVersion == 7) {
@@ -170,7 +170,7 @@ object PermissionUtils {
                     if (context is Activity) {
                         context.startActivityForResult(i, requestCode)
                     } else {
-                        context.startActivity(i)
+                        context.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     }
                     return
                 }
@@ -184,7 +184,7 @@ object PermissionUtils {
         if (context is Activity) {
             context.startActivityForResult(detailsIntent, requestCode)
         } else {
-            context.startActivity(detailsIntent)
+            context.startActivity(detailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
 

@@ -35,17 +35,17 @@ public class QfVideoShortActivity extends AppCompatActivity {
     }
 
     /**
-     * When the manager reports type 16 as recently cleaned, the scan fragment is added. Otherwise
-     * the result page opens with a fixed message and this activity finishes, so cleanFragment
-     * stays null.
+     * When the manager reports this page's type as recently cleaned, the scan fragment is added.
+     * Otherwise the result page opens with a fixed message and this activity finishes, so
+     * cleanFragment stays null.
      */
     public final void showContent() {
         VideoCleanManager companion = VideoCleanManager.Companion.getInstance();
         int videoType = this.type;
-        if (companion.isCleanedRecently(16)) {
+        if (companion.isCleanedRecently(videoType)) {
             QfVideoShortFragment fragment = QfVideoShortFragment.newInstance(videoType, this.source);
             this.cleanFragment = fragment;
-            // State loss is allowed because this can run from onCreate after a restore.
+            // State loss is allowed, so the add never throws once state is saved.
             getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commitAllowingStateLoss();
             return;
         }
@@ -85,6 +85,11 @@ public class QfVideoShortActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(stringExtra)) {
             this.source = "feature";
         }
-        showContent();
+        // A restored activity keeps the scan fragment it had instead of adding another.
+        if (bundle == null) {
+            showContent();
+        } else {
+            this.cleanFragment = (QfVideoShortFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        }
     }
 }

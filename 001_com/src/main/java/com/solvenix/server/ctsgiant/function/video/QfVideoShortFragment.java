@@ -198,7 +198,7 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
 
     public final void setupViews() {
         SystemInfo.fitStatusBar(this.rootLayout);
-        this.type = 16;
+        this.type = getArguments().getInt("type");
         this.source = getArguments().getString("source");
         this.titleView.setText("视频专清");
         // 8 is GONE; the panel is revealed later by showResultLayout.
@@ -393,6 +393,8 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
     @Nullable
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.qf_fragment_videoclean_layout, (ViewGroup) null);
+        // A recreated view needs a handler again, since onDestroyView drops the old one.
+        this.handler = new Handler(Looper.getMainLooper());
         // Scoped to the activity, so the scan data survives with the activity rather than this
         // view.
         this.viewModel = (QfVideoShortViewModel) new ViewModelProvider(requireActivity()).get(QfVideoShortViewModel.class);

@@ -142,11 +142,8 @@ class GetVipActivity : AppCompatActivity() {
 
                     val params = HashMap<String, Any>()
                     params["pay_type"] = if (type == PayWay.ALIPAY) "Alipay" else "WeChat"
-                    params["vip_type"] = when (tab) {
-                        Tab.APPROVAL -> "try"
-                        Tab.YEAR -> "annual"
-                        else -> "forever"
-                    }
+                    // The dialog always buys the trial goods, whatever tab the page has selected.
+                    params["vip_type"] = "try"
                     params["source"] = "vip_dialog"
                     params["user_type"] = if (UserMsgUtils.isVip()) "vip" else "normal"
                     if (type == PayWay.ALIPAY) {
@@ -301,7 +298,7 @@ class GetVipActivity : AppCompatActivity() {
         val params = HashMap<String, String?>()
         params["pay_type"] =
             if (payWay == PayWay.ALIPAY) "Alipay" else "WeChat"
-        params["vip_type"] = when (tab) {
+        params["vip_type"] = if (source == "vip_dialog") "try" else when (tab) {
             Tab.APPROVAL -> "try"
             Tab.YEAR -> "annual"
             else -> "forever"
@@ -458,6 +455,10 @@ class GetVipActivity : AppCompatActivity() {
                         binding.tvWechat.visibility = View.VISIBLE
                     }
                 }
+            }
+            // Alipay is the default; when the server offers only WeChat, WeChat is the way.
+            if (21 !in payWays && 22 in payWays) {
+                selectPayWay(PayWay.WX)
             }
             for (goods in goodsList) {
                 when (goods.periodType) {

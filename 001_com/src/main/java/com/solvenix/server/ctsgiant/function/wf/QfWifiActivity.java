@@ -142,6 +142,9 @@ public class QfWifiActivity extends AppCompatActivity {
         if (cancelDialog != null) {
             cancelDialog.dismiss();
         }
+        // A scan still running ends here without opening the result from this page.
+        progressAnimator.removeAllListeners();
+        progressAnimator.cancel();
     }
 
     @Override

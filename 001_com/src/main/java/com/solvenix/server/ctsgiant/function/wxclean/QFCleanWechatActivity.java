@@ -309,10 +309,11 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
     private void onCleanFinished(Boolean isSuccess) {
         if (SystemInfo.isActivityAlive(getActivity())) {
             Long selectedTotal = viewModel.getSelectedTotal().getValue();
-            // Reports the selected total as the cleaned amount; null counts as 0 bytes.
-            long cleanedBytes = selectedTotal != null ? selectedTotal : 0L;
+            // Reports the selected total as the cleaned amount; null or a failed clean counts as 0
+            // bytes, and only a successful clean records the clean time.
+            long cleanedBytes = selectedTotal != null && isSuccess ? selectedTotal : 0L;
             String formatted = SystemInfoUtils.INSTANCE.formatSizeBinary(cleanedBytes, false);
-            Preferences.INSTANCE.putLong("pre_wx_clean_time", System.currentTimeMillis());
+            if (isSuccess) Preferences.INSTANCE.putLong("pre_wx_clean_time", System.currentTimeMillis());
             showCleanResult(getActivity(), "本次清理微信" + formatted);
             getActivity().finish();
         }

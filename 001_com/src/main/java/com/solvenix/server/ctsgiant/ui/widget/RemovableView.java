@@ -15,6 +15,7 @@ public class RemovableView extends FrameLayout {
 
 
     public float downX, downY;
+    public float touchDownX, touchDownY;
     public boolean consumed = true;
     public final Context context;
     public boolean snapToEdge = false;
@@ -128,15 +129,15 @@ public class RemovableView extends FrameLayout {
                     break;
             }
         }
-        // This runs whether or not dragging is on. While dragging, downX and downY hold the last
-        // move or the snap target, so the 10 px click test compares against that.
+        // This runs whether or not dragging is on. The 10 px click test compares against the
+        // touch-down point, which dragging leaves alone.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                downX = event.getRawX();
-                downY = event.getRawY();
+                touchDownX = event.getRawX();
+                touchDownY = event.getRawY();
                 break;
             case MotionEvent.ACTION_UP:
-                if (Math.abs(downX - event.getRawX()) < 10 && Math.abs(downY - event.getRawY()) < 10) {
+                if (Math.abs(touchDownX - event.getRawX()) < 10 && Math.abs(touchDownY - event.getRawY()) < 10) {
                     performClick();
                 }
                 break;

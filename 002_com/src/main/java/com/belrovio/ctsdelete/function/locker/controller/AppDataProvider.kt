@@ -13,6 +13,8 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlin.LazyThreadSafetyMode
 
@@ -26,6 +28,8 @@ class AppDataProvider {
     private var riskPackages = mutableListOf<String>()
     private val communicationPackages = mutableListOf<String>()
     private var storedEntries: List<LockedAppEntity> = ArrayList()
+    /** Held by each fetch from its first read of the shared lists until it has published them. */
+    private val fetchLock = Mutex()
 
     private fun queryPackagesForIntent(context: Context, action: String, scheme: String): List<String> =
         mutableListOf<String>().also { result ->
@@ -84,7 +88,7 @@ class AppDataProvider {
     }
 
     /**
-     * Both fetch methods can run this at the same time on Default, so rebuilding the shared list
+     * Both fetch methods run this on Default, each under fetchLock, so rebuilding the shared list
      * is serialized on this instance.
      */
     @Synchronized
@@ -103,7 +107,7 @@ class AppDataProvider {
                 resolveInfo.activityInfo.name.lastIndexOf(".") + 1
             )
             val appData = AppData(
-                resolveInfo.loadLabel(context.packageManager) as String,
+                resolveInfo.loadLabel(context.packageManager).toString(),
                 "$packageName/$activityClass",
                 resolveInfo.loadIcon(context.packageManager),
             )
@@ -135,6 +139,7 @@ class AppDataProvider {
                 // launcher entry, and has no stored entry.
                 if (pkg == item.packageOnly && !containsStored(item.packageOnly)) {
                     riskPackages.add(pkg)
+                    break
                 }
             }
         }
@@ -143,17 +148,19 @@ class AppDataProvider {
     @OptIn(DelicateCoroutinesApi::class)
     fun fetchInstallApps(context: Context) {
         GlobalScope.launch {
-            withContext(Dispatchers.Default) {
-                collectCommunicationPackages(context)
-                val launcherIntent = Intent(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }
-                val installedApps = context.packageManager.queryIntentActivities(launcherIntent, 0)
-                buildAppList(installedApps, context, appItems)
-            }
+            fetchLock.withLock {
+                withContext(Dispatchers.Default) {
+                    collectCommunicationPackages(context)
+                    val launcherIntent = Intent(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }
+                    val installedApps = context.packageManager.queryIntentActivities(launcherIntent, 0)
+                    buildAppList(installedApps, context, appItems)
+                }
 
-            // LiveData.value may only be set on the main thread.
-            withContext(Dispatchers.Main) {
-                loading = false
-                installedAppsLiveData.value = appItems
+                // LiveData.value may only be set on the main thread.
+                withContext(Dispatchers.Main) {
+                    loading = false
+                    installedAppsLiveData.value = appItems
+                }
             }
         }
     }
@@ -161,20 +168,22 @@ class AppDataProvider {
     @OptIn(DelicateCoroutinesApi::class)
     fun fetchRiskApps(context: Context) {
         GlobalScope.launch {
-            withContext(Dispatchers.Default) {
-                collectCommunicationPackages(context)
-                val launcherIntent = Intent(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }
-                val installedApps = context.packageManager.queryIntentActivities(launcherIntent, 0)
-                buildAppList(installedApps, context, appItems)
-                // Must run after buildAppList, because it reads the appItems and storedEntries
-                // that call just refreshed.
-                updateRiskPackages()
-            }
+            fetchLock.withLock {
+                withContext(Dispatchers.Default) {
+                    collectCommunicationPackages(context)
+                    val launcherIntent = Intent(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }
+                    val installedApps = context.packageManager.queryIntentActivities(launcherIntent, 0)
+                    buildAppList(installedApps, context, appItems)
+                    // Must run after buildAppList, because it reads the appItems and storedEntries
+                    // that call just refreshed.
+                    updateRiskPackages()
+                }
 
-            withContext(Dispatchers.Main) {
-                loading = false
-                riskPackagesLiveData.value = riskPackages
-                installedAppsLiveData.value = appItems
+                withContext(Dispatchers.Main) {
+                    loading = false
+                    riskPackagesLiveData.value = riskPackages
+                    installedAppsLiveData.value = appItems
+                }
             }
         }
     }

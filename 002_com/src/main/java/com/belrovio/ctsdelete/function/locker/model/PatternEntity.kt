@@ -26,7 +26,7 @@ class PatternEntity() {
     }
 
     override fun hashCode(): Int {
-        var result = patternMetadata!!.hashCode()
+        var result = patternMetadata?.hashCode() ?: 0
         return result
     }
 

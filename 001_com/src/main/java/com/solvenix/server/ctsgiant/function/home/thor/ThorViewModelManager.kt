@@ -11,6 +11,7 @@ class ThorViewModelManager {
         }
     }
 
+    @Volatile
     private var viewModel: ThorViewModel? = null
 
     fun getViewModel(): ThorViewModel {
