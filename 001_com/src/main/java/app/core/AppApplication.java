@@ -14,6 +14,7 @@ import com.jalritec.module_base.ChannelHelper;
 
 import analytics.Analytics;
 import app.ads.PolicyConfig;
+import com.solvenix.server.ctsgiant.R;
 import config.ChannelConfig;
 import config.DialogControl;
 import config.RouteProvider;
@@ -119,7 +120,7 @@ public class AppApplication extends BaseApp {
             @Override
             public ChannelConfig getChannelConfig() {
                 // The first argument is read from string resources each time this is called.
-                return Analytics.instance.getConfig(AppApplication.this.getString(2114715652), 2114388072);
+                return Analytics.instance.getConfig(AppApplication.this.getString(R.string.app_name), R.drawable.qf_ic_rubbishclean_uninstall_black);
             }
 
             @Override

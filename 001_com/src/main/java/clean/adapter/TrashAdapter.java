@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.utils.SystemInfoUtils;
 import com.drakeet.multitype.ItemViewBinder;
 
@@ -36,9 +37,9 @@ public class TrashAdapter extends ItemViewBinder<WxFileInfo, TrashViewHolder> {
         // A size of zero or less shows a fixed string instead of a formatted size.
         if (item.getFileSize() > 0) {
             String formatted = SystemInfoUtils.INSTANCE.formatSizeBinary(item.getFileSize(), false);
-            holder.sizeText.setText(context.getResources().getString(2114715668, formatted));
+            holder.sizeText.setText(context.getResources().getString(R.string.get_vip_approval_price, formatted));
         }else {
-            holder.sizeText.setText(context.getResources().getString(2114715673));
+            holder.sizeText.setText(context.getResources().getString(R.string.get_vip_emergent_desc));
         }
 
         holder.typeIcon.setImageResource(iconForType(item.getFileType()));
@@ -63,21 +64,21 @@ public class TrashAdapter extends ItemViewBinder<WxFileInfo, TrashViewHolder> {
     public final int iconForType(int type) {
         switch (type) {
             case 258:
-                return 2114584582;
+                return R.mipmap.qf_ic_wechatrubbish;
             case 259:
-                return 2114584578;
+                return R.mipmap.qf_ic_moments;
             case 263:
-                return 2114584580;
+                return R.mipmap.qf_ic_picture;
             default:
-                return 2114584577;
+                return R.mipmap.qf_ic_document;
         }
     }
 
     public final void setToggleIcon(ImageView view, boolean on) {
         if (on) {
-            view.setImageResource(2114387996);
+            view.setImageResource(R.drawable.ic_unselected_white);
         } else {
-            view.setImageResource(2114387997);
+            view.setImageResource(R.drawable.ic_vip_a);
         }
 
     }
@@ -86,7 +87,7 @@ public class TrashAdapter extends ItemViewBinder<WxFileInfo, TrashViewHolder> {
     @Override
     public TrashViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
         // attachToRoot is false because RecyclerView adds the row itself.
-        View view = inflater.inflate(2114519117, viewGroup, false);
+        View view = inflater.inflate(R.layout.qf_videoclean_list_bottom, viewGroup, false);
         return new TrashViewHolder(view);
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.solvenix.server.ctsgiant.R;
 
 /**
  * Looks up each row view once per inflated row, so binding does no repeated findViewById.
@@ -24,10 +25,10 @@ public class TrashViewHolder extends RecyclerView.ViewHolder {
     public TrashViewHolder(View itemView) {
         super(itemView);
         this.itemView = itemView;
-        this.typeIcon = itemView.findViewById(2114453601);
-        this.checkIcon = itemView.findViewById(2114453594);
-        this.titleText = itemView.findViewById(2114453885);
-        this.sizeText = itemView.findViewById(2114453877);
+        this.typeIcon = itemView.findViewById(R.id.iv_battery_icon);
+        this.checkIcon = itemView.findViewById(R.id.img_hand);
+        this.titleText = itemView.findViewById(R.id.tv_finish);
+        this.sizeText = itemView.findViewById(R.id.tv_expand_title);
 
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import analytics.EventTracker;
 import app.core.AppApplication;
+import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.function.deep_clean.QFDeepCleanActivity;
 import com.solvenix.server.ctsgiant.utils.ClickThrottle;
 import com.solvenix.server.ctsgiant.utils.SystemInfoUtils;
@@ -60,15 +61,15 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
         }
         Context context = getContext();
         if (XFCleanItemType.CACHE_GARBAGE == groupInfo) {
-            binding.tvType.setText(context.getResources().getString(2114715657));
+            binding.tvType.setText(context.getResources().getString(R.string.break_time));
         } else if (XFCleanItemType.AD_GARBAGE == groupInfo) {
-            binding.tvType.setText(context.getResources().getString(2114715650));
+            binding.tvType.setText(context.getResources().getString(R.string.ad_garbage));
         } else if (XFCleanItemType.UNLOAD_RESIDUE == groupInfo) {
-            binding.tvType.setText(context.getResources().getString(2114715681));
+            binding.tvType.setText(context.getResources().getString(R.string.get_vip_sub_agree));
         } else if (XFCleanItemType.INSTALL_PACKAGE == groupInfo) {
-            binding.tvType.setText(context.getResources().getString(2114715661));
+            binding.tvType.setText(context.getResources().getString(R.string.deep_garbage_clean));
         } else {
-            binding.tvType.setText(context.getResources().getString(2114715664));
+            binding.tvType.setText(context.getResources().getString(R.string.get_vip_agree_tips));
         }
     }
 
@@ -202,7 +203,7 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
 
     @Override
     public int getLayoutId() {
-        return 2114519086;
+        return R.layout.qf_fragment_new_clean;
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.utils.ClickThrottle;
 import com.solvenix.server.ctsgiant.function.clean.garbage.lib.XFAppGcNameType;
 import com.torsavio.library.function.clean.garbage.GarbageChildItem;
@@ -40,7 +41,7 @@ public class AppGarbageAdapter extends RecyclerView.Adapter<AppGarbageAdapter.Ap
     @Override
     public AppGarbageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // child item layout
-        QfCleanExpandItemLayoutBinding binding = DataBindingUtil.inflate(inflater, 2114519073, viewGroup, false);
+        QfCleanExpandItemLayoutBinding binding = DataBindingUtil.inflate(inflater, R.layout.qf_clean_expand_item_layout, viewGroup, false);
         return new AppGarbageViewHolder(binding);
     }
 
@@ -105,9 +106,9 @@ public class AppGarbageAdapter extends RecyclerView.Adapter<AppGarbageAdapter.Ap
             binding.sizeText.setText(item.getSizeText());
             // checked / unchecked icons
             if (item.isChecked()) {
-                binding.checkView.setImageResource(2114388050);
+                binding.checkView.setImageResource(R.drawable.qf_ic_choose_default);
             } else {
-                binding.checkView.setImageResource(2114388051);
+                binding.checkView.setImageResource(R.drawable.qf_ic_chosen);
             }
         }
 
@@ -123,15 +124,15 @@ public class AppGarbageAdapter extends RecyclerView.Adapter<AppGarbageAdapter.Ap
             }
             Resources resources = binding.getRoot().getResources();
             if (type == XFAppGcNameType.SYSTEM_GARBAGE) {
-                binding.nameText.setText(resources.getString(2114715728));
+                binding.nameText.setText(resources.getString(R.string.system_garbage));
             } else if (type == XFAppGcNameType.OTHER_ADVERTISING_RUBBISH) {
-                binding.nameText.setText(resources.getString(2114715697));
+                binding.nameText.setText(resources.getString(R.string.other_advertising_rubbish));
             } else if (type == XFAppGcNameType.ADVERTISING_FOR) {
-                binding.nameText.setText(item.getInfo() == null ? "" : item.getInfo().getExtName() + resources.getString(2114715651));
+                binding.nameText.setText(item.getInfo() == null ? "" : item.getInfo().getExtName() + resources.getString(R.string.advertising_for));
             } else if (type == XFAppGcNameType.SYSTEM_CACHE) {
-                binding.nameText.setText(resources.getString(2114715727));
+                binding.nameText.setText(resources.getString(R.string.system_cache));
             } else if (type == XFAppGcNameType.MEMORY_CACHE) {
-                binding.nameText.setText(resources.getString(2114715696));
+                binding.nameText.setText(resources.getString(R.string.memory_cache));
             } else if (type == XFAppGcNameType.APK_NAME) {
                 binding.nameText.setText(item.getInfo() == null ? "" : item.getInfo().getExtName());
             } else if (type == XFAppGcNameType.APP_NAME) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import analytics.EventTracker;
 import app.bootstrap.VirusCheckApp;
+import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.function.deep_clean.QFDeepCleanActivity;
 import com.solvenix.server.ctsgiant.utils.ClickThrottle;
 import com.solvenix.server.ctsgiant.utils.SystemInfoUtils;
@@ -52,7 +53,7 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
 
     @Override
     public int getLayoutId() {
-        return 2114519086;
+        return R.layout.qf_fragment_new_clean;
     }
 
     @Override
@@ -294,15 +295,15 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
         }
         Context context = getContext();
         if (XFCleanItemType.CACHE_GARBAGE == category) {
-            binding.categoryTitle.setText(context.getResources().getString(2114715658));
+            binding.categoryTitle.setText(context.getResources().getString(R.string.cache_garbage));
         } else if (XFCleanItemType.AD_GARBAGE == category) {
-            binding.categoryTitle.setText(context.getResources().getString(2114715650));
+            binding.categoryTitle.setText(context.getResources().getString(R.string.ad_garbage));
         } else if (XFCleanItemType.UNLOAD_RESIDUE == category) {
-            binding.categoryTitle.setText(context.getResources().getString(2114715730));
+            binding.categoryTitle.setText(context.getResources().getString(R.string.unload_residue));
         } else if (XFCleanItemType.INSTALL_PACKAGE == category) {
-            binding.categoryTitle.setText(context.getResources().getString(2114715695));
+            binding.categoryTitle.setText(context.getResources().getString(R.string.install_package));
         } else {
-            binding.categoryTitle.setText(context.getResources().getString(2114715698));
+            binding.categoryTitle.setText(context.getResources().getString(R.string.other_garbage));
         }
     }
 }

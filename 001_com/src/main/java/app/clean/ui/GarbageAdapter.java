@@ -11,6 +11,7 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.utils.ClickThrottle;
 import com.solvenix.server.ctsgiant.function.clean.garbage.lib.XFCleanItemType;
 import com.torsavio.library.function.clean.garbage.GarbageGroupItem;
@@ -129,7 +130,7 @@ public class GarbageAdapter extends RecyclerView.Adapter<GarbageAdapter.GarbageV
             Animation animation = binding.loadingView.getAnimation();
             if (animation == null && loading) {
                 // loading animation resource
-                Animation loadingAnimation = AnimationUtils.loadAnimation(binding.loadingView.getContext(), 2113994760);
+                Animation loadingAnimation = AnimationUtils.loadAnimation(binding.loadingView.getContext(), R.anim.roate_anim);
                 binding.loadingView.startAnimation(loadingAnimation);
             }
             if (animation != null) {
@@ -157,9 +158,9 @@ public class GarbageAdapter extends RecyclerView.Adapter<GarbageAdapter.GarbageV
                 setIconVisible(false);
                 // checked / unchecked icons
                 if (item.isChecked()) {
-                    binding.checkView.setImageResource(2114388050);
+                    binding.checkView.setImageResource(R.drawable.qf_ic_choose_default);
                 } else {
-                    binding.checkView.setImageResource(2114388051);
+                    binding.checkView.setImageResource(R.drawable.qf_ic_chosen);
                 }
             }
         }
@@ -189,20 +190,20 @@ public class GarbageAdapter extends RecyclerView.Adapter<GarbageAdapter.GarbageV
             }
             Context context = binding.getRoot().getContext();
             if (XFCleanItemType.CACHE_GARBAGE == category) {
-                binding.categoryIcon.setImageResource(2114388070);
-                binding.categoryName.setText(context.getResources().getString(2114715658));
+                binding.categoryIcon.setImageResource(R.drawable.qf_ic_rubbishclean_cache_black);
+                binding.categoryName.setText(context.getResources().getString(R.string.cache_garbage));
             } else if (XFCleanItemType.AD_GARBAGE == category) {
-                binding.categoryIcon.setImageResource(2114388068);
-                binding.categoryName.setText(context.getResources().getString(2114715650));
+                binding.categoryIcon.setImageResource(R.drawable.qf_ic_rubbishclean_ad_black);
+                binding.categoryName.setText(context.getResources().getString(R.string.ad_garbage));
             } else if (XFCleanItemType.UNLOAD_RESIDUE == category) {
-                binding.categoryIcon.setImageResource(2114388072);
-                binding.categoryName.setText(context.getResources().getString(2114715730));
+                binding.categoryIcon.setImageResource(R.drawable.qf_ic_rubbishclean_uninstall_black);
+                binding.categoryName.setText(context.getResources().getString(R.string.unload_residue));
             } else if (XFCleanItemType.INSTALL_PACKAGE == category) {
-                binding.categoryIcon.setImageResource(2114388069);
-                binding.categoryName.setText(context.getResources().getString(2114715695));
+                binding.categoryIcon.setImageResource(R.drawable.qf_ic_rubbishclean_apk_black);
+                binding.categoryName.setText(context.getResources().getString(R.string.install_package));
             } else {
-                binding.categoryIcon.setImageResource(2114388071);
-                binding.categoryName.setText(context.getResources().getString(2114715698));
+                binding.categoryIcon.setImageResource(R.drawable.qf_ic_rubbishclean_other_black);
+                binding.categoryName.setText(context.getResources().getString(R.string.other_garbage));
             }
         }
     }

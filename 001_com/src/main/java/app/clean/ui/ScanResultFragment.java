@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.utils.SystemInfoUtils;
 import com.solvenix.server.ctsgiant.function.deep_clean.QFDeepCleanActivity;
 import com.lbe.matrix.SystemInfo;
@@ -23,7 +24,7 @@ public class ScanResultFragment extends BaseBindingFragment<QfDeepCleaningFragme
 
     @Override
     public int getLayoutId() {
-        return 2114519075;
+        return R.layout.qf_deep_cleaning_fragment;
     }
 
     @Override

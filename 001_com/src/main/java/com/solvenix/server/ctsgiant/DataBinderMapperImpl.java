@@ -74,84 +74,84 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         public static final HashMap<String, Integer> layoutTags = new HashMap<>(36);
 
         static {
-            layoutTags.put("layout/activity_get_vip_0", Integer.valueOf(2114519040));
-            layoutTags.put("layout/activity_show_vip_0", Integer.valueOf(2114519041));
-            layoutTags.put("layout/qf_activity_ad_recommend_0", Integer.valueOf(2114519045));
-            layoutTags.put("layout/qf_activity_autocheck_0", Integer.valueOf(2114519048));
-            layoutTags.put("layout/qf_activity_award_layout_0", Integer.valueOf(2114519049));
-            layoutTags.put("layout/qf_activity_clean_finish_ad_0", Integer.valueOf(2114519053));
-            layoutTags.put("layout/qf_activity_deep_clean_0", Integer.valueOf(2114519055));
-            layoutTags.put("layout/qf_activity_news_layout_0", Integer.valueOf(2114519058));
-            layoutTags.put("layout/qf_activity_privacy_policy_0", Integer.valueOf(2114519064));
-            layoutTags.put("layout/qf_activity_splash_0", Integer.valueOf(2114519069));
-            layoutTags.put("layout/qf_award_layout_totast_0", Integer.valueOf(2114519071));
-            layoutTags.put("layout/qf_clean_expand_item_layout_0", Integer.valueOf(2114519073));
-            layoutTags.put("layout/qf_com_dialog_use_permission_0", Integer.valueOf(2114519074));
-            layoutTags.put("layout/qf_deep_cleaning_fragment_0", Integer.valueOf(2114519075));
-            layoutTags.put("layout/qf_dialog_all_permission_use_0", Integer.valueOf(2114519076));
-            layoutTags.put("layout/qf_dialog_charging_lock_close_0", Integer.valueOf(2114519077));
-            layoutTags.put("layout/qf_dialog_confirm_stop_0", Integer.valueOf(2114519078));
-            layoutTags.put("layout/qf_dialog_use_permission_0", Integer.valueOf(2114519081));
-            layoutTags.put("layout/qf_duplicate_file_preview_activity_0", Integer.valueOf(2114519082));
-            layoutTags.put("layout/qf_fragment_new_clean_0", Integer.valueOf(2114519086));
-            layoutTags.put("layout/qf_include_anti_result_item_0", Integer.valueOf(2114519094));
-            layoutTags.put("layout/qf_item_deep_clean_classify_layout_0", Integer.valueOf(2114519096));
-            layoutTags.put("layout/qf_item_dupliate_file_layout_0", Integer.valueOf(2114519097));
-            layoutTags.put("layout/qf_item_duplicate_content_0", Integer.valueOf(2114519098));
-            layoutTags.put("layout/qf_item_duplicate_top_layout_0", Integer.valueOf(2114519099));
-            layoutTags.put("layout/qf_item_file_other_file_0", Integer.valueOf(2114519100));
-            layoutTags.put("layout/qf_item_file_preview_0", Integer.valueOf(2114519101));
-            layoutTags.put("layout/qf_item_image_video_0", Integer.valueOf(2114519102));
-            layoutTags.put("layout/qf_item_result_layout_0", Integer.valueOf(2114519103));
-            layoutTags.put("layout/qf_quit_confirm_dialog_0", Integer.valueOf(2114519109));
-            layoutTags.put("layout/qf_single_header_result_view_0", Integer.valueOf(2114519112));
-            layoutTags.put("layout/qf_sq_dialog_delete_confirm_layout_0", Integer.valueOf(2114519113));
-            layoutTags.put("layout/qf_sq_dialog_progress_0", Integer.valueOf(2114519114));
-            layoutTags.put("layout/qf_sq_item_fm_clean_layout_0", Integer.valueOf(2114519116));
-            layoutTags.put("layout/xf_dialog_service_contract_0", Integer.valueOf(2114519122));
-            layoutTags.put("layout/xf_exit_vip_dialog_0", Integer.valueOf(2114519123));
+            layoutTags.put("layout/activity_get_vip_0", R.layout.activity_get_vip);
+            layoutTags.put("layout/activity_show_vip_0", R.layout.activity_show_vip);
+            layoutTags.put("layout/qf_activity_ad_recommend_0", R.layout.qf_activity_ad_recommend);
+            layoutTags.put("layout/qf_activity_autocheck_0", R.layout.qf_activity_autocheck);
+            layoutTags.put("layout/qf_activity_award_layout_0", R.layout.qf_activity_award_layout);
+            layoutTags.put("layout/qf_activity_clean_finish_ad_0", R.layout.qf_activity_clean_finish_ad);
+            layoutTags.put("layout/qf_activity_deep_clean_0", R.layout.qf_activity_deep_clean);
+            layoutTags.put("layout/qf_activity_news_layout_0", R.layout.qf_activity_news_layout);
+            layoutTags.put("layout/qf_activity_privacy_policy_0", R.layout.qf_activity_privacy_policy);
+            layoutTags.put("layout/qf_activity_splash_0", R.layout.qf_activity_splash);
+            layoutTags.put("layout/qf_award_layout_totast_0", R.layout.qf_award_layout_totast);
+            layoutTags.put("layout/qf_clean_expand_item_layout_0", R.layout.qf_clean_expand_item_layout);
+            layoutTags.put("layout/qf_com_dialog_use_permission_0", R.layout.qf_com_dialog_use_permission);
+            layoutTags.put("layout/qf_deep_cleaning_fragment_0", R.layout.qf_deep_cleaning_fragment);
+            layoutTags.put("layout/qf_dialog_all_permission_use_0", R.layout.qf_dialog_all_permission_use);
+            layoutTags.put("layout/qf_dialog_charging_lock_close_0", R.layout.qf_dialog_charging_lock_close);
+            layoutTags.put("layout/qf_dialog_confirm_stop_0", R.layout.qf_dialog_confirm_stop);
+            layoutTags.put("layout/qf_dialog_use_permission_0", R.layout.qf_dialog_use_permission);
+            layoutTags.put("layout/qf_duplicate_file_preview_activity_0", R.layout.qf_duplicate_file_preview_activity);
+            layoutTags.put("layout/qf_fragment_new_clean_0", R.layout.qf_fragment_new_clean);
+            layoutTags.put("layout/qf_include_anti_result_item_0", R.layout.qf_include_anti_result_item);
+            layoutTags.put("layout/qf_item_deep_clean_classify_layout_0", R.layout.qf_item_deep_clean_classify_layout);
+            layoutTags.put("layout/qf_item_dupliate_file_layout_0", R.layout.qf_item_dupliate_file_layout);
+            layoutTags.put("layout/qf_item_duplicate_content_0", R.layout.qf_item_duplicate_content);
+            layoutTags.put("layout/qf_item_duplicate_top_layout_0", R.layout.qf_item_duplicate_top_layout);
+            layoutTags.put("layout/qf_item_file_other_file_0", R.layout.qf_item_file_other_file);
+            layoutTags.put("layout/qf_item_file_preview_0", R.layout.qf_item_file_preview);
+            layoutTags.put("layout/qf_item_image_video_0", R.layout.qf_item_image_video);
+            layoutTags.put("layout/qf_item_result_layout_0", R.layout.qf_item_result_layout);
+            layoutTags.put("layout/qf_quit_confirm_dialog_0", R.layout.qf_quit_confirm_dialog);
+            layoutTags.put("layout/qf_single_header_result_view_0", R.layout.qf_single_header_result_view);
+            layoutTags.put("layout/qf_sq_dialog_delete_confirm_layout_0", R.layout.qf_sq_dialog_delete_confirm_layout);
+            layoutTags.put("layout/qf_sq_dialog_progress_0", R.layout.qf_sq_dialog_progress);
+            layoutTags.put("layout/qf_sq_item_fm_clean_layout_0", R.layout.qf_sq_item_fm_clean_layout);
+            layoutTags.put("layout/xf_dialog_service_contract_0", R.layout.xf_dialog_service_contract);
+            layoutTags.put("layout/xf_exit_vip_dialog_0", R.layout.xf_exit_vip_dialog);
         }
     }
 
     static {
         // Runs when the mapper class loads. SparseIntArray.get returns 0 for an absent key, so
         // codes start at 1 and 0 stays free to mean "not this module's layout".
-        layoutIdToCode.put(2114519040, 1);
-        layoutIdToCode.put(2114519041, 2);
-        layoutIdToCode.put(2114519045, 3);
-        layoutIdToCode.put(2114519048, 4);
-        layoutIdToCode.put(2114519049, 5);
-        layoutIdToCode.put(2114519053, 6);
-        layoutIdToCode.put(2114519055, 7);
-        layoutIdToCode.put(2114519058, 8);
-        layoutIdToCode.put(2114519064, 9);
-        layoutIdToCode.put(2114519069, 10);
-        layoutIdToCode.put(2114519071, 11);
-        layoutIdToCode.put(2114519073, 12);
-        layoutIdToCode.put(2114519074, 13);
-        layoutIdToCode.put(2114519075, 14);
-        layoutIdToCode.put(2114519076, 15);
-        layoutIdToCode.put(2114519077, 16);
-        layoutIdToCode.put(2114519078, 17);
-        layoutIdToCode.put(2114519081, 18);
-        layoutIdToCode.put(2114519082, 19);
-        layoutIdToCode.put(2114519086, 20);
-        layoutIdToCode.put(2114519094, 21);
-        layoutIdToCode.put(2114519096, 22);
-        layoutIdToCode.put(2114519097, 23);
-        layoutIdToCode.put(2114519098, 24);
-        layoutIdToCode.put(2114519099, 25);
-        layoutIdToCode.put(2114519100, 26);
-        layoutIdToCode.put(2114519101, 27);
-        layoutIdToCode.put(2114519102, 28);
-        layoutIdToCode.put(2114519103, 29);
-        layoutIdToCode.put(2114519109, 30);
-        layoutIdToCode.put(2114519112, 31);
-        layoutIdToCode.put(2114519113, 32);
-        layoutIdToCode.put(2114519114, 33);
-        layoutIdToCode.put(2114519116, 34);
-        layoutIdToCode.put(2114519122, 35);
-        layoutIdToCode.put(2114519123, 36);
+        layoutIdToCode.put(R.layout.activity_get_vip, 1);
+        layoutIdToCode.put(R.layout.activity_show_vip, 2);
+        layoutIdToCode.put(R.layout.qf_activity_ad_recommend, 3);
+        layoutIdToCode.put(R.layout.qf_activity_autocheck, 4);
+        layoutIdToCode.put(R.layout.qf_activity_award_layout, 5);
+        layoutIdToCode.put(R.layout.qf_activity_clean_finish_ad, 6);
+        layoutIdToCode.put(R.layout.qf_activity_deep_clean, 7);
+        layoutIdToCode.put(R.layout.qf_activity_news_layout, 8);
+        layoutIdToCode.put(R.layout.qf_activity_privacy_policy, 9);
+        layoutIdToCode.put(R.layout.qf_activity_splash, 10);
+        layoutIdToCode.put(R.layout.qf_award_layout_totast, 11);
+        layoutIdToCode.put(R.layout.qf_clean_expand_item_layout, 12);
+        layoutIdToCode.put(R.layout.qf_com_dialog_use_permission, 13);
+        layoutIdToCode.put(R.layout.qf_deep_cleaning_fragment, 14);
+        layoutIdToCode.put(R.layout.qf_dialog_all_permission_use, 15);
+        layoutIdToCode.put(R.layout.qf_dialog_charging_lock_close, 16);
+        layoutIdToCode.put(R.layout.qf_dialog_confirm_stop, 17);
+        layoutIdToCode.put(R.layout.qf_dialog_use_permission, 18);
+        layoutIdToCode.put(R.layout.qf_duplicate_file_preview_activity, 19);
+        layoutIdToCode.put(R.layout.qf_fragment_new_clean, 20);
+        layoutIdToCode.put(R.layout.qf_include_anti_result_item, 21);
+        layoutIdToCode.put(R.layout.qf_item_deep_clean_classify_layout, 22);
+        layoutIdToCode.put(R.layout.qf_item_dupliate_file_layout, 23);
+        layoutIdToCode.put(R.layout.qf_item_duplicate_content, 24);
+        layoutIdToCode.put(R.layout.qf_item_duplicate_top_layout, 25);
+        layoutIdToCode.put(R.layout.qf_item_file_other_file, 26);
+        layoutIdToCode.put(R.layout.qf_item_file_preview, 27);
+        layoutIdToCode.put(R.layout.qf_item_image_video, 28);
+        layoutIdToCode.put(R.layout.qf_item_result_layout, 29);
+        layoutIdToCode.put(R.layout.qf_quit_confirm_dialog, 30);
+        layoutIdToCode.put(R.layout.qf_single_header_result_view, 31);
+        layoutIdToCode.put(R.layout.qf_sq_dialog_delete_confirm_layout, 32);
+        layoutIdToCode.put(R.layout.qf_sq_dialog_progress, 33);
+        layoutIdToCode.put(R.layout.qf_sq_item_fm_clean_layout, 34);
+        layoutIdToCode.put(R.layout.xf_dialog_service_contract, 35);
+        layoutIdToCode.put(R.layout.xf_exit_vip_dialog, 36);
     }
 
     /**
@@ -172,17 +172,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * IllegalArgumentException.
      */
     @Override // androidx.databinding.DataBinderMapper
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
         // An ID that is not in the table gives 0 here.
-        int i2 = layoutIdToCode.get(i);
-        if (i2 <= 0) {
+        int code = layoutIdToCode.get(layoutId);
+        if (code <= 0) {
             return null;
         }
         Object tag = view.getTag();
         if (tag != null) {
             // Each case checks the exact tag before it constructs anything. A view whose tag names
             // another layout is rejected instead of being bound with the wrong class.
-            switch (i2) {
+            switch (code) {
                 case 1:
                     if ("layout/activity_get_vip_0".equals(tag)) {
                         return new ActivityGetVipBindingImpl(dataBindingComponent, view);
@@ -380,8 +380,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * first view has no tag.
      */
     @Override // androidx.databinding.DataBinderMapper
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int i) {
-        if (viewArr == null || viewArr.length == 0 || layoutIdToCode.get(i) <= 0 || viewArr[0].getTag() != null) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
+        if (views == null || views.length == 0 || layoutIdToCode.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
@@ -393,20 +393,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * gives the ID that layoutIdToCode maps to code 10.
      */
     @Override // androidx.databinding.DataBinderMapper
-    public int getLayoutId(String str) {
-        Integer num;
-        if (str == null || (num = LayoutIdLookup.layoutTags.get(str)) == null) {
+    public int getLayoutId(String tag) {
+        Integer layoutId;
+        if (tag == null || (layoutId = LayoutIdLookup.layoutTags.get(tag)) == null) {
             return 0;
         }
-        return num.intValue();
+        return layoutId;
     }
 
     /**
      * Gives null for any ID that is not in brIdNames.
      */
     @Override // androidx.databinding.DataBinderMapper
-    public String convertBrIdToString(int i) {
-        return BrIdLookup.brIdNames.get(i);
+    public String convertBrIdToString(int brId) {
+        return BrIdLookup.brIdNames.get(brId);
     }
 
     /**

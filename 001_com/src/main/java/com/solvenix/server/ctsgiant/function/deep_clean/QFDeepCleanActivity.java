@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import app.bootstrap.VirusCheckApp;
 import app.clean.ui.CleanFragment;
 
+import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.function.ads.PageAdController;
 import com.solvenix.server.ctsgiant.function.dialog.SecondaryButtonDialog;
 import com.solvenix.server.ctsgiant.function.result.QFResultActivity;
@@ -70,7 +71,7 @@ public class QFDeepCleanActivity extends AppCompatActivity {
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    setContentView(2114519055);
+    setContentView(R.layout.qf_activity_deep_clean);
     showFragment(CleanFragment.newInstance());
     reportPageShow();
     // Preloads the same slot that showAdThenFinish later shows.
@@ -124,7 +125,7 @@ public class QFDeepCleanActivity extends AppCompatActivity {
   public void showFragment(Fragment fragment) {
     // commitAllowingStateLoss lets the replace run after state is saved, but the change can be
     // lost on restore.
-    getSupportFragmentManager().beginTransaction().replace(2114453565, fragment).commitAllowingStateLoss();
+    getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss();
   }
 
   /**

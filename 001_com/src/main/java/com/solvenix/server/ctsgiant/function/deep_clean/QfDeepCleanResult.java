@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.function.result.QFResultFunType;
 import com.solvenix.server.ctsgiant.function.result.QFResultProvider;
 import com.solvenix.server.ctsgiant.utils.SystemInfoUtils;
@@ -25,8 +26,8 @@ public class QfDeepCleanResult implements QFResultProvider {
   public View getContentView(Context context) {
     // Inflated with a null root, so the layout's root params apply only once the caller adds the
     // view to a parent.
-    View view = LayoutInflater.from(context).inflate(2114519119, null);
-    ((TextView) view.findViewById(2114453923)).setText("本次清理垃圾" + SystemInfoUtils.INSTANCE.formatSizeBinary(this.mFileSize, false));
+    View view = LayoutInflater.from(context).inflate(R.layout.qf_videoshort_result, null);
+    ((TextView) view.findViewById(R.id.tv_qfvideoshort_title1)).setText("本次清理垃圾" + SystemInfoUtils.INSTANCE.formatSizeBinary(this.mFileSize, false));
     return view;
   }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.function.result.QFResultFunType;
 import com.solvenix.server.ctsgiant.function.result.QFResultProvider;
 
@@ -19,9 +20,9 @@ public class DetectResult implements QFResultProvider {
   public View getContentView(final Context context) {
     // The listeners start the activity with this exact context. A non-Activity context would need
     // FLAG_ACTIVITY_NEW_TASK.
-    View view = LayoutInflater.from(context).inflate(2114519105, null, false);
-    TextView detailText = view.findViewById(2114453810);
-    ImageView detailImage = view.findViewById(2114453809);
+    View view = LayoutInflater.from(context).inflate(R.layout.qf_layout_detect_result, null, false);
+    TextView detailText = view.findViewById(R.id.see_detail);
+    ImageView detailImage = view.findViewById(R.id.see_arrow);
     detailText.setOnClickListener(clicked ->
          QFDetectResultActivity.start(context)
     );

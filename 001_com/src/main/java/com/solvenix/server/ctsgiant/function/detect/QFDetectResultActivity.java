@@ -21,6 +21,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.solvenix.server.ctsgiant.R;
 import java.util.Locale;
 
 /**
@@ -90,7 +91,7 @@ public class QFDetectResultActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2114519056);
+        setContentView(R.layout.qf_activity_detect_result);
         // bindViews must run first, because observeData reads the fields it assigns, both in
         // observers and in direct setText calls.
         bindViews();
@@ -151,31 +152,31 @@ public class QFDetectResultActivity extends AppCompatActivity {
     }
 
     public final void bindViews() {
-        this.backImage = (ImageView) findViewById(2114453813);
-        this.backText = (TextView) findViewById(2114453814);
+        this.backImage = (ImageView) findViewById(R.id.spd_back);
+        this.backText = (TextView) findViewById(R.id.spd_title);
         // Both back controls go through onBackPressed, so any override of it applies to them as
         // well.
         this.backImage.setOnClickListener(this::onImageBackClick);
         this.backText.setOnClickListener(this::onTextBackClick);
-        this.brandText = (TextView) findViewById(2114453680);
-        this.versionText = (TextView) findViewById(2114453967);
-        this.progressBar = (ContentLoadingProgressBar) findViewById(2114453690);
-        this.riskCountText = (TextView) findViewById(2114453965);
-        this.highRiskText = (TextView) findViewById(2114453824);
-        this.summaryText1 = (TextView) findViewById(2114453529);
-        this.titleText = (TextView) findViewById(2114453525);
-        this.storageText = (TextView) findViewById(2114453694);
-        this.memoryText = (TextView) findViewById(2114453696);
-        this.cpuAbiText = (TextView) findViewById(2114453571);
-        this.coreCountText = (TextView) findViewById(2114453569);
-        this.overviewText = (TextView) findViewById(2114453835);
-        this.summaryText2 = (TextView) findViewById(2114453820);
-        this.statusText1 = (TextView) findViewById(2114453684);
-        this.statusText2 = (TextView) findViewById(2114453599);
-        this.statusText3 = (TextView) findViewById(2114453822);
-        this.summaryText3 = (TextView) findViewById(2114453526);
-        this.summaryText4 = (TextView) findViewById(2114453530);
-        this.summaryText5 = (TextView) findViewById(2114453527);
+        this.brandText = (TextView) findViewById(R.id.model_value);
+        this.versionText = (TextView) findViewById(R.id.version_value);
+        this.progressBar = (ContentLoadingProgressBar) findViewById(R.id.pb_storage);
+        this.riskCountText = (TextView) findViewById(R.id.use_storage);
+        this.highRiskText = (TextView) findViewById(R.id.surplus_storage);
+        this.summaryText1 = (TextView) findViewById(R.id.battery_value);
+        this.titleText = (TextView) findViewById(R.id.battery_capacity_value);
+        this.storageText = (TextView) findViewById(R.id.phone_screen_size_value);
+        this.memoryText = (TextView) findViewById(R.id.phone_screen_value);
+        this.cpuAbiText = (TextView) findViewById(R.id.cpu_value);
+        this.coreCountText = (TextView) findViewById(R.id.cpu_filter_value);
+        this.overviewText = (TextView) findViewById(R.id.total_memory_value);
+        this.summaryText2 = (TextView) findViewById(R.id.storage_total_size_value);
+        this.statusText1 = (TextView) findViewById(R.id.network_type_value);
+        this.statusText2 = (TextView) findViewById(R.id.ip_value);
+        this.statusText3 = (TextView) findViewById(R.id.sub_mask_value);
+        this.summaryText3 = (TextView) findViewById(R.id.battery_state);
+        this.summaryText4 = (TextView) findViewById(R.id.battery_voltage);
+        this.summaryText5 = (TextView) findViewById(R.id.battery_tech);
     }
 
     private void onTextBackClick(View view) {
@@ -195,12 +196,12 @@ public class QFDetectResultActivity extends AppCompatActivity {
 
     private void showRiskCount(StorageInfo storageInfo) {
         Resources resources = getResources();
-        this.riskCountText.setText(resources.getString(2114715731, new Object[]{storageInfo.getFormatted()}));
+        this.riskCountText.setText(resources.getString(R.string.used_disk, new Object[]{storageInfo.getFormatted()}));
     }
 
     private void showHighRiskCount(StorageInfo storageInfo) {
         Resources resources = getResources();
-        this.highRiskText.setText(resources.getString(2114715712, new Object[]{storageInfo.getFormatted()}));
+        this.highRiskText.setText(resources.getString(R.string.remain_disk, new Object[]{storageInfo.getFormatted()}));
     }
 
     /**

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.function.ads.PageAdController;
 import com.solvenix.server.ctsgiant.function.dialog.SecondaryButtonDialog;
 import com.lbe.matrix.SystemInfo;
@@ -93,9 +94,9 @@ public class QFPhoneDetectActivity extends AppCompatActivity {
         } else {
             this.source = "home";
         }
-        this.closeImage = findViewById(2114453691);
-        this.closeText = findViewById(2114453692);
-        this.scanAnimation = findViewById(2114453675);
+        this.closeImage = findViewById(R.id.pd_back);
+        this.closeText = findViewById(R.id.pd_title);
+        this.scanAnimation = findViewById(R.id.lottie_anim);
         // The close controls route through onBackPressed, so they show the dialog instead of
         // finishing.
         this.closeImage.setOnClickListener(this::onCloseImageClick);
@@ -117,7 +118,7 @@ public class QFPhoneDetectActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2114519062);
+        setContentView(R.layout.qf_activity_phone_detect);
         initPage();
     }
 

@@ -39,7 +39,7 @@ class AuthorityDialog2(
         // container must be non-null here; the !! throws otherwise.
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(container!!.context),
-            2114519076,
+            R.layout.qf_dialog_all_permission_use,
             container,
             false
         )

@@ -17,8 +17,8 @@ import com.solvenix.server.ctsgiant.R;
 public class BottomActionDialog extends Dialog {
 
     public BottomActionDialog(@NonNull Context context) {
-        super(context, 2114781184);
-        View contentView = LayoutInflater.from(context).inflate(2114519122, null);
+        super(context, R.style.ActionSheetDialogStyle);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.xf_dialog_service_contract, null);
         setContentView(contentView);
         contentView.findViewById(R.id.tv_cancel).setOnClickListener(this::onCancelClick);
         contentView.findViewById(R.id.tv_confirm).setOnClickListener(this::onConfirmClick);

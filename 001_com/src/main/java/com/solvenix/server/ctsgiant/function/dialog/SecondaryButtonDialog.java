@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import base.BaseDialog;
 
+import com.solvenix.server.ctsgiant.R;
 import databinding.QfDialogConfirmStopBinding;
 
 /**
@@ -43,7 +44,7 @@ public class SecondaryButtonDialog extends BaseDialog {
     @NonNull
     @Override
     public View createView(@Nullable ViewGroup parent) {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2114519078, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.qf_dialog_confirm_stop, parent, false);
         binding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

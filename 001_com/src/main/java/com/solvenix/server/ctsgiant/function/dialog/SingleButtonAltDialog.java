@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import base.BaseDialog;
 
 import bindings.ConfirmDialogBinding;
+import com.solvenix.server.ctsgiant.R;
 
 /**
  * Same shape as SingleButtonDialog but built from ConfirmDialogBinding. The primary button
@@ -26,7 +27,7 @@ public class SingleButtonAltDialog extends BaseDialog {
     public View createView(@Nullable ViewGroup parent) {
         // Inflates with the parent's context, so parent must be non-null. The view is returned
         // rather than attached.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2114519105, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.qf_layout_detect_result, parent, false);
         binding.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import base.BaseDialog;
 
+import com.solvenix.server.ctsgiant.R;
 import databinding.QfQuitConfirmDialogBinding;
 
 /**
@@ -45,7 +46,7 @@ public class SingleButtonDialog extends BaseDialog {
     @NonNull
     @Override
     public View createView(@Nullable ViewGroup parent) {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2114519109, parent, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.qf_quit_confirm_dialog, parent, false);
         binding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

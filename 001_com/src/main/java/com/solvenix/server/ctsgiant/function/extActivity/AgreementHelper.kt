@@ -18,7 +18,7 @@ object AgreementHelper {
 
     fun getVipServiceText(context: Context, colorStr: String): CharSequence {
         // 会员服务条款链接
-        val vipTermsUrl = context.resources.getString(2114715827)
+        val vipTermsUrl = context.resources.getString(R.string.xf_terms_of_vip_page_url)
         val serviceStr =
             context.resources.getString(R.string.cts_clean_vip_service_dialog_service_txt, vipTermsUrl, vipTermsUrl)
         // fromHtml turns the <a href> tags in the formatted string into URLSpans; the builder
@@ -39,8 +39,8 @@ object AgreementHelper {
     @SuppressLint("StringFormatInvalid")
     fun getAgreementText(context: Context): CharSequence {
         // 服务条款与隐私政策的链接
-        val termsUrl = context.resources.getString(2114715826)
-        val privacyUrl = context.resources.getString(2114715750)
+        val termsUrl = context.resources.getString(R.string.xf_terms_of_service_page_url)
+        val privacyUrl = context.resources.getString(R.string.xf_privacy_policy_page_url)
         val result =
             context.resources.getString(R.string.xf_sq_policy_desc_main, termsUrl, privacyUrl)
         return SpannableStringBuilder(
@@ -55,8 +55,8 @@ object AgreementHelper {
 
     fun getPrivacyAgreementText(context: Context): CharSequence {
         // 服务条款与隐私政策的链接
-        val termsUrl = context.resources.getString(2114715826)
-        val privacyUrl = context.resources.getString(2114715750)
+        val termsUrl = context.resources.getString(R.string.xf_terms_of_service_page_url)
+        val privacyUrl = context.resources.getString(R.string.xf_privacy_policy_page_url)
         val result = context.resources.getString(
             R.string.xf_sq_privacy_policy_desc,
             termsUrl,
@@ -74,7 +74,7 @@ object AgreementHelper {
 
     fun getServiceText(context: Context, colorStr: String): CharSequence {
         // 会员服务条款链接
-        val vipTermsUrl = context.resources.getString(2114715827)
+        val vipTermsUrl = context.resources.getString(R.string.xf_terms_of_vip_page_url)
         val serviceStr2 =
             context.resources.getString(R.string.cts_clean_speed_up_the_release_vip_service_dialog_service_text, vipTermsUrl)
         return SpannableStringBuilder(

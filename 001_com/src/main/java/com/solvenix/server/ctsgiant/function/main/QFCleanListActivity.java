@@ -351,7 +351,7 @@ public class QFCleanListActivity extends AppCompatActivity {
 
     public final void showLocalPermissionDialog(int funIndex) {
         AuthorityDialog dlg = new AuthorityDialog(this);
-        dlg.setContentText(getResources().getString(2114715792));
+        dlg.setContentText(getResources().getString(R.string.xf_sq_loc_perm_ext));
         // Read once when the dialog is built. The confirm handler reuses this value rather than
         // checking again.
         boolean isReq = PermissionUtils.INSTANCE.isLocationPermanentlyDenied(this);
@@ -363,7 +363,7 @@ public class QFCleanListActivity extends AppCompatActivity {
 
     public final void showSdcardPermissionDialog(int funIndex) {
         AuthorityDialog dlg = new AuthorityDialog(this);
-        dlg.setContentText(getResources().getString(2114715811));
+        dlg.setContentText(getResources().getString(R.string.xf_sq_sd_perm_ext));
         boolean isReq = PermissionUtils.INSTANCE.isStoragePermanentlyDenied(this);
         dlg.setConfirmButtonText(isReq);
         dlg.setCancelClickListener(view -> dismissSdcardDialog(dlg, view));
@@ -389,7 +389,7 @@ public class QFCleanListActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2114519054);
+        setContentView(R.layout.qf_activity_clean_list);
         // Views must be bound before refreshCards and bindClickListeners, which both read the
         // fields.
         bindViews();

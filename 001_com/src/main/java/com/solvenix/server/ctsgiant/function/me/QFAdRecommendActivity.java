@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.solvenix.server.ctsgiant.R;
 import java.util.HashMap;
 
 import analytics.EventTracker;
@@ -48,16 +49,16 @@ public class QFAdRecommendActivity extends AppCompatActivity {
     }
 
     public final void initView() {
-        ivBack = findViewById(2114453740);
-        tvTitle = findViewById(2114453760);
-        llCircle = findViewById(2114453717);
-        llClSwitch = findViewById(2114453747);
-        tvStatus = findViewById(2114453770);
-        ivSwitch = findViewById(2114453739);
-        switchBlueSpot = findViewById(2114453718);
-        llCl1 = findViewById(2114453745);
-        tvQf03 = findViewById(2114453758);
-        tvQf04 = findViewById(2114453759);
+        ivBack = findViewById(R.id.qf_iv_back);
+        tvTitle = findViewById(R.id.qf_tv_back);
+        llCircle = findViewById(R.id.qf_dividing_bg);
+        llClSwitch = findViewById(R.id.qf_ll_ad_switch);
+        tvStatus = findViewById(R.id.qf_tv_setting_switch);
+        ivSwitch = findViewById(R.id.qf_iv_ad_setting_open);
+        switchBlueSpot = findViewById(R.id.qf_dividing_bg_8);
+        llCl1 = findViewById(R.id.qf_ll_ad_info);
+        tvQf03 = findViewById(R.id.qf_tv_ad_setting_line_1);
+        tvQf04 = findViewById(R.id.qf_tv_ad_setting_line_2);
     }
 
     public final void bindView() {
@@ -81,11 +82,11 @@ public class QFAdRecommendActivity extends AppCompatActivity {
      */
     public final void setAdSwitchState(boolean isChecked) {
         if (isChecked) {
-            tvStatus.setText(String.format(getString(2114715816), getString(2114715815)));
-            ivSwitch.setImageResource(2114388134);
+            tvStatus.setText(String.format(getString(R.string.xf_sq_setting_switch_text), getString(R.string.xf_sq_setting_switch_on)));
+            ivSwitch.setImageResource(R.drawable.qf_sq_btn_on);
         } else {
-            tvStatus.setText(String.format(getString(2114715816), getString(2114715814)));
-            ivSwitch.setImageResource(2114388133);
+            tvStatus.setText(String.format(getString(R.string.xf_sq_setting_switch_text), getString(R.string.xf_sq_setting_switch_off)));
+            ivSwitch.setImageResource(R.drawable.qf_sq_btn_off);
         }
         this.isAdDownloadEnabled = isChecked;
         Preferences.INSTANCE.putBoolean("is_show_allow_recommend_switch", isChecked);
@@ -96,7 +97,7 @@ public class QFAdRecommendActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         initStatusBar();
         // Runs after initStatusBar, so the layout is drawn under the transparent status bar.
-        setContentView(2114519045);
+        setContentView(R.layout.qf_activity_ad_recommend);
         initView();
         // Needs initView first, since it writes to tvStatus and ivSwitch. The flag was read in the
         // constructor and defaults to false.

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import base.BaseDialog
+import com.solvenix.server.ctsgiant.R
 
 class QFChargingLockCloseDialog(context: Context) : BaseDialog(context) {
 
@@ -24,18 +25,18 @@ class QFChargingLockCloseDialog(context: Context) : BaseDialog(context) {
      * because rootView is still uninitialized.
      */
     val confirmButton: TextView by lazy {
-        getRootViewOf(this).findViewById(2114453764)
+        getRootViewOf(this).findViewById(R.id.qf_tv_confirm)
     }
 
     val cancelButton: TextView by lazy {
-        getRootViewOf(this).findViewById(2114453761)
+        getRootViewOf(this).findViewById(R.id.qf_tv_cancel)
     }
 
     private lateinit var rootView: View
 
     override fun createView(parent: ViewGroup?): View {
         val inflater = LayoutInflater.from(parent!!.context)
-        rootView = inflater.inflate(2114519077, null)
+        rootView = inflater.inflate(R.layout.qf_dialog_charging_lock_close, null)
         // Cancel closes the dialog here; confirm has no listener until setConfirmClickListener is
         // called.
         cancelButton.setOnClickListener { view -> onCancelClick(this, view) }

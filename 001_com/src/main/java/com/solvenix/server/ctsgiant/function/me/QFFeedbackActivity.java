@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.solvenix.server.ctsgiant.R;
 import com.solvenix.server.ctsgiant.utils.Toaster;
 import com.google.android.material.internal.TextWatcherAdapter;
 import com.lbe.matrix.SystemInfo;
@@ -47,7 +48,7 @@ public class QFFeedbackActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initStatusBar();
-        setContentView(2114519057);
+        setContentView(R.layout.qf_activity_feedback);
         initView();
         bindView();
     }
@@ -59,14 +60,14 @@ public class QFFeedbackActivity extends AppCompatActivity {
     }
 
     public final void initView() {
-        clCard = findViewById(2114453722);
-        rlTitle = findViewById(2114453749);
-        ivBack = findViewById(2114453740);
-        tvTitle = findViewById(2114453760);
-        edContactWay = findViewById(2114453720);
-        edFeedback = findViewById(2114453719);
-        tvFeedbackBtn = findViewById(2114453714);
-        clAll = findViewById(2114453715);
+        clCard = findViewById(R.id.qf_fl_statue_bar);
+        rlTitle = findViewById(R.id.qf_ll_title);
+        ivBack = findViewById(R.id.qf_iv_back);
+        tvTitle = findViewById(R.id.qf_tv_back);
+        edContactWay = findViewById(R.id.qf_et_content);
+        edFeedback = findViewById(R.id.qf_et_contacts);
+        tvFeedbackBtn = findViewById(R.id.qf_btn_send);
+        clAll = findViewById(R.id.qf_cl_fb_root);
     }
 
     @SuppressLint("RestrictedApi")
@@ -114,15 +115,15 @@ public class QFFeedbackActivity extends AppCompatActivity {
      */
     public final boolean isInputValid() {
         if (TextUtils.isEmpty(edContactWay.getText())) {
-            Toaster.INSTANCE.toastResource(this, 2114715777);
+            Toaster.INSTANCE.toastResource(this, R.string.xf_sq_feedback_content_invalid);
             return false;
         }
         if (TextUtils.isEmpty(edFeedback.getText())) {
-            Toaster.INSTANCE.toastResource(this, 2114715776);
+            Toaster.INSTANCE.toastResource(this, R.string.xf_sq_feedback_contact_invalid);
             return false;
         }
         if (!SystemInfo.isNetworkAvailable(this)) {
-            Toaster.INSTANCE.toastResource(this, 2114715793);
+            Toaster.INSTANCE.toastResource(this, R.string.xf_sq_network_disconnect_error);
             return false;
         }
         return true;
@@ -138,7 +139,7 @@ public class QFFeedbackActivity extends AppCompatActivity {
             @Override
             public void run() {
                 if (!SystemInfo.isActivityAlive(QFFeedbackActivity.this)) return;
-                Toaster.INSTANCE.toastResource(QFFeedbackActivity.this, 2114715778);
+                Toaster.INSTANCE.toastResource(QFFeedbackActivity.this, R.string.xf_sq_feedback_result_success);
                 onBackPressed();
             }
         }, 500L);

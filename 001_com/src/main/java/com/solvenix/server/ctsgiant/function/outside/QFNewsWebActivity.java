@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 
 import app.base.BaseBindingActivity;
 
+import com.solvenix.server.ctsgiant.R;
 import databinding.QfActivityNewsLayoutBinding;
 
 public class QFNewsWebActivity extends BaseBindingActivity<QfActivityNewsLayoutBinding> implements View.OnClickListener {
@@ -23,7 +24,7 @@ public class QFNewsWebActivity extends BaseBindingActivity<QfActivityNewsLayoutB
 
     @Override
     public int getLayoutResId() {
-        return 2114519058;
+        return R.layout.qf_activity_news_layout;
     }
 
     @Override
@@ -59,7 +60,7 @@ public class QFNewsWebActivity extends BaseBindingActivity<QfActivityNewsLayoutB
         if (!TextUtils.isEmpty(title)) {
             binding.tvTitle.setText(title);
         } else {
-            binding.tvTitle.setText(2114715794);
+            binding.tvTitle.setText(R.string.xf_sq_news_page_title);
         }
     }
 
@@ -76,7 +77,7 @@ public class QFNewsWebActivity extends BaseBindingActivity<QfActivityNewsLayoutB
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == 2114453592) {
+        if (v.getId() == R.id.img_back) {
             closePage();
         }
     }

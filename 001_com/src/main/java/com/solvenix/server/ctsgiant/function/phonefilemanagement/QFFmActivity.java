@@ -121,7 +121,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
 
     @Override
     public int getLayoutId() {
-        return 2114519083;
+        return R.layout.qf_file_management_activity;
     }
 
     /**
@@ -480,11 +480,11 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
         // The video, image and audio types refresh the count here; the other types set it when a
         // tab is selected.
         if (mediaType.equals("media_type_video")) {
-            countText.setText(getString(2114715823, adapter.getItems().size()));
+            countText.setText(getString(R.string.xf_sq_video_file_count, adapter.getItems().size()));
         } else if (mediaType.equals("media_type_image")) {
-            countText.setText(getString(2114715787, adapter.getItems().size()));
+            countText.setText(getString(R.string.xf_sq_file_image_count, adapter.getItems().size()));
         } else if (mediaType.equals("media_type_audio")) {
-            countText.setText(getString(2114715781, adapter.getItems().size()));
+            countText.setText(getString(R.string.xf_sq_file_audio_count, adapter.getItems().size()));
         }
     }
 
@@ -520,23 +520,23 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
     private void setTitleForType() {
         switch (mediaType) {
             case "media_type_audio":
-                titleText.setText(2114715780);
+                titleText.setText(R.string.xf_sq_file_audio);
                 eventType = "voice";
                 break;
             case "media_type_image":
                 eventType = "picture";
-                titleText.setText(2114715791);
+                titleText.setText(R.string.xf_sq_images);
                 break;
             case "media_type_video":
                 eventType = "video";
-                titleText.setText(2114715822);
+                titleText.setText(R.string.xf_sq_video_file);
                 break;
             case "media_type_doc":
-                titleText.setText(2114715784);
+                titleText.setText(R.string.xf_sq_file_document);
                 eventType = "document";
                 break;
             case "media_type_bigfile":
-                titleText.setText(2114715782);
+                titleText.setText(R.string.xf_sq_file_big);
                 eventType = "big_file";
                 break;
 
@@ -574,15 +574,15 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
                     }
 
                     if (mediaType.equals("media_type_video")) {
-                        countText.setText(getString(2114715823, duplicateFiles.size()));
+                        countText.setText(getString(R.string.xf_sq_video_file_count, duplicateFiles.size()));
                     } else if (mediaType.equals("media_type_image")) {
-                        countText.setText(getString(2114715787, duplicateFiles.size()));
+                        countText.setText(getString(R.string.xf_sq_file_image_count, duplicateFiles.size()));
                     } else if (mediaType.equals("media_type_doc")) {
-                        countText.setText(getString(2114715785, duplicateFiles.size()));
+                        countText.setText(getString(R.string.xf_sq_file_document_count, duplicateFiles.size()));
                     } else if (mediaType.equals("media_type_audio")) {
-                        countText.setText(getString(2114715781, duplicateFiles.size()));
+                        countText.setText(getString(R.string.xf_sq_file_audio_count, duplicateFiles.size()));
                     } else if (mediaType.equals("media_type_bigfile")) {
-                        countText.setText(getString(2114715779, duplicateFiles.size()));
+                        countText.setText(getString(R.string.xf_sq_file_all_count, duplicateFiles.size()));
                     }
 
                     adapter.setItems(duplicateFiles);
@@ -605,7 +605,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
         // With no groups left, a single empty all-files tab is shown. An empty list is stored so
         // later lookups of "_al0_al_" return a list.
         if (mediaGroups == null || mediaGroups.size() == 0) {
-            TabLayout.Tab allTab = tabLayout.newTab().setText(getString(2114715758, "0M"));
+            TabLayout.Tab allTab = tabLayout.newTab().setText(getString(R.string.xf_sq_all_size, "0M"));
             allTab.setTag("_al0_al_");
             mediaGroups.put("_al0_al_", new ArrayList<>());
             tabLayout.addTab(allTab);
@@ -616,7 +616,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
                 totalSize += medium.getSize();
             }
             // the tab with all files comes first
-            TabLayout.Tab allTab = tabLayout.newTab().setText(getString(2114715758, LongKt.formatSize(totalSize)));
+            TabLayout.Tab allTab = tabLayout.newTab().setText(getString(R.string.xf_sq_all_size, LongKt.formatSize(totalSize)));
             allTab.setTag("_al0_al_");
 
             tabLayout.addTab(allTab);
@@ -682,7 +682,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
     }
 
     private void showDeleteConfirm() {
-        BaseTwoBtnDialog.Companion.show(this, this.getString(2114715768), this.getString(2114715769), new View.OnClickListener() {
+        BaseTwoBtnDialog.Companion.show(this, this.getString(R.string.xf_sq_delete_confirm_title), this.getString(R.string.xf_sq_delete_content), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventTracker.getInstance(AppGlobals.app).track("event_file_delete_dialog_confirm", getEventParams());
@@ -769,7 +769,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
                 if (!tab.equals("_al0_al_")) {
                     tabAt.setText(tab + String.format("(%s)", LongKt.formatSize(totalSize)));
                 } else {
-                    tabAt.setText(getString(2114715758, LongKt.formatSize(totalSize)));
+                    tabAt.setText(getString(R.string.xf_sq_all_size, LongKt.formatSize(totalSize)));
                 }
 
                 break;
@@ -778,7 +778,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
     }
 
     private void updateSelectIcon(boolean select) {
-        selectIcon.setImageResource(select ? 2114388140 : 2114388209);
+        selectIcon.setImageResource(select ? R.drawable.qf_sq_ic_choose_colours : R.drawable.xf_ic_choose_default_b);
     }
 
     private void bindViews() {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binder.DuplicateFileBinder
 import binder.DuplicateGroupBinder
+import com.solvenix.server.ctsgiant.R
 import com.solvenix.server.ctsgiant.function.phonefilemanagement.extensions.deleteFromMediaStore
 import com.solvenix.server.ctsgiant.utils.ClickThrottle2
 import com.drakeet.multitype.MultiTypeAdapter
@@ -174,7 +175,7 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
         layoutBottom.setOnClickListener { view -> onDeleteClick(this, view) }
     }
     
-    override fun getLayoutId(): Int = 2114519082
+    override fun getLayoutId(): Int = R.layout.qf_duplicate_file_preview_activity
     
     private fun trackSelection(source: String, type: String) {
         EventTracker.getInstance(this).track(
@@ -218,12 +219,12 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
     private lateinit var ivSelect: ImageView
     
     private fun bindViews() {
-        tvTitle = findViewById(2114453936)!!
-        tvFileSize = findViewById(2114453881)!!
-        ivSelect = findViewById(2114453623)!!
-        layoutTitle = findViewById(2114453647)!!
-        layoutBottom = findViewById(2114453646)!!
-        recyclerView = findViewById(2114453788)!!
+        tvTitle = findViewById(R.id.tv_title)!!
+        tvFileSize = findViewById(R.id.tv_file_size)!!
+        ivSelect = findViewById(R.id.iv_select)!!
+        layoutTitle = findViewById(R.id.layout_title)!!
+        layoutBottom = findViewById(R.id.layout_bottom)!!
+        recyclerView = findViewById(R.id.recyclerView)!!
     }
     
     /**
@@ -283,8 +284,8 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
         
         BaseTwoBtnDialog.show(
             activity,
-            activity.getString(2114715768),
-            activity.getString(2114715769),
+            activity.getString(R.string.xf_sq_delete_confirm_title),
+            activity.getString(R.string.xf_sq_delete_content),
             { confirmView -> onDeleteConfirm(activity, trackingParams, confirmView) },
             { cancelView -> onDeleteCancel(activity, trackingParams, cancelView) }
         )
