@@ -26,9 +26,6 @@ class CleanViewModel2 : ViewModel() {
     val sizeLiveData = MutableLiveData<Long>()
     val loadingLiveData = MutableLiveData<Boolean>()
 
-    companion object {
-    }
-
     private val dispatcher =
         Executors.newFixedThreadPool(8).asCoroutineDispatcher()
 
@@ -42,55 +39,54 @@ class CleanViewModel2 : ViewModel() {
         type: Int
     ): List<GarbageItem> {
         val context: Context = CleanCore.appContext()
-        context.resources
         val pm = context.packageManager
         val items: MutableList<GarbageItem> = ArrayList()
         // A null or empty list yields an empty mutable list.
         if (list.isNullOrEmpty()) return items
 
-        for (cb in list) {
+        for (info in list) {
             val item = when(type) {
                 0 -> {
                     GarbageItem(
                         R.drawable.ic_file,
-                        cb.extName,
+                        info.extName,
                         true,
                         null,
-                        cb)
+                        info)
                 }
                 1->{
                     GarbageItem(
                         R.drawable.ic_ad,
-                        cb.extName,
+                        info.extName,
                         true,
                         null,
-                        cb)
+                        info)
                 }
                 else -> {
-                    val emptyPackage = TextUtils.isEmpty(cb.extName) || pm == null
+                    val emptyPackage = TextUtils.isEmpty(info.extName) || pm == null
                     if (!emptyPackage) {
                         try {
                             GarbageItem(
                                 0,
-                                cb.extName,
+                                info.extName,
                                 true,
-                                loadAppIcon(cb.extName!!, pm),
-                                cb)
+                                loadAppIcon(info.extName!!, pm),
+                                info)
                         } catch (e: PackageManager.NameNotFoundException) {
                             GarbageItem(
                                 R.drawable.ic_file,
-                                cb.extName,
+                                info.extName,
                                 true,
                                 null,
-                                cb)
+                                info)
                         }
                     } else {
                         GarbageItem(
                             R.drawable.ic_file,
-                            cb.extName,
+                            info.extName,
                             true,
                             null,
-                            cb)
+                            info)
                     }
                 }
             }
@@ -133,7 +129,6 @@ class CleanViewModel2 : ViewModel() {
         garbageListLiveData.postValue(garbageList)
 
         val groups = garbageGroupsLiveData.value
-        CleanCore.appContext().resources
 
         // Groups are updated only when their count matches the number of lists. Otherwise they are
         // posted again unchanged, including when the value is null.
@@ -147,7 +142,7 @@ class CleanViewModel2 : ViewModel() {
                 // Two items of 100 and 250 bytes give 350, which is used as both the total and the
                 // checked size.
                 var sum = 0L
-                for (it in typedList) sum += it.sizeInBytes()
+                for (item in typedList) sum += item.sizeInBytes()
 
                 // A type with no items gets status 2, otherwise status 1.
                 if (typedList.isEmpty()) {

@@ -51,20 +51,20 @@ class WxCleanManager {
                     totalSize = 0L
                     cleaning = false
                     wxFilesMap.clear()
-                    val instance = WxFileScanner()
-                    val map = instance.scanPathsByType()
+                    val scanner = WxFileScanner()
+                    val map = scanner.scanPathsByType()
                     for (type in map.keys) {
                         val list = map[type]
                         if (list != null) {
-                            val infoMap: MutableList<WxFileInfo> =
+                            val infos: MutableList<WxFileInfo> =
                                 ArrayList()
-                            instance.scanFiles(
+                            scanner.scanFiles(
                                 CleanCore.appContext(),
                                 list,
-                                infoMap,
+                                infos,
                                 WxScanProgressListener(type, listener)
                             )
-                            for (info in infoMap) {
+                            for (info in infos) {
                                 val key = info.fileType
                                 // Files are grouped by their own fileType rather than the
                                 // scanner's path type, so one path type can fill several groups.
@@ -95,11 +95,10 @@ class WxCleanManager {
      */
     fun updateTotalSize() {
         //统计各类型微信文件的总大小
-        val size =
+        totalSize =
             getTotalSizeByType(257) + getTotalSizeByType(263) + getTotalSizeByType(
                 259
             ) + getTotalSizeByType(258)
-        totalSize = size
     }
 
     fun cleanAllSelected(
@@ -150,11 +149,11 @@ class WxCleanManager {
 
 
     fun getTotalSizeByType(type: Int): Long {
-        var totalSize: Long = 0L
+        var size: Long = 0L
         for (file in getItemsByType(type)) {
-            totalSize += file.fileSize
+            size += file.fileSize
         }
-        return totalSize
+        return size
     }
 
     fun setChecked(type: Int, isChecked: Boolean) {
@@ -171,8 +170,7 @@ class WxCleanManager {
     fun isScanRecent(): Boolean {
         // Scanned at 1,000,000 ms and checked at 1,150,000 ms gives 150,000 < 180,000, so fresh.
         // With lastScanTime still 0, the first call is never fresh.
-        val fresh = System.currentTimeMillis() - lastScanTime < TimeUnit.MINUTES.toMillis(3)
-        return fresh
+        return System.currentTimeMillis() - lastScanTime < TimeUnit.MINUTES.toMillis(3)
     }
 
     fun recordCleanTime() {

@@ -47,10 +47,10 @@ class HomeGarbageViewModel : ViewModel() {
                     sizeLive.postValue(percent * SystemInfoUtils.getTotalMemory() * 1024 / 100)
                 }
                 // Count falls in 8..14 and score in 40..59.
-                val rand = 8 + Random.nextInt(7)
-                val rand2 = 40 + Random.nextInt(20)
-                countLive.postValue(rand)
-                scoreLive.postValue(rand2)
+                val count = 8 + Random.nextInt(7)
+                val score = 40 + Random.nextInt(20)
+                countLive.postValue(count)
+                scoreLive.postValue(score)
             }
         }
     }

@@ -46,8 +46,7 @@ class FloatingWeatherPackUpView @JvmOverloads constructor(
         // A response without realtime data leaves the previous temperature and icons in place.
         realtime?.let {
             val temp = "${it.temperature.toInt()}°"
-            val skyCon = it.code
-            weatherCode = skyCon
+            weatherCode = it.code
             binding.tvTemp.text = temp
             // Icon and background are both derived from the same code, so they always match.
             binding.ivWeatherIcon.setImageResource(WeatherIcon.iconRes(weatherCode))
@@ -79,6 +78,4 @@ class FloatingWeatherPackUpView @JvmOverloads constructor(
             }
         }
     }
-
-    companion object
 }

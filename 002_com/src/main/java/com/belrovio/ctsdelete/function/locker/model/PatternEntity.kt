@@ -26,8 +26,7 @@ class PatternEntity() {
     }
 
     override fun hashCode(): Int {
-        var result = patternMetadata?.hashCode() ?: 0
-        return result
+        return patternMetadata?.hashCode() ?: 0
     }
 
     override fun toString(): String {
