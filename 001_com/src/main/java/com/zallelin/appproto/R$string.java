@@ -1,8 +1,0 @@
-package com.zallelin.appproto;
-
-public final class R$string {
-    /**
-     * Resource ID. It must match the entry in the packaged resource table.
-     */
-    public static final int app_name = 2114715652;
-}
