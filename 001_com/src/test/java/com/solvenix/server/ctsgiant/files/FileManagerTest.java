@@ -213,7 +213,7 @@ public class FileManagerTest {
         optList.findViewById(R.id.tv_file_photo).performClick();
         assertEquals(GetVipActivity.class.getName(), nextName());
 
-        // Job 1: storage granted in the system settings; back on the list, the index starts and its lists reach the list's sizes.
+        // Storage granted in the system settings; back on the list, the index starts and its lists reach the list's sizes.
         becomeVip();
         optListPage.pause().stop();
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -223,14 +223,14 @@ public class FileManagerTest {
         await("big files", () -> index.getBigDataFiles().getValue() != null && index.getBigDataFiles().getValue().size() == 1);
         assertEquals(video.getPath(), index.getBigDataFiles().getValue().get(0).getPath());
 
-        // Job 2: images open in tabs per top folder, subfolders and all; root files under "其他".
+        // Images open in tabs per top folder, subfolders and all; root files under "其他".
         optList.findViewById(R.id.tv_file_photo).performClick();
         ActivityController<QFFmActivity> images = Robolectric.buildActivity(QFFmActivity.class, next()).setup();
         QFFmActivity fm = images.get();
         await("tabs", () -> tabs(fm).equals(new HashSet<>(List.of("全部(210 B)", "DCIM(30 B)", "Pictures(130 B)", "其他(50 B)")))
                 && text(fm, R.id.tv_file_counts).equals("共6张图片"));
 
-        // Job 3: the preview opens at the tapped file; the selected page's file is deleted.
+        // The preview opens at the tapped file; the selected page's file is deleted.
         File third = file(fm, 2);
         long thirdSize = third.length();
         cell(fm, 2).performClick();

@@ -48,7 +48,7 @@ import app.ads.api.AdCallback;
 import storage.Preferences;
 import storage.PrefsStore;
 
-/** Issue 4, jobs 4 and 5: the ad pages and the ad gates, with an ad SDK that never fills. */
+/** The ad pages and the ad gates, with an ad SDK that never fills. */
 @RunWith(RobolectricTestRunner.class)
 public class AdPagesTest {
 

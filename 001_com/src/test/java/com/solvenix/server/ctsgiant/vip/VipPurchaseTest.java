@@ -39,7 +39,7 @@ import servers.VipServer;
 import storage.Preferences;
 
 /**
- * Issue 4, jobs 1-3: buying VIP from the home screen, the VIP info page, and the VIP state the app
+ * Buying VIP from the home screen, the VIP info page, and the VIP state the app
  * refreshes from the server. The VIP server stand-in never settles a payment.
  */
 @RunWith(RobolectricTestRunner.class)
