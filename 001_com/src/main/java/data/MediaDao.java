@@ -19,7 +19,7 @@ public interface MediaDao {
     void insert(Medium medium);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(List<Medium> mms);
+    void insertAll(List<Medium> media);
 
     /**
      * deleted_ts of 0 marks a live item; any other value means trashed, as getTrashed shows.
@@ -66,7 +66,7 @@ public interface MediaDao {
     List<Medium> getDuplicateSizeFiles();
 
     @Delete
-    void delete(Medium... mms);
+    void delete(Medium... media);
 
     @Query("DELETE FROM media WHERE full_path = :path COLLATE NOCASE")
     void deleteByFullPath(String path);

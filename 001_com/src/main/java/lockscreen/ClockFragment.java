@@ -1,6 +1,5 @@
 package lockscreen;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -89,8 +88,8 @@ public class ClockFragment extends Fragment {
         applyTopMargin();
         updateDate();
         // The info row stays hidden when the preference has never been set.
-        boolean value = ((SharedPreferences) Preferences.getInstance(AppGlobals.app.getApplicationContext()).getPreferences()).getBoolean("lockscreen_logo_show", false);
-        if (value) {
+        boolean showLogo = Preferences.getInstance(AppGlobals.app.getApplicationContext()).getPreferences().getBoolean("lockscreen_logo_show", false);
+        if (showLogo) {
             infoLayout.setVisibility(View.VISIBLE);
         } else {
             infoLayout.setVisibility(View.GONE);

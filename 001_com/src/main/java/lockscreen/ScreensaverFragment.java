@@ -2,7 +2,6 @@ package lockscreen;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -113,8 +112,8 @@ public class ScreensaverFragment extends Fragment implements View.OnClickListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-        boolean value = ((SharedPreferences) Preferences.getInstance(AppGlobals.app).getPreferences()).getBoolean("lockscreen_logo_show", false);
-        if (value) {
+        boolean showLogo = Preferences.getInstance(AppGlobals.app).getPreferences().getBoolean("lockscreen_logo_show", false);
+        if (showLogo) {
             adLayout.setVisibility(View.VISIBLE);
         } else {
             adLayout.setVisibility(View.GONE);

@@ -99,9 +99,9 @@ class PowerSavingFragment : Fragment() {
         if(this.isDetached){
             return
         }else{
-            val hasPermission = SystemInfo.isActivityAlive(activity)
+            val activityAlive = SystemInfo.isActivityAlive(activity)
             // When this returns false, nothing is recorded and the page stays open at 100%.
-            if (hasPermission) {
+            if (activityAlive) {
                // The time is recorded before the result page opens, which starts the cooldown
                // checked by isCooldownExpired.
                PowerTool.markPowerTime()

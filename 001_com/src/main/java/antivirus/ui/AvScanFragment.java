@@ -56,7 +56,7 @@ public class AvScanFragment extends Fragment {
      * Same move as onItemsReady, triggered by the finish time. If both values emit, showFragment
      * is called twice with separate instances.
      */
-    private void onSizeReady(Long size) {
+    private void onScanTimeReady(Long scanTime) {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
@@ -112,7 +112,7 @@ public class AvScanFragment extends Fragment {
     public final void observeData() {
         // Tied to the view lifecycle, so callbacks stop once the view is destroyed. All three
         // observers are attached before startScan.
-        viewModel.getLastScanTime().observe(getViewLifecycleOwner(), this::onSizeReady);
+        viewModel.getLastScanTime().observe(getViewLifecycleOwner(), this::onScanTimeReady);
         viewModel.getLiveDangerResults().observe(getViewLifecycleOwner(), this::onItemsReady);
         viewModel.getLiveScanProgress().observe(getViewLifecycleOwner(), this::showStatus);
 

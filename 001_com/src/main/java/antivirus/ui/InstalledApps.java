@@ -1,5 +1,6 @@
 package antivirus.ui;
 
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import java.util.List;
@@ -16,13 +17,12 @@ public final class InstalledApps {
     /**
      * Flags 0 asks for no extra package details.
      */
-    public final List<PackageInfo> getInstalledPackages2() {
+    public final List<PackageInfo> getInstalledPackages() {
         return AppGlobals.app.getPackageManager().getInstalledPackages(0);
     }
 
-    // flag 1 is ApplicationInfo.FLAG_SYSTEM
     public final boolean isSystemApp(PackageInfo packageInfo) {
         // A null PackageInfo or a null applicationInfo counts as not a system app.
-        return (packageInfo != null ? packageInfo.applicationInfo : null) != null && (packageInfo.applicationInfo.flags & 1) != 0;
+        return (packageInfo != null ? packageInfo.applicationInfo : null) != null && (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }
 }

@@ -40,11 +40,11 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
      */
     public int mSelectedGroupIndex = 0;
 
-    public CleanViewModel viewModel2;
+    public CleanViewModel viewModel;
     public GarbageGroupAdapter gridAdapter;
     public GarbageAppAdapter listAdapter;
 
-    public static CleanFragment newInstance2() {
+    public static CleanFragment newInstance() {
         CleanFragment fragment = new CleanFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);
@@ -55,28 +55,28 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
      * A null type leaves the current title unchanged. Any type other than the four listed falls
      * through to the last string.
      */
-    public final void showCleanTypeTitle(XFCleanItemType groupInfo) {
-        if (groupInfo == null) {
+    public final void showCleanTypeTitle(XFCleanItemType type) {
+        if (type == null) {
             return;
         }
         Context context = getContext();
-        if (XFCleanItemType.CACHE_GARBAGE == groupInfo) {
+        if (XFCleanItemType.CACHE_GARBAGE == type) {
             binding.tvType.setText(context.getResources().getString(R.string.break_time));
-        } else if (XFCleanItemType.AD_GARBAGE == groupInfo) {
+        } else if (XFCleanItemType.AD_GARBAGE == type) {
             binding.tvType.setText(context.getResources().getString(R.string.ad_garbage));
-        } else if (XFCleanItemType.UNLOAD_RESIDUE == groupInfo) {
+        } else if (XFCleanItemType.UNLOAD_RESIDUE == type) {
             binding.tvType.setText(context.getResources().getString(R.string.get_vip_sub_agree));
-        } else if (XFCleanItemType.INSTALL_PACKAGE == groupInfo) {
+        } else if (XFCleanItemType.INSTALL_PACKAGE == type) {
             binding.tvType.setText(context.getResources().getString(R.string.deep_garbage_clean));
         } else {
             binding.tvType.setText(context.getResources().getString(R.string.get_vip_agree_tips));
         }
     }
 
-    public final void initViews2() {
+    public final void initViewModelAndLists() {
         // The ViewModel is scoped to the activity, so scan state is shared with every fragment of
         // the same activity that asks for this class.
-        viewModel2 = new ViewModelProvider(getActivity()).get(CleanViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(CleanViewModel.class);
 
         gridAdapter = new GarbageGroupAdapter(getContext());
         binding.rvGroups.setAdapter(gridAdapter);
@@ -104,17 +104,17 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
     @Override
     public void onGroupSelected(int position) {
         // show group info
-        List<List<GarbageChildItem>> selectedGroup = viewModel2.getChildGroups().getValue();
-        if (selectedGroup == null || selectedGroup.isEmpty()) {
+        List<List<GarbageChildItem>> childGroups = viewModel.getChildGroups().getValue();
+        if (childGroups == null || childGroups.isEmpty()) {
             return;
         }
 
-        List<GarbageGroupItem> allGroup = viewModel2.getGroups().getValue();
-        if (allGroup == null || allGroup.isEmpty()) {
+        List<GarbageGroupItem> groups = viewModel.getGroups().getValue();
+        if (groups == null || groups.isEmpty()) {
             return;
         }
-        if (position < selectedGroup.size() && position < allGroup.size()) {
-            showGroup(allGroup.get(position), selectedGroup.get(position));
+        if (position < childGroups.size() && position < groups.size()) {
+            showGroup(groups.get(position), childGroups.get(position));
             mSelectedGroupIndex = position;
         }
     }
@@ -148,7 +148,7 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
             }
         });
 
-        // Adapters exist only after initViews2, so this must run after it.
+        // Adapters exist only after initViewModelAndLists, so this must run after it.
         gridAdapter.setListener(this);
         listAdapter.setListener(this);
     }
@@ -162,23 +162,23 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
             ("NotifyDataSetChanged")
     @Override
     public void onChildToggled(int position) {
-        List<List<GarbageChildItem>> selectedGroup = viewModel2.getChildGroups().getValue();
-        if (selectedGroup == null || selectedGroup.isEmpty()) {
+        List<List<GarbageChildItem>> childGroups = viewModel.getChildGroups().getValue();
+        if (childGroups == null || childGroups.isEmpty()) {
             return;
         }
 
-        List<GarbageGroupItem> allGroup = viewModel2.getGroups().getValue();
-        if (allGroup == null || allGroup.isEmpty()) {
+        List<GarbageGroupItem> groups = viewModel.getGroups().getValue();
+        if (groups == null || groups.isEmpty()) {
             return;
         }
-        GarbageGroupItem info = allGroup.get(position);
-        boolean wasSelected = info.isChecked();
+        GarbageGroupItem group = groups.get(position);
+        boolean wasSelected = group.isChecked();
         boolean newSelected = !wasSelected;
-        info.setChecked(newSelected);
+        group.setChecked(newSelected);
 
-        for (GarbageChildItem groupInfo : selectedGroup.get(position)) {
-            if (groupInfo.isChecked() == wasSelected) {
-                viewModel2.toggleChild(position, selectedGroup.get(position).indexOf(groupInfo));
+        for (GarbageChildItem child : childGroups.get(position)) {
+            if (child.isChecked() == wasSelected) {
+                viewModel.toggleChild(position, childGroups.get(position).indexOf(child));
             }
         }
         if (listAdapter != null) {
@@ -194,11 +194,11 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
      * Logs "status-clean" when no request size has been posted yet, otherwise "need". It runs from
      * showGroup, so every group switch logs again.
      */
-    public final void newInstance() {
-        Long aLong = viewModel2.getGarbageSize().getValue();
-        Map<String, String> hashMap = new HashMap();
-        hashMap.put("source", aLong == null ? "status-clean" : "need");
-        EventTracker.getInstance(AppApplication.host).track("event_trash_clean_scan_result", hashMap);
+    public final void reportScanResult() {
+        Long garbageSize = viewModel.getGarbageSize().getValue();
+        Map<String, String> params = new HashMap();
+        params.put("source", garbageSize == null ? "status-clean" : "need");
+        EventTracker.getInstance(AppApplication.host).track("event_trash_clean_scan_result", params);
     }
 
     @Override
@@ -210,79 +210,79 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
      * Observers are attached before startScan so values from this scan reach them. They are tied
      * to the view's lifecycle, so a recreated view observes only once.
      */
-    public final void reportPageShow() {
-        viewModel2.getStatusText().observe(getViewLifecycleOwner(), new Observer<String>() {
+    public final void observeScan() {
+        viewModel.getStatusText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
-            public void onChanged(String s) {
-                binding.tvScanText.setText(s);
+            public void onChanged(String statusText) {
+                binding.tvScanText.setText(statusText);
             }
         });
-        viewModel2.getChildGroups().observe(getViewLifecycleOwner(), new Observer<List<List<GarbageChildItem>>>() {
+        viewModel.getChildGroups().observe(getViewLifecycleOwner(), new Observer<List<List<GarbageChildItem>>>() {
             @Override
-            public void onChanged(List<List<GarbageChildItem>> list) {
+            public void onChanged(List<List<GarbageChildItem>> childGroups) {
                 // An empty or null result skips the result list and triggers the clean button
                 // instead.
-                if (list == null || list.isEmpty()) {
-                    new StringBuilder().append("onChanged() called with: lists = [" + list + "]");
+                if (childGroups == null || childGroups.isEmpty()) {
+                    new StringBuilder().append("onChanged() called with: lists = [" + childGroups + "]");
                     binding.btnClean.callOnClick();
                     return;
                 }
                 // The first group is shown only if the groups are already posted when the lists
                 // arrive.
-                List<GarbageGroupItem> allGroup = viewModel2.getGroups().getValue();
-                if (allGroup != null && !allGroup.isEmpty()) {
-                    showGroup(allGroup.get(0), list.get(0));
+                List<GarbageGroupItem> groups = viewModel.getGroups().getValue();
+                if (groups != null && !groups.isEmpty()) {
+                    showGroup(groups.get(0), childGroups.get(0));
                     mSelectedGroupIndex = 0;
                 }
             }
         });
-        viewModel2.getGroups().observe(getViewLifecycleOwner(), new Observer<List<GarbageGroupItem>>() {
+        viewModel.getGroups().observe(getViewLifecycleOwner(), new Observer<List<GarbageGroupItem>>() {
             @Override
-            public void onChanged(List<GarbageGroupItem> allGroup) {
-                if (gridAdapter != null && allGroup != null) {
-                    gridAdapter.setItems(allGroup);
+            public void onChanged(List<GarbageGroupItem> groups) {
+                if (gridAdapter != null && groups != null) {
+                    gridAdapter.setItems(groups);
                 }
             }
         });
-        viewModel2.getSelectedSize().observe(getViewLifecycleOwner(),
+        viewModel.getSelectedSize().observe(getViewLifecycleOwner(),
                 new Observer<Long>() {
                     @SuppressLint
                             ("SetTextI18n")
                     @Override
-                    public void onChanged(Long aLong) {
-                        binding.btnClean.setText("一键清理 " + SystemInfoUtils.INSTANCE.formatSizeBinary(aLong, false));
+                    public void onChanged(Long selectedSize) {
+                        binding.btnClean.setText("一键清理 " + SystemInfoUtils.INSTANCE.formatSizeBinary(selectedSize, false));
                     }
                 });
-        viewModel2.startScan();
+        viewModel.startScan();
         EventTracker.getInstance(AppApplication.host).track("event_trash_clean_scan");
     }
 
     /**
-     * Swaps the scanning layout for the result layout. groupInfo must be non-null. A null item
+     * Swaps the scanning layout for the result layout. group must be non-null. A null item
      * list leaves the list adapter's items as they were.
      */
-    public final void showGroup(GarbageGroupItem groupInfo, List<GarbageChildItem> groupInfoList) {
+    public final void showGroup(GarbageGroupItem group, List<GarbageChildItem> children) {
         binding.layoutResult.setVisibility(View.VISIBLE);
         binding.btnClean.setVisibility(View.VISIBLE);
         binding.layoutScanning.setVisibility(View.GONE);
-        showCleanTypeTitle(groupInfo.getType());
+        showCleanTypeTitle(group.getType());
 
-        if (groupInfoList != null && listAdapter != null) {
-            listAdapter.setItems(groupInfoList);
+        if (children != null && listAdapter != null) {
+            listAdapter.setItems(children);
         }
-        newInstance();
+        reportScanResult();
     }
 
     /**
      * Order matters: adapters are created before observers use them, and listeners are bound last.
-     * If the garbage lists emit an empty value during reportPageShow, callOnClick runs before the
+     * If the garbage lists emit an empty value during observeScan, callOnClick runs before the
      * click listener is set and does nothing.
      */
     @Override
     public void initViews() {
         EventTracker.getInstance(AppApplication.host).track("event_trash_clean_page_show");
-        initViews2();
-        reportPageShow();
+        initViewModelAndLists();
+        observeScan();
         bindListeners();
     }
 
@@ -294,16 +294,16 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
             ("NotifyDataSetChanged")
     @Override
     public void onGroupClean(int position) {
-        List<List<GarbageChildItem>> selectedGroup = viewModel2.getChildGroups().getValue();
-        if (selectedGroup == null || selectedGroup.isEmpty()) {
+        List<List<GarbageChildItem>> childGroups = viewModel.getChildGroups().getValue();
+        if (childGroups == null || childGroups.isEmpty()) {
             return;
         }
 
-        List<GarbageGroupItem> allGroup = viewModel2.getGroups().getValue();
-        if (allGroup == null || allGroup.isEmpty()) {
+        List<GarbageGroupItem> groups = viewModel.getGroups().getValue();
+        if (groups == null || groups.isEmpty()) {
             return;
         }
-        viewModel2.toggleChild(mSelectedGroupIndex, position);
+        viewModel.toggleChild(mSelectedGroupIndex, position);
         if (listAdapter != null) {
             listAdapter.notifyDataSetChanged();
         }

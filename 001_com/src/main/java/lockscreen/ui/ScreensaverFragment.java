@@ -73,12 +73,12 @@ public class ScreensaverFragment extends Fragment implements View.OnClickListene
 
   @Override
   public void onClick(View v) {
-    // Clicks do nothing unless SystemInfo.法 returns true for the host activity.
+    // Clicks do nothing unless SystemInfo.isActivityAlive returns true for the host activity.
     if (!SystemInfo.isActivityAlive(getActivity())) {
       return;
     }
-    HashMap<String, String> map = new HashMap<>();
-    map.put("location", locationTag);
+    HashMap<String, String> params = new HashMap<>();
+    params.put("location", locationTag);
     // Each shortcut opens its screen tagged "screen" and then finishes the host activity. Other
     // views are ignored.
     if (v.getId() == R.id.iv_phone_check_icon) {
@@ -131,8 +131,8 @@ public class ScreensaverFragment extends Fragment implements View.OnClickListene
 
   @SuppressLint("SetTextI18n")
   public void updateDate() {
-    // Month and day with the pattern's literal characters, then two spaces, then CommonUtils'
-    // display text.
+    // Month and day with the pattern's literal characters, then two spaces, then WeekdayUtils'
+    // weekday text.
     String text = new SimpleDateFormat("MM月dd日", Locale.US).format(new Date(System.currentTimeMillis())) + "  " + WeekdayUtils.INSTANCE.getWeekday();
     dateText.setText(text);
   }

@@ -41,9 +41,9 @@ public class ScreensaverMenuFragment extends Fragment implements View.OnClickLis
 
   @Override
   public void onClick(View v) {
-    HashMap<String, String> map = new HashMap<>();
-    map.put("location", "screen");
-    // Clicks do nothing unless SystemInfo.法 returns true for the host activity.
+    HashMap<String, String> params = new HashMap<>();
+    params.put("location", "screen");
+    // Clicks do nothing unless SystemInfo.isActivityAlive returns true for the host activity.
     if (!SystemInfo.isActivityAlive(getActivity())) {
       return;
     }

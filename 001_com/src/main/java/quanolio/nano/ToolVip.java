@@ -277,12 +277,12 @@ public static final class GetVipGoodsResponse extends ParcelableMessageNano {
                 // Counts how many field-1 entries follow back to back. They are appended after any
                 // entries already parsed.
                 int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
-                int i2 = this.goodsList == null ? 0 : this.goodsList.length;
-                VipGoods[] newArray = new VipGoods[(i2 + arrayLength)];
-                if (i2 != 0) {
-                    System.arraycopy(this.goodsList, 0, newArray, 0, i2);
+                int oldLength = this.goodsList == null ? 0 : this.goodsList.length;
+                VipGoods[] newArray = new VipGoods[(oldLength + arrayLength)];
+                if (oldLength != 0) {
+                    System.arraycopy(this.goodsList, 0, newArray, 0, oldLength);
                 }
-                for (i = i2; i < newArray.length - 1; i++) {
+                for (i = oldLength; i < newArray.length - 1; i++) {
                     newArray[i] = new VipGoods();
                     input.readMessage(newArray[i]);
                     // Consumes the next entry's tag. The last entry is read after the loop without
@@ -295,22 +295,22 @@ public static final class GetVipGoodsResponse extends ParcelableMessageNano {
             } else if (tag == 16) {
                 // Field 2 arriving unpacked, one varint per tag. The run is appended to any
                 // earlier values.
-                int arrayLength2 = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                 i = this.goodsIds == null ? 0 : this.goodsIds.length;
-                int[] newArray2 = new int[(i + arrayLength2)];
+                int[] newArray = new int[(i + arrayLength)];
                 if (i != 0) {
-                    System.arraycopy(this.goodsIds, 0, newArray2, 0, i);
+                    System.arraycopy(this.goodsIds, 0, newArray, 0, i);
                 }
-                int i2;
-                for (i2 = i; i2 < newArray2.length - 1; i2++) {
-                    newArray2[i2] = input.readInt32();
+                int index;
+                for (index = i; index < newArray.length - 1; index++) {
+                    newArray[index] = input.readInt32();
                     input.readTag();
                 }
-                newArray2[newArray2.length - 1] = input.readInt32();
-                this.goodsIds = newArray2;
+                newArray[newArray.length - 1] = input.readInt32();
+                this.goodsIds = newArray;
             } else if (tag == 18) {
                 // packed encoding: count the values first, then read them
-                int newLimit = input.pushLimit(input.readRawVarint32());
+                int oldLimit = input.pushLimit(input.readRawVarint32());
                 int startPos = input.getPosition();
                 int count = 0;
                 while (input.getBytesUntilLimit() > 0) {
@@ -320,18 +320,18 @@ public static final class GetVipGoodsResponse extends ParcelableMessageNano {
                 // Rewinding lets the array be sized exactly before the values are read a second
                 // time.
                 input.rewindToPosition(startPos);
-                int i3 = this.goodsIds == null ? 0 : this.goodsIds.length;
-                int[] newArray3 = new int[(i3 + count)];
-                if (i3 != 0) {
-                    System.arraycopy(this.goodsIds, 0, newArray3, 0, i3);
+                int oldLength = this.goodsIds == null ? 0 : this.goodsIds.length;
+                int[] newArray = new int[(oldLength + count)];
+                if (oldLength != 0) {
+                    System.arraycopy(this.goodsIds, 0, newArray, 0, oldLength);
                 }
-                for (i = i3; i < newArray3.length; i++) {
-                    newArray3[i] = input.readInt32();
+                for (i = oldLength; i < newArray.length; i++) {
+                    newArray[i] = input.readInt32();
                 }
-                this.goodsIds = newArray3;
+                this.goodsIds = newArray;
                 // Restores the enclosing limit. This must come only after every value in the
                 // packed run has been read.
-                input.popLimit(newLimit);
+                input.popLimit(oldLimit);
             } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
