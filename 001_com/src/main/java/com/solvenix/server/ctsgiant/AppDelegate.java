@@ -22,33 +22,33 @@ public class AppDelegate extends LazarusAppDelegate {
     }
 
     @Override
-    public void onCreateApplication(String str) {
-        this.baseApp.onCreateApplication(str);
+    public void onCreateApplication(String processName) {
+        this.baseApp.onCreateApplication(processName);
     }
 
     @Override
-    public void onAttachBaseContext(Context context, String str) {
-        this.baseApp.onAttachBaseContext(context, str);
+    public void onAttachBaseContext(Context context, String processName) {
+        this.baseApp.onAttachBaseContext(context, processName);
     }
 
     @Override
-    public void onEventOccurred(int i, Map<String, String> map, long j) {
-        this.baseApp.onEventOccurred(i, map, j);
+    public void onEventOccurred(int event, Map<String, String> params, long time) {
+        this.baseApp.onEventOccurred(event, params, time);
     }
 
     @Override
-    public void onJActivityLaunched(boolean z, String str, int i, long j) {
+    public void onJActivityLaunched(boolean coldStart, String activity, int taskId, long time) {
         // The J-prefixed callbacks map to VirusCheckApp methods without the prefix.
-        this.baseApp.onActivityLaunched(z, str, i, j);
+        this.baseApp.onActivityLaunched(coldStart, activity, taskId, time);
     }
 
     @Override
-    public void onJPushRegistered(String str, long j) {
-        this.baseApp.onPushRegistered(str, j);
+    public void onJPushRegistered(String token, long time) {
+        this.baseApp.onPushRegistered(token, time);
     }
 
     @Override
-    public void onJPushProcessStarted(boolean z, int i, long j) {
-        this.baseApp.onPushProcessStarted(z, i, j);
+    public void onJPushProcessStarted(boolean fromPush, int pid, long time) {
+        this.baseApp.onPushProcessStarted(fromPush, pid, time);
     }
 }

@@ -68,8 +68,8 @@ class AliveReportReceiver : BroadcastReceiver() {
 
         @JvmStatic
         @SuppressLint("UnspecifiedImmutableFlag", "ApplySharedPref", "LogNotTimber")
-        fun scheduleAliveReport(context: Context?, delayMillsSeconds: Long) {
-            scheduleAlarm(context, delayMillsSeconds)
+        fun scheduleAliveReport(context: Context?, delayMillis: Long) {
+            scheduleAlarm(context, delayMillis)
         }
 
         private fun saveFirstStartTime(context: Context, timestamp: Long) {
@@ -105,7 +105,7 @@ class AliveReportReceiver : BroadcastReceiver() {
         }
 
         @SuppressLint("UnspecifiedImmutableFlag", "ApplySharedPref", "LogNotTimber")
-        private fun scheduleAlarm(context: Context?, delayMills: Long) {
+        private fun scheduleAlarm(context: Context?, delayMillis: Long) {
             if (context == null) return
 
             //如果上报过,则不在发送广播
@@ -123,7 +123,7 @@ class AliveReportReceiver : BroadcastReceiver() {
             // The delay counts from the first stored start time, not from this call. Example:
             // first scheduled at T with a 3 h delay, a call at T+2 h still targets T+3 h, and a
             // call at T+4 h reports at once with no alarm.
-            val targetTime = firstStartTime + delayMills
+            val targetTime = firstStartTime + delayMillis
 
             // 判断是否需要立即触发
             if (targetTime <= currentTime) {

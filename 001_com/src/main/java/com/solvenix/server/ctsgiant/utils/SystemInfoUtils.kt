@@ -119,7 +119,7 @@ object SystemInfoUtils {
                 // A null packageName throws here rather than returning false.
                 packageManager.getPackageInfo(packageName!!, 0)
                 return true
-            } catch (localNameNotFoundException: PackageManager.NameNotFoundException) {
+            } catch (e: PackageManager.NameNotFoundException) {
                 return false
             }
         }

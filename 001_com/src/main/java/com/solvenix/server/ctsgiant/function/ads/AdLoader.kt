@@ -42,14 +42,12 @@ class AdLoader {
             ads.e(object : l<g> {
                 override fun onLoadSuccess(loaded: a<g>?) {
                     loaded?.let {
-                        val act = activity
-                        val cb = callback
-                        val aws = loaded.get()
-                        aws?.let {
+                        val ad = loaded.get()
+                        ad?.let {
                             // If the activity finished or was destroyed while loading, the ad is
                             // skipped but the callback still runs.
-                            if (act != null && !act.isFinishing && !act.isDestroyed) {
-                                (aws as MideVex).k(object : k {
+                            if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
+                                (ad as MideVex).k(object : k {
                                     override fun onAdDismiss(ads: MideVex) {
                                         ads.recycle()
                                     }
@@ -57,9 +55,9 @@ class AdLoader {
                                     override fun onAdShow(ads: MideVex) {}
                                     override fun onAdInteraction(ads: MideVex) {}
                                 })
-                                aws.show(act)
+                                ad.show(activity)
                             }
-                            cb?.onLoadSuccess(null)
+                            callback?.onLoadSuccess(null)
                         }
                     }
                 }

@@ -20,8 +20,8 @@ import storage.Preferences
 object PageAdController {
 
     /**
-     * runnable runs on every path: not allowed, SystemInfo.u false, no ads object, load failure,
-     * null ad, or ad dismissed.
+     * runnable runs on every path: not allowed, SystemInfo.isActivityAlive false, no ads object,
+     * load failure, null ad, or ad dismissed.
      */
     fun showAdOrRun(activity: Activity, pageName: String?, runnable: Runnable) {
         if (!isAdAllowed(pageName)) {
@@ -42,16 +42,16 @@ object PageAdController {
             ads.e(object : l<g> {
                 override fun onLoadSuccess(loaded: a<g>?) {
 
-                    // SystemInfo.u is checked again after the asynchronous load. When it is false,
-                    // the result goes to n() and runnable runs instead of the ad.
+                    // SystemInfo.isActivityAlive is checked again after the asynchronous load. When it
+                    // is false, the result goes to n() and runnable runs instead of the ad.
                     if (!SystemInfo.isActivityAlive(activity)) {
                         loaded?.n()
                         runnable.run()
                         return
                     }
-                    val aws = loaded?.get()
-                    if (aws != null) {
-                        (aws as MideVex).k(object : k {
+                    val ad = loaded?.get()
+                    if (ad != null) {
+                        (ad as MideVex).k(object : k {
                             override fun onAdDismiss(ads: MideVex) {
                                 ads.recycle()
                                 runnable.run()
@@ -60,7 +60,7 @@ object PageAdController {
                             override fun onAdShow(ads: MideVex) {}
                             override fun onAdInteraction(ads: MideVex) {}
                         })
-                        aws.show(activity)
+                        ad.show(activity)
                     } else {
                         runnable.run()
                     }
@@ -103,10 +103,10 @@ object PageAdController {
      * onDone(true) is only sent for KS video ads.
      */
     fun showAdOrCallback(
-        activity: Activity, pageName: String, runnable: Callback
+        activity: Activity, pageName: String, callback: Callback
     ) {
         if (!isAdAllowed(pageName)) {
-            runnable.onDone()
+            callback.onDone()
             return
         }
         val manager = n.a()
@@ -117,37 +117,37 @@ object PageAdController {
             }
             ads.e(object : l<g> {
                 override fun onLoadSuccess(loaded: a<g>?) {
-                    val aws = loaded?.get()
-                    if (aws != null) {
-                        (aws as MideVex).k(object : k {
+                    val ad = loaded?.get()
+                    if (ad != null) {
+                        (ad as MideVex).k(object : k {
                             override fun onAdDismiss(ads: MideVex) {
                                 ads.recycle()
-                                runnable.onDone()
+                                callback.onDone()
                             }
 
                             override fun onAdShow(ads: MideVex) {}
                             override fun onAdInteraction(ads: MideVex) {}
                         })
-                        aws.show(activity)
+                        ad.show(activity)
                         // For KS full-screen or reward video, onDone(true) fires right after show
                         // and onDone() fires again on dismiss, so callers can get two calls.
                         if (loaded!!.l() == MideVex.AdsProvider.KS
                             && (loaded.j() == MideVex.AdsType.FULLSCREEN_VIDEO
                                     || loaded.j() == MideVex.AdsType.REWARD_VIDEO)) {
-                            runnable.onDone(true)
+                            callback.onDone(true)
                         }
                     } else {
-                        runnable.onDone()
+                        callback.onDone()
                     }
                 }
 
                 override fun onLoadFailure() {
-                    runnable.onDone()
+                    callback.onDone()
                 }
             })
             ads.c(0)
         } else {
-            runnable.onDone()
+            callback.onDone()
         }
     }
 
@@ -164,9 +164,9 @@ object PageAdController {
             }
             ads.e(object : l<g> {
                 override fun onLoadSuccess(loaded: a<g>?) {
-                    val aws = loaded?.get()
-                    if (aws != null) {
-                        (aws as MideVex).k(object : k {
+                    val ad = loaded?.get()
+                    if (ad != null) {
+                        (ad as MideVex).k(object : k {
                             override fun onAdDismiss(ads: MideVex) {
                                 ads.recycle()
                                 runnable.run()
@@ -175,7 +175,7 @@ object PageAdController {
                             override fun onAdShow(ads: MideVex) {}
                             override fun onAdInteraction(ads: MideVex) {}
                         })
-                        aws.show(activity)
+                        ad.show(activity)
                         // For KS full-screen or reward video, runnable runs right after show and
                         // again on dismiss, so it must tolerate running twice.
                         if (loaded!!.l() == MideVex.AdsProvider.KS
@@ -199,11 +199,11 @@ object PageAdController {
     }
 
     @JvmStatic
-    fun isAdAllowed(pageName: String?, ignoreInterval: Boolean = false): Boolean {
+    fun isAdAllowed(pageName: String?, ignoreRestrictedMode: Boolean = false): Boolean {
         if (UserMsgUtils.isVip()) {
             return false
         }
-        if (BaseApp.isRestrictedMode(BaseApp.getInstance()) && !ignoreInterval) {
+        if (BaseApp.isRestrictedMode(BaseApp.getInstance()) && !ignoreRestrictedMode) {
             return false
         }
         val spUtil = Preferences.getInstance(BaseApp.getInstance()).getStore("page_ads_control")
@@ -213,8 +213,8 @@ object PageAdController {
                 return false
             } else {
                 // pages with ads disabled
-                val disablePageName = spUtil.getStringSet("key_ads", null).orEmpty()
-                if (disablePageName.contains(pageName)) {
+                val disabledPages = spUtil.getStringSet("key_ads", null).orEmpty()
+                if (disabledPages.contains(pageName)) {
                     return false
                 }
                 // 看是否在间隔可显示区间内

@@ -58,7 +58,8 @@ open class QFAwardVideoActivity : BaseActivity<BaseViewModel, QfActivityAwardLay
     private var finishPending = false
     val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
-            // Every message is dropped while SystemInfo.u returns false for this activity.
+            // Every message is dropped while SystemInfo.isActivityAlive returns false for this
+            // activity.
             if (!SystemInfo.isActivityAlive(this@QFAwardVideoActivity)) {
                 return
             }
@@ -117,8 +118,8 @@ open class QFAwardVideoActivity : BaseActivity<BaseViewModel, QfActivityAwardLay
                     ad.b(width, height)
 
                     ad.e(object : l<g> {
-                        override fun onLoadSuccess(provider: com.lbe.midevex.a<g>) {
-                            ads = provider.get()
+                        override fun onLoadSuccess(loaded: com.lbe.midevex.a<g>) {
+                            ads = loaded.get()
 
                             if (ads != null) {
                                 ads?.k(object : k {
@@ -203,14 +204,12 @@ open class QFAwardVideoActivity : BaseActivity<BaseViewModel, QfActivityAwardLay
 
         stateObserver = Observer { state ->
             if (state == State.BACKGROUND) {
-                val tag = TAG
                 // Going to the background clears every pending message, including timeouts and
                 // delayed finishes; a delayed finish is posted again on foreground.
                 finishPending = handler.hasMessages(MSG_FINISH)
                 handler.removeMessages(1)
                 handler.removeCallbacksAndMessages(null)
             } else if (state == State.FOREGROUND) {
-                val tag = TAG
                 if (finishPending) {
                     handler.sendMessageDelayed(handler.obtainMessage(MSG_FINISH), 3000)
                 }

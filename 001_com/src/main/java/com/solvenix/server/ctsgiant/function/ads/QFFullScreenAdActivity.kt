@@ -77,8 +77,8 @@ class QFFullScreenAdActivity : BaseActivity<BaseViewModel, QfActivityCleanFinish
     }
 
     /**
-     * QFMainActivity starts only when the launchSplash extra is true and SystemInfo.u also returns
-     * true. The page finishes either way.
+     * QFMainActivity starts only when the launchSplash extra is true and
+     * SystemInfo.isActivityAlive also returns true. The page finishes either way.
      */
     private fun finishOrGoMain() {
         // 需要启动主页
@@ -106,15 +106,15 @@ class QFFullScreenAdActivity : BaseActivity<BaseViewModel, QfActivityCleanFinish
         }
         ads.e(object : l<g> {
             override fun onLoadSuccess(loaded: a<g>?) {
-                // When SystemInfo.u is false, the result goes to n() and nothing is shown, so
-                // adShown stays false.
+                // When SystemInfo.isActivityAlive is false, the result goes to n() and nothing is
+                // shown, so adShown stays false.
                 if (!SystemInfo.isActivityAlive(this@QFFullScreenAdActivity)) {
                     loaded?.n()
                     return
                 }
-                val aws = loaded?.get()
-                if (aws != null) {
-                    (aws as MideVex).k(object : k {
+                val ad = loaded?.get()
+                if (ad != null) {
+                    (ad as MideVex).k(object : k {
                         override fun onAdDismiss(ads: MideVex) {
                             ads.recycle()
                             finishOrGoMain()
@@ -126,7 +126,7 @@ class QFFullScreenAdActivity : BaseActivity<BaseViewModel, QfActivityCleanFinish
 
                     })
                 }
-                aws?.show(this@QFFullScreenAdActivity)
+                ad?.show(this@QFFullScreenAdActivity)
                 // This is set even when get() returned null, so the next onResume still finishes
                 // the page.
                 adShown = true

@@ -36,13 +36,13 @@ import quanolio.nano.ToolVip.VipGoods
 import analytics.EventTracker
 
 class GetVipActivity : AppCompatActivity() {
-    private val MSG_WHAT = 1
+    private val MSG_REQUEST_VIP = 1
 
     private val handler: WeakHandler<GetVipActivity> =
         object : WeakHandler<GetVipActivity>(this, Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
-                if (msg.what == MSG_WHAT) {
+                if (msg.what == MSG_REQUEST_VIP) {
                     UserMsgUtils.requestVip()
                 }
             }
@@ -102,28 +102,28 @@ class GetVipActivity : AppCompatActivity() {
     private fun showPayDialog() {
         val vipDialog = VipDialog(this)
         vipDialog.apply {
-            val goods1 = findGoods(1)
-            val goods2 = findGoods(2)
-            val goods3 = findGoods(3)
-            if (goods1 != null && goods2 != null && goods3 != null) {
-                val priceApproval = viewModel.formatPrice(goods1.price / 100.0)
-                val approvalDesc = goods1.icon
-                val priceOriginal = viewModel.formatPrice(goods1.duration / 100.0)
-                val priceYear = viewModel.formatPrice(goods2.price / 100.0)
-                val priceForever = viewModel.formatPrice(goods3.price / 100.0)
+            val approvalGoods = findGoods(Tab.APPROVAL.key)
+            val yearGoods = findGoods(Tab.YEAR.key)
+            val foreverGoods = findGoods(Tab.FOREVER.key)
+            if (approvalGoods != null && yearGoods != null && foreverGoods != null) {
+                val priceApproval = viewModel.formatPrice(approvalGoods.price / 100.0)
+                val approvalDesc = approvalGoods.icon
+                val priceOriginal = viewModel.formatPrice(approvalGoods.duration / 100.0)
+                val priceYear = viewModel.formatPrice(yearGoods.price / 100.0)
+                val priceForever = viewModel.formatPrice(foreverGoods.price / 100.0)
                 setPrices(priceApproval, priceYear, priceForever, priceOriginal, approvalDesc)
             }
             canFinish = true
             setTipVisible(false)
             listener = object : VipDialog.PayListener {
                 override fun onPay(type: PayWay) {
-                    val goodsVal = findGoods(Tab.APPROVAL.key)
-                    if (goodsVal != null) {
+                    val goods = findGoods(Tab.APPROVAL.key)
+                    if (goods != null) {
                         if (type == PayWay.WX) {
                             viewModel.payOrder(
                                 this@GetVipActivity,
                                 "vip_dialog",
-                                goodsVal.goodsId,
+                                goods.goodsId,
                                 isChecked,
                                 22
                             )
@@ -131,7 +131,7 @@ class GetVipActivity : AppCompatActivity() {
                             viewModel.payOrder(
                                 this@GetVipActivity,
                                 "vip_dialog",
-                                goodsVal.goodsId,
+                                goods.goodsId,
                                 isChecked,
                                 21
                             )
@@ -196,9 +196,9 @@ class GetVipActivity : AppCompatActivity() {
     }
 
     private fun findGoods(periodType: Int): VipGoods? {
-        val currentGoodsId = vipGoods
-        if (currentGoodsId?.isNotEmpty() == true) {
-            for (item in currentGoodsId) {
+        val allGoods = vipGoods
+        if (allGoods?.isNotEmpty() == true) {
+            for (item in allGoods) {
                 if (item.periodType == periodType) {
                     return item
                 }
@@ -314,35 +314,35 @@ class GetVipActivity : AppCompatActivity() {
         this.payWay = payWay
         when (payWay) {
             PayWay.ALIPAY -> {
-                var alipayOg =
+                var alipayIcon =
                     getResources().getDrawable(R.drawable.ic_choose_blue)
-                alipayOg.setBounds(
+                alipayIcon.setBounds(
                     0,
                     0,
-                    alipayOg.getMinimumWidth(),
-                    alipayOg.getMinimumHeight()
+                    alipayIcon.getMinimumWidth(),
+                    alipayIcon.getMinimumHeight()
                 )
-                binding.tvAlipay.setCompoundDrawables(alipayOg, null, null, null)
-                var wxOg =
+                binding.tvAlipay.setCompoundDrawables(alipayIcon, null, null, null)
+                var wxIcon =
                     getResources().getDrawable(R.drawable.ic_unselected)
-                wxOg.setBounds(0, 0, wxOg.getMinimumWidth(), wxOg.getMinimumHeight())
-                binding.tvWechat.setCompoundDrawables(wxOg, null, null, null)
+                wxIcon.setBounds(0, 0, wxIcon.getMinimumWidth(), wxIcon.getMinimumHeight())
+                binding.tvWechat.setCompoundDrawables(wxIcon, null, null, null)
             }
 
             PayWay.WX -> {
-                var alipayOg =
+                var alipayIcon =
                     getResources().getDrawable(R.drawable.ic_unselected)
-                alipayOg.setBounds(
+                alipayIcon.setBounds(
                     0,
                     0,
-                    alipayOg.getMinimumWidth(),
-                    alipayOg.getMinimumHeight()
+                    alipayIcon.getMinimumWidth(),
+                    alipayIcon.getMinimumHeight()
                 )
-                binding.tvAlipay.setCompoundDrawables(alipayOg, null, null, null)
-                var wxOg =
+                binding.tvAlipay.setCompoundDrawables(alipayIcon, null, null, null)
+                var wxIcon =
                     getResources().getDrawable(R.drawable.ic_choose_blue)
-                wxOg.setBounds(0, 0, wxOg.getMinimumWidth(), wxOg.getMinimumHeight())
-                binding.tvWechat.setCompoundDrawables(wxOg, null, null, null)
+                wxIcon.setBounds(0, 0, wxIcon.getMinimumWidth(), wxIcon.getMinimumHeight())
+                binding.tvWechat.setCompoundDrawables(wxIcon, null, null, null)
             }
         }
     }
@@ -417,7 +417,7 @@ class GetVipActivity : AppCompatActivity() {
                         }
                     }
                 } else {
-                    handler.sendEmptyMessageDelayed(MSG_WHAT, 3000)
+                    handler.sendEmptyMessageDelayed(MSG_REQUEST_VIP, 3000)
                     UserMsgUtils.requestVip()
                     QFXfSplashActivity.launch("getVip")
                 }

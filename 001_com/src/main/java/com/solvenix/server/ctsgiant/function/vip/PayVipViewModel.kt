@@ -33,20 +33,20 @@ class PayVipViewModel : ViewModel() {
     ) {
         this.source = source
         activity.lifecycleScope.launch(Dispatchers.Default) {
-            val bean: HttpClient.e<*>? = VipApi.buyVip(goodsId, isAutoRenew, payType)
+            val response: HttpClient.e<*>? = VipApi.buyVip(goodsId, isAutoRenew, payType)
             // On a null response only a toast is shown, and payResultLiveData gets no value.
-            if (bean == null) {
+            if (response == null) {
                 activity.lifecycleScope.launch(Dispatchers.Main) {
                     Toaster.showToast(activity, "网络异常，请稍候重试")
                 }
                 return@launch
 
             }
-            val wrapper = bean.b() as ToolVip.BuyVipResponse?
-            if (wrapper != null) {
+            val buyResponse = response.b() as ToolVip.BuyVipResponse?
+            if (buyResponse != null) {
                 if (payType == 22) {
                     // wx pay
-                    val wxInfo = wrapper.wxOrder
+                    val wxInfo = buyResponse.wxOrder
                     // This is registered before the WeChat request is sent, so the result
                     // broadcast cannot arrive first. The receiver unregisters itself after one
                     // broadcast.
@@ -54,7 +54,7 @@ class PayVipViewModel : ViewModel() {
 
                     PayHelper.sendWeChatPay(activity, wxInfo)
                 } else if (payType == 21) {
-                    val orderInfo = wrapper.payUrl
+                    val orderInfo = buyResponse.payUrl
                     PayHelper.payAsync(activity, orderInfo) {
                         // A null result posts nothing. This source is the payOrder parameter, and
                         // only resultStatus "9000" counts as success.
@@ -98,10 +98,10 @@ class PayVipViewModel : ViewModel() {
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, IntentFilter("wx_local_broadcast_action"))
     }
 
-    fun formatPrice(data: Double): String {
+    fun formatPrice(price: Double): String {
         // This keeps up to two decimals and drops trailing zeros: 12.0 gives "12" and 12.5 gives
         // "12.5".
         val df = DecimalFormat("#.##")
-        return df.format(data)
+        return df.format(price)
     }
 }

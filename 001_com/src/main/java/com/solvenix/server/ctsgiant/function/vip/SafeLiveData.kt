@@ -9,11 +9,11 @@ class SafeLiveData<T> : MutableLiveData<T>() {
     /**
      * Held weakly so this LiveData never keeps a finished owner alive.
      */
-    private var wf: WeakReference<LifecycleOwner>? = null
+    private var ownerRef: WeakReference<LifecycleOwner>? = null
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // Only one owner observes at a time: drop the previous owner's observers
-        wf?.get()?.let { removeObservers(it) }
-        wf = WeakReference(owner)
+        ownerRef?.get()?.let { removeObservers(it) }
+        ownerRef = WeakReference(owner)
         super.observe(owner, observer)
     }
 

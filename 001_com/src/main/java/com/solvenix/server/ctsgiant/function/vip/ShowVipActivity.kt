@@ -44,7 +44,7 @@ class ShowVipActivity :AppCompatActivity() {
         // bindViews stay.
         UserMsgUtils.vipCountLiveData.observe(
             this
-        ) { integer ->
+        ) { counter ->
             if (UserMsgUtils.isVip()) {
                 binding.tvUserId.text = "ID：${SystemInfo.getAndroidId(this)}"
                 binding.tvVipExpire.text = "权益至：${UserMsgUtils.expireTime}"
@@ -146,7 +146,7 @@ class ShowVipActivity :AppCompatActivity() {
         payParams.put("source","vip_page")
         payParams["result"] = if (success) "success" else "failed"
         payParams["reason"] = reason
-        EventTracker.getInstance(ShowVipActivity@ this).track(
+        EventTracker.getInstance(this).track(
             "event_vip_pay_result",
             payParams
         )
@@ -201,7 +201,7 @@ class ShowVipActivity :AppCompatActivity() {
                 AppGlobals.app
             )
         }
-        EventTracker.getInstance(ShowVipActivity@ this).track(
+        EventTracker.getInstance(this).track(
             "event_vip_pay_click",
             payParams
         )

@@ -23,8 +23,8 @@ import databinding.XfExitVipDialogBinding
 import base.BaseDialog
 
 /**
- * binding is only set in onCreateView and is read with !!, so every method that touches it needs
- * onCreateView to have run first.
+ * binding is only set in createView and is read with !!, so every method that touches it needs
+ * createView to have run first.
  */
 class VipDialog(context: Context) : BaseDialog(context) {
     init {
@@ -67,7 +67,7 @@ class VipDialog(context: Context) : BaseDialog(context) {
             )
         )
         binding!!.tvDesc.text = desc
-        // autoPrice is the format argument of the payHintKeyID string resource.
+        // autoPrice is the format argument of the get_vip_approval_price string resource.
         binding!!.tvAutoRenewHint.text =
             getDialogContext().resources.getString(R.string.get_vip_approval_price, autoPrice)
     }
@@ -99,43 +99,43 @@ class VipDialog(context: Context) : BaseDialog(context) {
         this.payWay = payWay
         when (payWay) {
             PayWay.ALIPAY -> {
-                var packageDrawable = getDialogContext().resources.getDrawable(R.drawable.ic_choose_blue)
-                packageDrawable.setBounds(
+                var icon = getDialogContext().resources.getDrawable(R.drawable.ic_choose_blue)
+                icon.setBounds(
                     0,
                     0,
-                    packageDrawable.minimumWidth,
-                    packageDrawable.minimumHeight
+                    icon.minimumWidth,
+                    icon.minimumHeight
                 )
-                binding!!.tvAlipay.setCompoundDrawables(packageDrawable, null, null, null)
+                binding!!.tvAlipay.setCompoundDrawables(icon, null, null, null)
 
-                packageDrawable = getDialogContext().resources.getDrawable(R.drawable.ic_unselected)
-                packageDrawable.setBounds(
+                icon = getDialogContext().resources.getDrawable(R.drawable.ic_unselected)
+                icon.setBounds(
                     0,
                     0,
-                    packageDrawable.minimumWidth,
-                    packageDrawable.minimumHeight
+                    icon.minimumWidth,
+                    icon.minimumHeight
                 )
-                binding!!.tvWechat.setCompoundDrawables(packageDrawable, null, null, null)
+                binding!!.tvWechat.setCompoundDrawables(icon, null, null, null)
             }
 
             PayWay.WX -> {
-                var packageDrawable = getDialogContext().resources.getDrawable(R.drawable.ic_unselected)
-                packageDrawable.setBounds(
+                var icon = getDialogContext().resources.getDrawable(R.drawable.ic_unselected)
+                icon.setBounds(
                     0,
                     0,
-                    packageDrawable.minimumWidth,
-                    packageDrawable.minimumHeight
+                    icon.minimumWidth,
+                    icon.minimumHeight
                 )
-                binding!!.tvAlipay.setCompoundDrawables(packageDrawable, null, null, null)
+                binding!!.tvAlipay.setCompoundDrawables(icon, null, null, null)
 
-                packageDrawable = getDialogContext().resources.getDrawable(R.drawable.ic_choose_blue)
-                packageDrawable.setBounds(
+                icon = getDialogContext().resources.getDrawable(R.drawable.ic_choose_blue)
+                icon.setBounds(
                     0,
                     0,
-                    packageDrawable.minimumWidth,
-                    packageDrawable.minimumHeight
+                    icon.minimumWidth,
+                    icon.minimumHeight
                 )
-                binding!!.tvWechat.setCompoundDrawables(packageDrawable, null, null, null)
+                binding!!.tvWechat.setCompoundDrawables(icon, null, null, null)
             }
 
             else -> {
@@ -143,15 +143,14 @@ class VipDialog(context: Context) : BaseDialog(context) {
         }
     }
 
-    private fun buildPriceSpan(price: String, Dip1: Int, Dip2: Int): SpannableStringBuilder {
+    private fun buildPriceSpan(price: String, symbolSize: Int, suffixSize: Int): SpannableStringBuilder {
 
-        val keyELA = "¥$price"
-        val ssb = SpannableStringBuilder(keyELA)
-        // The ¥ sign at index 0 gets the Dip1 size. For example, price "19.9" gives "¥19.9" with
-        // Dip1 on its first character only.
-        ssb.setSpan(AbsoluteSizeSpan(Dip1), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val ssb = SpannableStringBuilder("¥$price")
+        // The ¥ sign at index 0 gets the symbolSize size. For example, price "19.9" gives "¥19.9"
+        // with symbolSize on its first character only.
+        ssb.setSpan(AbsoluteSizeSpan(symbolSize), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         ssb.setSpan(
-            AbsoluteSizeSpan(Dip2),
+            AbsoluteSizeSpan(suffixSize),
             price.length + 1,
             ssb.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -166,19 +165,19 @@ class VipDialog(context: Context) : BaseDialog(context) {
         return false
     }
 
-    override fun onDialogShow(di: DialogInterface) {
-        super.onDialogShow(di)
+    override fun onDialogShow(dialog: DialogInterface) {
+        super.onDialogShow(dialog)
         EventTracker.getInstance(getDialogContext()).track("event_vip_dialog_show")
     }
 
-    override fun createView(group: ViewGroup?): View {
+    override fun createView(parent: ViewGroup?): View {
 
-        // group must be non-null. attachToRoot is false because the view is returned to the
+        // parent must be non-null. attachToRoot is false because the view is returned to the
         // caller.
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(group!!.context),
+            LayoutInflater.from(parent!!.context),
             R.layout.xf_exit_vip_dialog,
-            group,
+            parent,
             false
         )
 

@@ -33,17 +33,17 @@ public class PowerItem extends LinearLayout {
     public PowerItem(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        TypedArray attrsS = context.obtainStyledAttributes(attrs, R.styleable.PowerItem);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PowerItem);
         // A missing attribute gives a null title or icon. setText and setImageDrawable then show
         // empty text or no image.
         try {
-            title = attrsS.getString(R.styleable.PowerItem_pi_title);
-            icon = attrsS.getDrawable(R.styleable.PowerItem_pi_icon);
+            title = typedArray.getString(R.styleable.PowerItem_pi_title);
+            icon = typedArray.getDrawable(R.styleable.PowerItem_pi_icon);
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
             // The TypedArray is recycled even if reading fails, and must not be used after this.
-            attrsS.recycle();
+            typedArray.recycle();
         }
         // Adds the row layout as children of this LinearLayout, so the ids found in
         // onFinishInflate exist.

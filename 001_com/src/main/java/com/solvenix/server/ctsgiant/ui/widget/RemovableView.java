@@ -1,6 +1,7 @@
 package com.solvenix.server.ctsgiant.ui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public class RemovableView extends FrameLayout {
     }
 
     public final void clearBackground() {
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
@@ -89,24 +90,24 @@ public class RemovableView extends FrameLayout {
                     float viewX = getX();
                     float viewY = getY();
                     float changed;
-                    float tarX = viewX + moveX;
-                    float tarY = viewY + moveY;
+                    float targetX = viewX + moveX;
+                    float targetY = viewY + moveY;
                     // For example, a parent 1080 wide and a view 200 wide give maxX 880, so the
                     // left edge stays within 0..880.
                     float maxX = parentWidth - getWidth();
                     float maxY = parentHeight - getHeight();
 
-                    if (tarX < 0) {
+                    if (targetX < 0) {
                         changed = 0;
                     } else {
-                        changed = Math.min(tarX, maxX);
+                        changed = Math.min(targetX, maxX);
                     }
                     setX(changed);
 
-                    if (tarY < 0) {
+                    if (targetY < 0) {
                         changed = 0;
                     } else {
-                        changed = Math.min(tarY, maxY);
+                        changed = Math.min(targetY, maxY);
                     }
                     setY(changed);
                     // Resetting the anchor makes each step relative to the previous event, not to

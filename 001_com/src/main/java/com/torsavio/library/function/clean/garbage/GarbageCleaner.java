@@ -39,7 +39,7 @@ public class GarbageCleaner {
         if (garbageInfo.getSubGarbages() != null && garbageInfo.getSubGarbages().size() > 0) {
           for (int i = 0; i < garbageInfo.getSubGarbages().size(); i++) {
             GarbageInfoLevelTwo garbageInfoLevelTwo =
-                (GarbageInfoLevelTwo) garbageInfo.getSubGarbages().get(i);
+                garbageInfo.getSubGarbages().get(i);
             if (garbageInfoLevelTwo.isChecked()) {
               try {
                 if (XFGcType.TYPE_APP_CACHE_IN_SYSTEM != garbageInfoLevelTwo.getGarbageType()) {
@@ -163,12 +163,12 @@ public class GarbageCleaner {
       PackageManager pm = context.getPackageManager();
       // freeStorageAndNotify is looked up by reflection on PackageManager. Any failure, whether
       // the method is missing or invoke throws, is swallowed.
-      Method freeStorageAndNotifyMothod =
+      Method freeStorageAndNotifyMethod =
           pm.getClass()
               .getMethod(
                   "freeStorageAndNotify",
                   new Class[] {Long.TYPE, IPackageDataObserver.class});
-      freeStorageAndNotifyMothod.invoke(
+      freeStorageAndNotifyMethod.invoke(
           pm,
           getTotalStorageBytes() - 1,
           new IPackageDataObserver.Stub() {

@@ -24,7 +24,7 @@ public class GarbageFileUtils {
      *
      * @param path
      */
-    public static void deleteDirectory(Context mContext, File path) {
+    public static void deleteDirectory(Context context, File path) {
         // 直接用递归删除所有目录的文件，以及自己
         if (!path.exists()) {
             return;
@@ -36,7 +36,7 @@ public class GarbageFileUtils {
             // delete below then fails quietly if entries remain.
             if (files != null) {
                 for (File file : files) {
-                    deleteFile(mContext, file);
+                    deleteFile(context, file);
                 }
             }
             // Children are removed first because File.delete removes only empty directories. The
@@ -48,30 +48,30 @@ public class GarbageFileUtils {
     /**
      * 把输入流的内容写入到文件。输入流需要自行关闭。
      */
-    public static boolean writeStreamToFile(InputStream is, File opFl) {
+    public static boolean writeStreamToFile(InputStream is, File outputFile) {
         try {
-            if (opFl.exists()) {
-                opFl.delete();
+            if (outputFile.exists()) {
+                outputFile.delete();
             }
-            FileOutputStream opFlOpStrm = new FileOutputStream(opFl);
+            FileOutputStream outputStream = new FileOutputStream(outputFile);
             try {
                 int numRead = 0;
                 byte[] buf = new byte[4096];
                 // read returns -1 at end of stream. A 0-byte read writes nothing and the loop goes
                 // on.
                 while ((numRead = is.read(buf)) >= 0) {
-                    opFlOpStrm.write(buf, 0, numRead);
+                    outputStream.write(buf, 0, numRead);
                 }
                 return true;
             } finally {
                 // The finally block runs even when a write throws. A failed fsync is ignored, but
                 // an IOException from flush or close makes the method return false.
-                opFlOpStrm.flush();
+                outputStream.flush();
                 try {
-                    opFlOpStrm.getFD().sync();
+                    outputStream.getFD().sync();
                 } catch (IOException e) {
                 }
-                opFlOpStrm.close();
+                outputStream.close();
             }
         } catch (IOException e) {
             return false;
@@ -82,9 +82,9 @@ public class GarbageFileUtils {
      * Directories go to deleteDirectory, which calls back here for each entry, so recursion is as
      * deep as the tree.
      */
-    public static void deleteFile(Context mContext, File file) {
+    public static void deleteFile(Context context, File file) {
         if (file.isDirectory()) {
-            deleteDirectory(mContext, file);
+            deleteDirectory(context, file);
             return;
         }
         if (file.exists()) {
@@ -94,7 +94,7 @@ public class GarbageFileUtils {
             String sdCardTreeStr = "";
             if (!TextUtils.isEmpty(sdCardTreeStr)) {
                 Uri uri = Uri.parse(sdCardTreeStr);
-                DocumentFileUtils.INSTANCE.deleteFile(file, uri, mContext);
+                DocumentFileUtils.INSTANCE.deleteFile(file, uri, context);
             }
         }
     }
