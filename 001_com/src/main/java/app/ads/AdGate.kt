@@ -1,7 +1,6 @@
 package app.ads
 
 import android.app.Activity
-import android.content.SharedPreferences
 import android.view.ViewGroup
 import app.ads.api.Ad
 import app.ads.api.AdCallback
@@ -38,7 +37,7 @@ object AdGate {
     @JvmStatic
     fun isAdEnabled(pageName: String?): Boolean {
         val prefs = Preferences.getInstance(AppGlobals.app).getStore(pageName)
-        val enable = (prefs as SharedPreferences).getBoolean("key_enable", false)
+        val enable = prefs.getBoolean("key_enable", false)
         val interval = prefs.getInterval("key_interval")
         // A page is disabled unless "key_enable" is set, since the default is false. A missing
         // interval counts as expired, so an enabled page with no interval always allows ads.
@@ -111,12 +110,12 @@ object AdGate {
      *
      * @param activity 用于 Activity 上下文。
      * @param pageName 用于广告位的页面名称。
-     * @param runnable 广告处理结束后执行的回调。
+     * @param callback 广告处理结束后执行的回调。
      */
-    fun showAdOrDone(activity: Activity, pageName: String, runnable: DoneCallback) {
+    fun showAdOrDone(activity: Activity, pageName: String, callback: DoneCallback) {
         // This mirrors showAdOrRun, but reports through onDone.
         if (!isAdEnabled(pageName)) {
-            runnable.onDone()
+            callback.onDone()
             return
         }
         val loader: AdLoader? = com.lbe.midevex.u96e8.祸().续(pageName)
@@ -135,7 +134,7 @@ object AdGate {
                             override fun onAdClosed(ads: MideVex) {
                                 ads.recycle()
                                 // The close path reports null for showing.
-                                runnable.onDone()
+                                callback.onDone()
                             }
 
                             override fun onAdClicked(ads: MideVex) {
@@ -148,20 +147,20 @@ object AdGate {
                         ) {
                             // For KS full-screen or reward video, onDone(true) runs right after
                             // show; onAdClosed calls onDone() again when it fires.
-                            runnable.onDone(true)
+                            callback.onDone(true)
                         }
                     } else {
-                        runnable.onDone()
+                        callback.onDone()
                     }
                 }
 
                 override fun onSkip() {
-                    runnable.onDone()
+                    callback.onDone()
                 }
             })
             loader.load(0L)
         } else {
-            runnable.onDone()
+            callback.onDone()
         }
     }
 

@@ -16,10 +16,9 @@ object PolicyConfig {
     val instance: PolicyConfig = this
 
     /**
-     * Adds one key_enable boolean (type 11) for each placement page. Despite the method name, most
-     * of these pages are not splash pages.
+     * Adds one key_enable boolean (type 11) for each placement page.
      */
-    fun addSplashItems(instructions: MutableList<PreferenceProto.PreferenceItem>) {
+    fun addPlacementItems(instructions: MutableList<PreferenceProto.PreferenceItem>) {
         // Splash is enabled unless the channel starts with "3". An empty channel does not start
         // with "3", so it leaves splash enabled.
         instructions.add(
@@ -824,7 +823,7 @@ object PolicyConfig {
 
         // Resulting order: the base items above, then the placement flags, then the GlobalAds
         // items. Each call appends to the same list.
-        addSplashItems(items)
+        addPlacementItems(items)
         addGlobalAdItems(items)
 
         return items
@@ -1015,7 +1014,7 @@ object PolicyConfig {
     fun buildContentItems(
         type: String,
         enable: Boolean,
-        aMinute: Long,
+        interval: Long,
         count: Int,
         liveShow: Boolean
     ): List<PreferenceProto.PreferenceItem> {
@@ -1034,12 +1033,11 @@ object PolicyConfig {
                 .build()
         }
         if (!TextUtils.isEmpty(itemIds.intervalKey)) {
-            // Type 13 stores the value as a long. The name aMinute does not fix a unit; the
-            // callers pass 200000, 10000 and 20000.
+            // Type 13 stores the value as a long. The callers pass 200000, 10000 and 20000.
             items += PolicyItemBuilder()
                 .key(itemIds.intervalKey)
                 .type(13)
-                .value(aMinute)
+                .value(interval)
                 .page("GlobalAds")
                 .build()
         }

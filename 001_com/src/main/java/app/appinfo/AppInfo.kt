@@ -19,11 +19,11 @@ class AppInfo(
         return result
     }
 
-    override fun equals(o: Any?): Boolean {
-        if (this === o)
+    override fun equals(other: Any?): Boolean {
+        if (this === other)
             return true
-        if (o !is AppInfo)
+        if (other !is AppInfo)
             return false
-        return appName == o.appName && appLogo == o.appLogo
+        return appName == other.appName && appLogo == other.appLogo
     }
 }

@@ -19,8 +19,8 @@ object BatteryUtils {
      */
     @JvmStatic
     fun needsRefresh(): Boolean {
-        val result = Preferences.getLong("last_battery_time",0L)
-        return System.currentTimeMillis() - result > refreshIntervalMillis
+        val lastTime = Preferences.getLong("last_battery_time",0L)
+        return System.currentTimeMillis() - lastTime > refreshIntervalMillis
     }
 
     @JvmStatic

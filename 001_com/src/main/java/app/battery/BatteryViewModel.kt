@@ -1,6 +1,5 @@
 package app.battery
 
-import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -18,10 +17,10 @@ class BatteryViewModel : ViewModel() {
     init {
         // The LiveData must exist before the receiver, whose sticky intent is posted to it at once.
         batteryLiveData = MutableLiveData()
-        registerReceiver2()
+        registerBatteryReceiver()
     }
 
-    fun registerReceiver2() {
+    fun registerBatteryReceiver() {
         val filter = IntentFilter().apply {
             addAction(Intent.ACTION_BATTERY_CHANGED)
             addAction(Intent.ACTION_POWER_CONNECTED)
@@ -31,7 +30,7 @@ class BatteryViewModel : ViewModel() {
         receiver = BatteryReceiver()
         // For ACTION_BATTERY_CHANGED, registerReceiver returns the current sticky intent, so
         // readings can be filled in right away.
-        val intent = (VirusCheckApp.application as Application).registerReceiver(receiver, filter)
+        val intent = VirusCheckApp.application.registerReceiver(receiver, filter)
         intent?.run { handleBatteryIntent(this) }?: also {
             batteryLiveData!!.postValue(batteryInfo)
         }
@@ -93,7 +92,7 @@ class BatteryViewModel : ViewModel() {
      */
     override fun onCleared() {
         super.onCleared()
-        (VirusCheckApp.application as Application).unregisterReceiver(receiver)
+        VirusCheckApp.application.unregisterReceiver(receiver)
     }
 
     fun getBatteryLiveData(): MutableLiveData<BatteryInfo>? {

@@ -49,16 +49,16 @@ class VideoCleanManager {
     /**
      * The parameter is a key into mCleanBeans; returns false when nothing is cached for it.
      */
-    fun hasCheckedVideos(packageName: Int): Boolean {
-        return mCleanBeans[packageName]?.videoInfoMap?.values?.any { list ->
+    fun hasCheckedVideos(type: Int): Boolean {
+        return mCleanBeans[type]?.videoInfoMap?.values?.any { list ->
             list.any { it.isChecked }
         } ?: false
     }
 
-    fun deleteCheckedVideos(packageName: Int, callback: LongCallback?): Int {
+    fun deleteCheckedVideos(type: Int, callback: LongCallback?): Int {
         var deletedCount = 0
 
-        mCleanBeans[packageName]?.let { bean ->
+        mCleanBeans[type]?.let { bean ->
             // 创建一个副本以避免 ConcurrentModificationException
             val iterator = ArrayMap(bean.videoInfoMap).iterator()
 
@@ -101,15 +101,15 @@ class VideoCleanManager {
             // 如果 videoInfoMap 已经空了，清除缓存、更新时间
             if (bean.videoInfoMap.isEmpty()) {
                 mVideoEntries.clear()
-                recordCleanTime(packageName)
+                recordCleanTime(type)
             }
         }
 
-        val videoCleanBean = mCleanBeans[packageName]
+        val videoCleanBean = mCleanBeans[type]
         // Only a non-empty map is rebuilt into a new bean, after the shared entries are cleared.
         if (videoCleanBean != null && !videoCleanBean.videoInfoMap.isEmpty()) {
             mVideoEntries.clear()
-            mCleanBeans[packageName] = createCleanBean(videoCleanBean.videoInfoMap, mVideoEntries)
+            mCleanBeans[type] = createCleanBean(videoCleanBean.videoInfoMap, mVideoEntries)
         }
 
         return deletedCount
@@ -137,17 +137,17 @@ class VideoCleanManager {
 
 
     // 类型 17、18 分别使用 dy、ks 的清理时间记录
-    fun isCleanedRecently(type: Int): Boolean {
+    fun isCleanDue(type: Int): Boolean {
         // Types 17 and 18 keep their own keys. Every other type shares one key, so recording one
         // of them counts for all the rest.
-        val timestamp = when (type) {
+        val withinCooldown = when (type) {
             17 -> isWithinCooldown("dy_last_clean_video_time")
             18 -> isWithinCooldown("ks_last_clean_video_time")
             else -> isWithinCooldown("last_clean_video_time")
         }
         // Its callers read true as "videos are due for a clean" (the page scans, the card shows
         // work to do), so the cool-down check is answered negated.
-        return !timestamp
+        return !withinCooldown
     }
 
     fun recordCleanTime(type: Int) {

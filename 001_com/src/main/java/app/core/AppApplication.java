@@ -29,12 +29,12 @@ import telemetry.Telemetry;
 public class AppApplication extends BaseApp {
     public static SdkApplicationHost host;
 
-    public AppApplication(SdkApplicationHost h) {
-        super(h);
-        host = h;
+    public AppApplication(SdkApplicationHost sdkHost) {
+        super(sdkHost);
+        host = sdkHost;
         // All three feature flags are true, so debug, release and crash-reporting modes are all
         // on. This call also replaces AppGlobals' default package name.
-        AppGlobals.init(this, FeatureFlags.PRIMARY, FeatureFlags.SECONDARY, FeatureFlags.TERTIARY, getVersionName(this), "qingfengvivo", getVersionCode(this), "com.solvenix.server.ctsgiant");
+        AppGlobals.init(this, FeatureFlags.DEBUG_MODE, FeatureFlags.RELEASE_MODE, FeatureFlags.CRASH_REPORTING, getVersionName(this), "qingfengvivo", getVersionCode(this), "com.solvenix.server.ctsgiant");
         // Reporting is registered at construction; telemetry is registered only later, in
         // onCreate.
         Reporter.instance.register(host);

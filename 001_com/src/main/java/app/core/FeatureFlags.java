@@ -5,7 +5,7 @@ public final class FeatureFlags {
      * Declared first because static finals initialize in text order and boxed Booleans are not
      * constants.
      */
-    public static final Boolean TERTIARY = true;
-    public static final Boolean SECONDARY = TERTIARY;
-    public static final Boolean PRIMARY = SECONDARY;
+    public static final Boolean CRASH_REPORTING = true;
+    public static final Boolean RELEASE_MODE = CRASH_REPORTING;
+    public static final Boolean DEBUG_MODE = RELEASE_MODE;
 }

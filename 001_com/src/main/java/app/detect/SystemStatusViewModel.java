@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -60,17 +61,16 @@ public class SystemStatusViewModel extends ViewModel {
                 return null;
             }
 
-            Object technologyObj = batteryStatus.getStringExtra("technology");
+            String technology = batteryStatus.getStringExtra("technology");
             // A missing technology extra becomes the text "null", which maps to the unknown type.
-            String tech = BatteryUtils.translateTechnology(String.valueOf(technologyObj));
+            String tech = BatteryUtils.translateTechnology(String.valueOf(technology));
 
             int voltage = batteryStatus.getIntExtra("voltage", 0);
             String vol = BatteryUtils.formatVoltage(voltage);
 
             int status = batteryStatus.getIntExtra("status", -1);
-            // Status 2 is BatteryManager.BATTERY_STATUS_CHARGING. Every other status, including
-            // the -1 default, shows as discharging.
-            boolean isCharging = status == 2;
+            // Every status other than charging, including the -1 default, shows as discharging.
+            boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING;
             String state = isCharging ? "充电中" : "放电中";
 
             int health = batteryStatus.getIntExtra("health", -1);
@@ -101,12 +101,12 @@ public class SystemStatusViewModel extends ViewModel {
             // PowerProfile is a hidden platform class reached by reflection. Any failure, such as
             // the class being absent, the method renamed or access denied, leaves the capacity at
             // 0.0, so callers get "0.0mAh" instead of an exception.
-            Object mPowerProfile = Class.forName("com.android.internal.os.PowerProfile")
+            Object powerProfile = Class.forName("com.android.internal.os.PowerProfile")
                 .getConstructor(new Class[]{Context.class})
                 .newInstance(new Object[]{context});
             batteryCapacity = ((Double) Class.forName("com.android.internal.os.PowerProfile")
                 .getMethod("getBatteryCapacity", new Class[0])
-                .invoke(mPowerProfile, new Object[0])).doubleValue();
+                .invoke(powerProfile, new Object[0])).doubleValue();
         } catch (Exception e) {
             e.getMessage();
         }
@@ -161,27 +161,27 @@ public class SystemStatusViewModel extends ViewModel {
         memoryAvailData.postValue(toMemoryUsage(avail));
 
         // Used memory is total minus available, so 8 GB total with 3 GB available posts 5 GB.
-        long memoryAvail = total - avail;
-        memoryUsedData.postValue(toMemoryUsage(memoryAvail));
+        long memoryUsed = total - avail;
+        memoryUsedData.postValue(toMemoryUsage(memoryUsed));
     }
 
     public void loadMemory(Context context) {
         long memoryTotal = MemoryUtils.getMemoryTotal();
         long memoryFree = MemoryUtils.getMemoryFree();
-        long memoryAvail = memoryTotal - memoryFree;
+        long memoryUsed = memoryTotal - memoryFree;
 
         memoryFreeData.postValue(toMemoryUsage(memoryTotal));
         memoryCachedData.postValue(toMemoryUsage(memoryFree));
-        memoryUsageData.postValue(toMemoryUsage(memoryAvail));
+        memoryUsageData.postValue(toMemoryUsage(memoryUsed));
         // Multiplying by 1f makes the division floating point, so it is not truncated to 0 as long
         // division would be. For example, 6000 used of 8000 gives 75. The result is cut, not
         // rounded. When total and free are both zero, the NaN casts to 0.
-        memoryPercentData.postValue((int) (memoryAvail * 1f / memoryTotal * 100));
+        memoryPercentData.postValue((int) (memoryUsed * 1f / memoryTotal * 100));
 
         try {
-            ActivityManager service = (ActivityManager) context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager activityManager = (ActivityManager) context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-            service.getMemoryInfo(memoryInfo);
+            activityManager.getMemoryInfo(memoryInfo);
 
             postMemory(memoryInfo.totalMem, memoryInfo.availMem);
         } catch (Exception e) {

@@ -34,9 +34,9 @@ object PowerSaveTool {
             savedPercent = percent
         } else {
             // The upper bound is exclusive, so the value is 10..19.
-            val i = Random.nextInt(10, 20)
-            Preferences.putInt("key_power_save_count", i)
-            savedPercent = i
+            val newPercent = Random.nextInt(10, 20)
+            Preferences.putInt("key_power_save_count", newPercent)
+            savedPercent = newPercent
         }
         return savedPercent
     }

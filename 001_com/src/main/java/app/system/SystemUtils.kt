@@ -21,15 +21,15 @@ object SystemUtils {
 
     /**
      * Reads a system property through reflection. On any failure it returns the given default,
-     * str2.
+     * defaultValue.
      */
-    fun getSystemProperty(str: String, str2: String): String {
-        var value = str2
+    fun getSystemProperty(key: String, defaultValue: String): String {
+        var value = defaultValue
         try {
             val cls = Class.forName("android.os.SystemProperties")
             val get =
                 cls.getMethod("get", String::class.java, String::class.java)
-            value = get.invoke(cls, str, str2) as String
+            value = get.invoke(cls, key, defaultValue) as String
         } catch (e: Exception) {
         }
         return value

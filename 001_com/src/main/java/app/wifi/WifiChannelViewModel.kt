@@ -56,14 +56,14 @@ class WifiChannelViewModel : ViewModel() {
             bestChannel.setValue(Random().nextInt(channel5G.size).let { channel5G[it].channel })
             return
         } else {
-            val list1 = buildChannelStats(results, getChannels(WiFiBand.GHZ2, null))
-            val list5 = buildChannelStats(results, getChannels(WiFiBand.GHZ5, null))
-            val sum1 = list1.sumOf { it.count }
+            val stats2G = buildChannelStats(results, getChannels(WiFiBand.GHZ2, null))
+            val stats5G = buildChannelStats(results, getChannels(WiFiBand.GHZ5, null))
+            val sum2G = stats2G.sumOf { it.count }
             // A value of -1 means no scan result matched any channel of this band. Otherwise the
             // least crowded channel of the band is chosen.
-            bestChannel2G = if (sum1 == 0 || list1.isEmpty()) -1 else list1.minBy { it.count }.wiFiChannel.channel
-            val sum2 = list5.sumOf { it.count }
-            bestChannel5G = if (sum2 == 0 || list5.isEmpty()) -1 else list5.minBy { it.count }.wiFiChannel.channel
+            bestChannel2G = if (sum2G == 0 || stats2G.isEmpty()) -1 else stats2G.minBy { it.count }.wiFiChannel.channel
+            val sum5G = stats5G.sumOf { it.count }
+            bestChannel5G = if (sum5G == 0 || stats5G.isEmpty()) -1 else stats5G.minBy { it.count }.wiFiChannel.channel
         }
         // 5 GHz wins; 2.4 GHz is used only when no 5 GHz channel matched.
         if (bestChannel5G != -1) {

@@ -1,5 +1,6 @@
 package app.antivirus.ui;
 
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import java.util.List;
@@ -14,10 +15,9 @@ public final class AppPackageHelper {
         return AppGlobals.app.getPackageManager().getInstalledPackages(0);
     }
 
-    // flag 1 is ApplicationInfo.FLAG_SYSTEM
     public final boolean isSystemInstalled(PackageInfo packageInfo) {
         // A null package, or one without applicationInfo, counts as not system.
         return (packageInfo != null ? packageInfo.applicationInfo : null) != null
-                && (packageInfo.applicationInfo.flags & 1) != 0;
+                && (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }
 }

@@ -55,17 +55,14 @@ public class AvDangerListFragment extends Fragment {
   public DangerAdapter adapter;
 
   public static AvDangerListFragment newInstance() {
-    AvDangerListFragment avListPageFragment = new AvDangerListFragment();
-    return avListPageFragment;
+    return new AvDangerListFragment();
   }
 
   @Nullable
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     viewModel = new ViewModelProvider(requireActivity()).get(XFAntiViewModel.class);
-    View rootView = inflater.inflate(R.layout.qf_fragment_virus_result_layout, null);
-
-    this.rootView = rootView;
+    rootView = inflater.inflate(R.layout.qf_fragment_virus_result_layout, null);
 
     initViews();
 
@@ -198,12 +195,12 @@ public class AvDangerListFragment extends Fragment {
   上报结果
   */
   public final void reportFinishData() {
-    Preferences put = Preferences.INSTANCE;
-    put.put("time", System.currentTimeMillis());
-    put.put("count", dangerCount);
-    List<XFAppDangerInfo> value = viewModel.getLiveDangerResults().getValue();
-    String json = new Gson().toJson(value);
-    put.putString("atData", json);
+    Preferences prefs = Preferences.INSTANCE;
+    prefs.put("time", System.currentTimeMillis());
+    prefs.put("count", dangerCount);
+    List<XFAppDangerInfo> dangerResults = viewModel.getLiveDangerResults().getValue();
+    String json = new Gson().toJson(dangerResults);
+    prefs.putString("atData", json);
   }
 
   /*

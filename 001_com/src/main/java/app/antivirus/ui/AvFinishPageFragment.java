@@ -88,13 +88,13 @@ public class AvFinishPageFragment extends Fragment {
   上报结果
   */
   public final void reportFinishEvent() {
-    Preferences put = Preferences.INSTANCE;
-    put.put("time", System.currentTimeMillis());
-    put.put("count", dangerCount);
-    List<XFAppDangerInfo> value = viewModel.getLiveDangerResults().getValue();
+    Preferences prefs = Preferences.INSTANCE;
+    prefs.put("time", System.currentTimeMillis());
+    prefs.put("count", dangerCount);
+    List<XFAppDangerInfo> dangerResults = viewModel.getLiveDangerResults().getValue();
     // Gson writes the text "null" for a null list, so atData is always set.
-    String json = new Gson().toJson(value);
-    put.putString("atData", json);
+    String json = new Gson().toJson(dangerResults);
+    prefs.putString("atData", json);
   }
 
   /*
@@ -114,9 +114,7 @@ public class AvFinishPageFragment extends Fragment {
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     viewModel = new ViewModelProvider(requireActivity()).get(XFAntiViewModel.class);
 
-    View rootView;
     rootView = inflater.inflate(R.layout.qf_fragment_virus_clean_layout, null);
-    this.rootView = rootView;
 
     return rootView;
   }

@@ -116,8 +116,7 @@ public class AvScanPageFragment extends Fragment {
   新建一个 fragment
   */
   public static AvScanPageFragment newInstance() {
-    AvScanPageFragment fragment = new AvScanPageFragment();
-    return fragment;
+    return new AvScanPageFragment();
   }
 
   @Nullable
@@ -125,9 +124,7 @@ public class AvScanPageFragment extends Fragment {
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     // Scoped to the activity so the scan, list and finish fragments share one set of results.
     viewModel = new ViewModelProvider(requireActivity()).get(XFAntiViewModel.class);
-    View rootView = inflater.inflate(R.layout.qf_fragment_anti_virus_layout, null);
-
-    this.rootView = rootView;
+    rootView = inflater.inflate(R.layout.qf_fragment_anti_virus_layout, null);
 
     initViews();
 

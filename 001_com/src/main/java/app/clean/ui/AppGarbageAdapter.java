@@ -39,16 +39,15 @@ public class AppGarbageAdapter extends RecyclerView.Adapter<AppGarbageAdapter.Ap
 
     @NonNull
     @Override
-    public AppGarbageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public AppGarbageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // child item layout
-        QfCleanExpandItemLayoutBinding binding = DataBindingUtil.inflate(inflater, R.layout.qf_clean_expand_item_layout, viewGroup, false);
+        QfCleanExpandItemLayoutBinding binding = DataBindingUtil.inflate(inflater, R.layout.qf_clean_expand_item_layout, parent, false);
         return new AppGarbageViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull AppGarbageViewHolder appGarbageViewHolder, int i) {
-        GarbageChildItem item = items.get(i);
-        appGarbageViewHolder.bind(item);
+    public void onBindViewHolder(@NonNull AppGarbageViewHolder holder, int position) {
+        holder.bind(items.get(position));
     }
 
     @Override

@@ -46,8 +46,7 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
 
     public static CleanFragment newInstance() {
         CleanFragment fragment = new CleanFragment();
-        Bundle bundle = new Bundle();
-        fragment.setArguments(bundle);
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -116,10 +115,10 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
         boolean checked = fatherItem.isChecked();
         fatherItem.setChecked(!checked);
         // 检测子类是否选中
-        List<GarbageChildItem> aListChildNodes = listGroups.get(position);
-        for (GarbageChildItem skuCheckbox : aListChildNodes) {
-            if (skuCheckbox.isChecked() == checked) {
-                viewModel.toggleChild(position, aListChildNodes.indexOf(skuCheckbox));
+        List<GarbageChildItem> childItems = listGroups.get(position);
+        for (GarbageChildItem child : childItems) {
+            if (child.isChecked() == checked) {
+                viewModel.toggleChild(position, childItems.indexOf(child));
             }
         }
         if (appGarbageAdapter != null) {
@@ -234,8 +233,8 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
         viewModel.getSelectedSize().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onChanged(Long aLong) {
-                binding.cleanButton.setText("一键清理 " + SystemInfoUtils.INSTANCE.formatSizeBinary(aLong, false));
+            public void onChanged(Long selectedSize) {
+                binding.cleanButton.setText("一键清理 " + SystemInfoUtils.INSTANCE.formatSizeBinary(selectedSize, false));
             }
         });
 

@@ -38,20 +38,19 @@ public class GarbageAdapter extends RecyclerView.Adapter<GarbageAdapter.GarbageV
 
     @NonNull
     @Override
-    public GarbageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        QfItemDeepCleanClassifyLayoutBinding binding = QfItemDeepCleanClassifyLayoutBinding.inflate(inflater, viewGroup, false);
+    public GarbageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        QfItemDeepCleanClassifyLayoutBinding binding = QfItemDeepCleanClassifyLayoutBinding.inflate(inflater, parent, false);
         return new GarbageViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull GarbageViewHolder garbageViewHolder, int i) {
+    public void onBindViewHolder(@NonNull GarbageViewHolder holder, int position) {
         // Guards against a position past the current list size. Such a row keeps whatever it
         // showed before.
-        if (i >= getItemCount()) {
+        if (position >= getItemCount()) {
             return;
         }
-        GarbageGroupItem item = items.get(i);
-        garbageViewHolder.bind(item);
+        holder.bind(items.get(position));
     }
 
     @Override

@@ -31,24 +31,24 @@ public class ScanResultFragment extends BaseBindingFragment<QfDeepCleaningFragme
     public void initView() {
         viewModel = new ViewModelProvider(getActivity()).get(CleanViewModel.class);
         // Read once, so later changes to the selection are not shown. Null counts as 0.
-        Long totalSize = viewModel.getSelectedSize().getValue();
-        long textSize = 0L;
-        if (totalSize != null) {
-            textSize = totalSize;
+        Long selectedSize = viewModel.getSelectedSize().getValue();
+        long size = 0L;
+        if (selectedSize != null) {
+            size = selectedSize;
         }
         // Element 0 is the number and element 1 the unit.
-        String[] array = SystemInfoUtils.INSTANCE.splitSizeBinary(textSize, true);
-        binding.sizeValue.setText(array[0]);
-        binding.sizeUnit.setText(array[1]);
+        String[] sizeParts = SystemInfoUtils.INSTANCE.splitSizeBinary(size, true);
+        binding.sizeValue.setText(sizeParts[0]);
+        binding.sizeUnit.setText(sizeParts[1]);
 
         // The delivered value is ignored. Any emission counts as completion, and the size passed
         // on is the one captured above. Tied to the view, so a recreated view observes only once.
         viewModel.getCleanResult().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
+            public void onChanged(Boolean result) {
                 Preferences.INSTANCE.putLong("pre_garbage_clean_time", System.currentTimeMillis());
                 if (null != getActivity() && getActivity() instanceof QFDeepCleanActivity) {
-                    ((QFDeepCleanActivity) getActivity()).showResult(totalSize == null ? 0L : totalSize);
+                    ((QFDeepCleanActivity) getActivity()).showResult(selectedSize == null ? 0L : selectedSize);
                 }
             }
         });

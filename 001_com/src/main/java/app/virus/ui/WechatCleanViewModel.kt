@@ -95,7 +95,7 @@ class WechatCleanViewModel : ViewModel() {
     /**
      * Runs cleanAllSelected, writing progress into totalSize; the callback gets the result.
      */
-    fun startScanWithCallback(callback: ResultCallback<Boolean>) {
+    fun startCleanWithCallback(callback: ResultCallback<Boolean>) {
         WxCleanManager.manager
             .cleanAllSelected(object : WxCleanListener {
 
@@ -120,8 +120,8 @@ class WechatCleanViewModel : ViewModel() {
     fun initItem(item: WechatItem) {
         val list = WxCleanManager.manager.getItemsByType(item.type)
         var sum = 0L
-        for (ci in list) {
-            sum += ci.fileSize
+        for (file in list) {
+            sum += file.fileSize
         }
         // A scan resets every item to checked, with its whole size selected.
         item.isChecked = true

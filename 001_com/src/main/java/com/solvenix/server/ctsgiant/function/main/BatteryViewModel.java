@@ -36,19 +36,19 @@ import java.math.RoundingMode;
 public class BatteryViewModel extends ViewModel {
     public MutableLiveData<DeviceInfo> storageInfo = new MutableLiveData();
     public MutableLiveData<BatteryInfo> batteryInfo = new MutableLiveData<>();
-    public MutableLiveData<Boolean> needsBoost = new MutableLiveData<>(false);
-    public MutableLiveData<Boolean> notCharging = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> phoneOptimal = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> phoneDetected = new MutableLiveData<>(false);
     public BatteryReceiver batteryReceiver;
     public int remainingMinutes;
-    public String str = "new_user_guide";
+    public String guideKey = "new_user_guide";
 
     //剩余电池
     public final void updateRemainingMinutes(double capacityValue, double consumption) {
         int minutes;
-        String str = "/sys/class/power_supply/battery/time_to_empty_now";
+        String path = "/sys/class/power_supply/battery/time_to_empty_now";
         // The file value divides by 1000 and then 60, so 5400000 becomes 90 minutes. A missing or
         // unreadable file gives 0, which triggers the fallback below.
-        minutes = readIntFromFile(str) / 1000 / 60;//单位毫秒
+        minutes = readIntFromFile(path) / 1000 / 60;//单位毫秒
         if (minutes <= 0) {
             //为0的时候需要重新计算
             minutes = (int) ((capacityValue - 0) / consumption);
@@ -74,31 +74,31 @@ public class BatteryViewModel extends ViewModel {
     }
 
     //从电池文件读取数字
-    public final int readIntFromFile(String str) {
-        File file = new File(str);
+    public final int readIntFromFile(String path) {
+        File file = new File(path);
         //兼容
         if (!file.exists()) {
             return 0;
         }
-        int re = 0;
-        try (BufferedReader fis = new BufferedReader(new FileReader(file))) {
+        int value = 0;
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             // Only the first line is parsed. A null line or non-numeric text throws, is caught,
             // and leaves 0.
-            re = Integer.parseInt(fis.readLine());
+            value = Integer.parseInt(reader.readLine());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return re;
+        return value;
     }
 
     //需要优化
-    public final boolean isOptimizeNeeded() {
-        return !QFCleanWechatActivity.isCleanOverdue() && !VideoCleanManager.Companion.getInstance().isCleanedRecently(16) && QFAccelerateActivity.isCoolingDown() && !QFDeepCleanActivity.isCleanNeeded();
+    public final boolean isPhoneOptimal() {
+        return !QFCleanWechatActivity.isCleanOverdue() && !VideoCleanManager.Companion.getInstance().isCleanDue(16) && QFAccelerateActivity.isCoolingDown() && !QFDeepCleanActivity.isCleanNeeded();
     }
 
 
     //状态
-    public final boolean isNotCharging() {
+    public final boolean isPhoneDetected() {
         if (!DetectHelper.isDetectDue()) {
             return true;
         }
@@ -119,10 +119,10 @@ public class BatteryViewModel extends ViewModel {
     public void refresh() {
         try {
             storageInfo.postValue(buildStorageInfo());
-            needsBoost.postValue(isOptimizeNeeded());
+            phoneOptimal.postValue(isPhoneOptimal());
             // setValue must run on the main thread, unlike postValue, so refresh() has to be
             // called there.
-            notCharging.setValue(isNotCharging());
+            phoneDetected.setValue(isPhoneDetected());
             registerBatteryReceiver();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -176,18 +176,18 @@ public class BatteryViewModel extends ViewModel {
 
     //更新电池
     public final void updateBatteryInfo(Intent intent) {
-        BatteryInfo batteryBenchData = new BatteryInfo();
+        BatteryInfo info = new BatteryInfo();
         // A missing level counts as 0 and is treated as a percentage.
-        int tmpLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-        batteryBenchData.setLevel(tmpLevel + "%");
+        int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+        info.setLevel(level + "%");
         double batteryValue = getBatteryCapacity();
         double battConsumpVal = new BigDecimal("1.8").setScale(2, RoundingMode.HALF_UP).doubleValue();
-        double batteryCapacity = estimateCapacity(tmpLevel, batteryValue);
+        double batteryCapacity = estimateCapacity(level, batteryValue);
         updateRemainingMinutes(batteryCapacity, battConsumpVal);
-        batteryBenchData.setTime80(formatTime80());
-        batteryBenchData.setTime75(formatTime75());
-        batteryBenchData.setTime70(formatTime70());
-        batteryInfo.postValue(batteryBenchData);
+        info.setTime80(formatTime80());
+        info.setTime75(formatTime75());
+        info.setTime70(formatTime70());
+        batteryInfo.postValue(info);
     }
 
     //预估容量
@@ -217,13 +217,13 @@ public class BatteryViewModel extends ViewModel {
 
 
     //是否显示新手引导
-    public boolean isGuideShown() {
+    public boolean shouldShowGuide() {
         // Returns true until markGuideShown() stores false.
-        return Preferences.INSTANCE.getBoolean(str, true);
+        return Preferences.INSTANCE.getBoolean(guideKey, true);
     }
 
     //标记已显示过引导
     public void markGuideShown() {
-        Preferences.INSTANCE.putBoolean(str, false);
+        Preferences.INSTANCE.putBoolean(guideKey, false);
     }
 }

@@ -44,7 +44,7 @@ public class MainViewModel extends ViewModel {
 
     public void refresh() {
         deviceInfoLive.postValue(getDeviceInfo());
-        optimizeStatusLive.postValue(canOptimize());
+        optimizeStatusLive.postValue(isPhoneOptimal());
         // setValue, unlike postValue, must be called on the main thread, so refresh must run
         // there.
         powerSaveLive.setValue(shouldShowPowerSave());
@@ -61,8 +61,8 @@ public class MainViewModel extends ViewModel {
         long usedMemory = totalMemory - freeMemory;
 
         SystemInfoUtils sizeFormatter = SystemInfoUtils.INSTANCE;
-        String merge = sizeFormatter.formatSizeBinary(totalMemory - usedMemory, false);
-        return new DeviceInfo(merge);
+        String label = sizeFormatter.formatSizeBinary(totalMemory - usedMemory, false);
+        return new DeviceInfo(label);
     }
 
     /**
@@ -70,12 +70,12 @@ public class MainViewModel extends ViewModel {
      * file, falls back to capacity divided by current, truncated to int.
      */
     public final void calculateTimes(double powerCapacity, double averageIdleCurrent) {
-        int fal = readSysFileInt("/sys/class/power_supply/battery/time_to_empty_now") / 1000 / 60;
-        if (fal <= 0) {
+        int minutes = readSysFileInt("/sys/class/power_supply/battery/time_to_empty_now") / 1000 / 60;
+        if (minutes <= 0) {
             remainingMinutes = (int) ((powerCapacity - 0.0) / averageIdleCurrent);
             return;
         }
-        remainingMinutes = fal;
+        remainingMinutes = minutes;
     }
 
     /**
@@ -86,19 +86,19 @@ public class MainViewModel extends ViewModel {
         if (!file.exists()) {
             return 0;
         }
-        int i = 0;
+        int value = 0;
         try (BufferedReader bufferedReader = new BufferedReader(new FileReader(file))) {
             String readLine = bufferedReader.readLine();
-            i = Integer.parseInt(readLine);
+            value = Integer.parseInt(readLine);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return i;
+        return value;
     }
 
-    public final boolean canOptimize() {
+    public final boolean isPhoneOptimal() {
         return !QFCleanWechatActivity.isCleanOverdue()
-                && !VideoCleanManager.Companion.getInstance().isCleanedRecently(16)
+                && !VideoCleanManager.Companion.getInstance().isCleanDue(16)
                 && QFAccelerateActivity.isCoolingDown()
                 && !QFDeepCleanActivity.isCleanNeeded();
     }
@@ -110,7 +110,7 @@ public class MainViewModel extends ViewModel {
         iFilter.addAction(Intent.ACTION_POWER_CONNECTED);
         iFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
 
-        iFilter.setPriority(1000);
+        iFilter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 
         if (receiver != null) {
             // Each refresh replaces the receiver of the one before.

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -61,7 +62,7 @@ public class QFCleanListActivity extends AppCompatActivity {
     /**
      * 垃圾清理按钮
      */
-    public TextView garbageIcon;
+    public TextView garbageButton;
     /**
      * 微信清理布局
      */
@@ -77,7 +78,7 @@ public class QFCleanListActivity extends AppCompatActivity {
     /**
      * 微信清理按钮
      */
-    public TextView wxIcon;
+    public TextView wxButton;
     /**
      * 短视频清理布局
      */
@@ -93,7 +94,7 @@ public class QFCleanListActivity extends AppCompatActivity {
     /**
      * 短视频清理按钮
      */
-    public TextView videoIcon;
+    public TextView videoButton;
     /**
      * 内存清理布局
      */
@@ -109,7 +110,7 @@ public class QFCleanListActivity extends AppCompatActivity {
     /**
      * 内存清理按钮
      */
-    public TextView memoryIcon;
+    public TextView memoryButton;
     /**
      * 来源
      */
@@ -127,13 +128,13 @@ public class QFCleanListActivity extends AppCompatActivity {
     public final void bindClickListeners() {
         backButton.setOnClickListener(this::onBackClick);
         garbageLayout.setOnClickListener(this::onGarbageLayoutClick);
-        garbageIcon.setOnClickListener(this::onGarbageIconClick);
+        garbageButton.setOnClickListener(this::onGarbageButtonClick);
         wxLayout.setOnClickListener(this::onWxLayoutClick);
-        wxIcon.setOnClickListener(this::onWxIconClick);
+        wxButton.setOnClickListener(this::onWxButtonClick);
         videoLayout.setOnClickListener(this::onVideoLayoutClick);
-        videoIcon.setOnClickListener(this::onVideoIconClick);
+        videoButton.setOnClickListener(this::onVideoButtonClick);
         memoryLayout.setOnClickListener(this::onMemoryLayoutClick);
-        memoryIcon.setOnClickListener(this::onMemoryIconClick);
+        memoryButton.setOnClickListener(this::onMemoryButtonClick);
     }
 
     /**
@@ -145,19 +146,19 @@ public class QFCleanListActivity extends AppCompatActivity {
         garbageLayout = findViewById(R.id.cl_gb_clean);
         garbageTitle = findViewById(R.id.tv_gb_clean_title);
         garbageSummary = findViewById(R.id.tv_gb_clean_desc);
-        garbageIcon = findViewById(R.id.tv_gb_clean_btn);
+        garbageButton = findViewById(R.id.tv_gb_clean_btn);
         wxLayout = findViewById(R.id.cl_wx_clean);
         wxTitle = findViewById(R.id.tv_wx_clean_title);
         wxSummary = findViewById(R.id.tv_wx_clean_desc);
-        wxIcon = findViewById(R.id.tv_wx_clean_btn);
+        wxButton = findViewById(R.id.tv_wx_clean_btn);
         videoLayout = findViewById(R.id.cl_video_clean);
         videoTitle = findViewById(R.id.tv_video_clean_title);
         videoSummary = findViewById(R.id.tv_video_clean_desc);
-        videoIcon = findViewById(R.id.tv_video_clean_btn);
+        videoButton = findViewById(R.id.tv_video_clean_btn);
         memoryLayout = findViewById(R.id.cl_memory_clean);
         memoryTitle = findViewById(R.id.tv_memory_clean_title);
         memorySummary = findViewById(R.id.tv_memory_clean_desc);
-        memoryIcon = findViewById(R.id.tv_memory_clean_btn);
+        memoryButton = findViewById(R.id.tv_memory_clean_btn);
     }
 
     /**
@@ -201,7 +202,7 @@ public class QFCleanListActivity extends AppCompatActivity {
         return sumText + "垃圾" + "\n待清理";
     }
 
-    public static void dismissLocalDialog(AuthorityDialog dlg, View view) {
+    public static void dismissLocationDialog(AuthorityDialog dlg, View view) {
         dlg.dismiss();
     }
 
@@ -224,8 +225,8 @@ public class QFCleanListActivity extends AppCompatActivity {
             showSdcardPermissionDialog(type.ordinal());
             return;
         }
-        if (type.isReqLocalPermission()) {
-            showLocalPermissionDialog(type.ordinal());
+        if (type.isReqLocationPermission()) {
+            showLocationPermissionDialog(type.ordinal());
             return;
         }
 
@@ -239,7 +240,7 @@ public class QFCleanListActivity extends AppCompatActivity {
                 if (PackageInfoUtils.INSTANCE.isWeChatInstalled(this)) {
                     QFCleanWechatActivity.start(this, sourceTag);
                 } else {
-                    Toaster.INSTANCE.updateToast(this, "您尚未安装微信", 0);
+                    Toaster.INSTANCE.updateToast(this, "您尚未安装微信", Toast.LENGTH_SHORT);
                 }
                 break;
             case VIDEO_CLEAN:
@@ -265,7 +266,7 @@ public class QFCleanListActivity extends AppCompatActivity {
     }
 
     public final boolean isVideoClean() {
-        return !VideoCleanManager.Companion.getInstance().isCleanedRecently(16);
+        return !VideoCleanManager.Companion.getInstance().isCleanDue(16);
     }
 
     public final boolean isWechatClean() {
@@ -276,7 +277,7 @@ public class QFCleanListActivity extends AppCompatActivity {
         onBackPressed();
     }
 
-    private void onGarbageIconClick(View view) {
+    private void onGarbageButtonClick(View view) {
         handleFunction(QFFunType.GARBAGE_CLEAN);
     }
 
@@ -285,13 +286,13 @@ public class QFCleanListActivity extends AppCompatActivity {
     }
 
     /**
-     * isReq was fixed when the dialog was built. True opens app settings. False requests the
-     * permission with funIndex as the request code and records that the request was made.
+     * permanentlyDenied was fixed when the dialog was built. True opens app settings. False requests
+     * the permission with funIndex as the request code and records that the request was made.
      */
-    private void onLocalPermissionConfirm(boolean isReq, int funIndex, AuthorityDialog dlg,
-                                          View view) {
+    private void onLocationPermissionConfirm(boolean permanentlyDenied, int funIndex, AuthorityDialog dlg,
+                                             View view) {
         EventTracker.getInstance(AppGlobals.app).track("authority_dialog_confirm");
-        if (isReq) {
+        if (permanentlyDenied) {
             PermissionUtils.INSTANCE.openAppSettings(this);
         } else {
             PermissionUtils.INSTANCE.requestLocationPermission(this, funIndex);
@@ -300,7 +301,7 @@ public class QFCleanListActivity extends AppCompatActivity {
         dlg.dismiss();
     }
 
-    private void onMemoryIconClick(View view) {
+    private void onMemoryButtonClick(View view) {
         handleFunction(QFFunType.MEMORY_CLEAN);
     }
 
@@ -311,10 +312,10 @@ public class QFCleanListActivity extends AppCompatActivity {
     /**
      * Same flow as the location case, for storage.
      */
-    private void onSdcardPermissionConfirm(boolean isReq, int funIndex, AuthorityDialog dlg,
+    private void onSdcardPermissionConfirm(boolean permanentlyDenied, int funIndex, AuthorityDialog dlg,
                                            View view) {
         EventTracker.getInstance(AppGlobals.app).track("authority_dialog_confirm");
-        if (isReq) {
+        if (permanentlyDenied) {
             PermissionUtils.INSTANCE.openAppSettings(this);
         } else {
             PermissionUtils.INSTANCE.requestStoragePermission(this, funIndex);
@@ -323,7 +324,7 @@ public class QFCleanListActivity extends AppCompatActivity {
         dlg.dismiss();
     }
 
-    private void onVideoIconClick(View view) {
+    private void onVideoButtonClick(View view) {
         handleFunction(QFFunType.VIDEO_CLEAN);
     }
 
@@ -331,7 +332,7 @@ public class QFCleanListActivity extends AppCompatActivity {
         handleFunction(QFFunType.VIDEO_CLEAN);
     }
 
-    private void onWxIconClick(View view) {
+    private void onWxButtonClick(View view) {
         handleFunction(QFFunType.WX_CLEAN);
     }
 
@@ -343,31 +344,31 @@ public class QFCleanListActivity extends AppCompatActivity {
      * Also runs from onResume, so the random figures change each time the screen returns.
      */
     public final void refreshCards() {
-        updateCard(isGarbageClean(), garbageSummary, garbageIcon, buildGarbageText());
-        updateCard(isWechatClean(), wxSummary, wxIcon, buildWechatText());
-        updateCard(isVideoClean(), videoSummary, videoIcon, buildVideoText());
-        updateCard(isMemoryGood(), memorySummary, memoryIcon, buildMemoryText());
+        updateCard(isGarbageClean(), garbageSummary, garbageButton, buildGarbageText());
+        updateCard(isWechatClean(), wxSummary, wxButton, buildWechatText());
+        updateCard(isVideoClean(), videoSummary, videoButton, buildVideoText());
+        updateCard(isMemoryGood(), memorySummary, memoryButton, buildMemoryText());
     }
 
-    public final void showLocalPermissionDialog(int funIndex) {
+    public final void showLocationPermissionDialog(int funIndex) {
         AuthorityDialog dlg = new AuthorityDialog(this);
         dlg.setContentText(getResources().getString(R.string.xf_sq_loc_perm_ext));
         // Read once when the dialog is built. The confirm handler reuses this value rather than
         // checking again.
-        boolean isReq = PermissionUtils.INSTANCE.isLocationPermanentlyDenied(this);
-        dlg.setConfirmButtonText(isReq);
-        dlg.setCancelClickListener(view -> dismissLocalDialog(dlg, view));
-        dlg.setConfirmClickListener(view -> onLocalPermissionConfirm(isReq, funIndex, dlg, view));
+        boolean permanentlyDenied = PermissionUtils.INSTANCE.isLocationPermanentlyDenied(this);
+        dlg.setConfirmButtonText(permanentlyDenied);
+        dlg.setCancelClickListener(view -> dismissLocationDialog(dlg, view));
+        dlg.setConfirmClickListener(view -> onLocationPermissionConfirm(permanentlyDenied, funIndex, dlg, view));
         dlg.show();
     }
 
     public final void showSdcardPermissionDialog(int funIndex) {
         AuthorityDialog dlg = new AuthorityDialog(this);
         dlg.setContentText(getResources().getString(R.string.xf_sq_sd_perm_ext));
-        boolean isReq = PermissionUtils.INSTANCE.isStoragePermanentlyDenied(this);
-        dlg.setConfirmButtonText(isReq);
+        boolean permanentlyDenied = PermissionUtils.INSTANCE.isStoragePermanentlyDenied(this);
+        dlg.setConfirmButtonText(permanentlyDenied);
         dlg.setCancelClickListener(view -> dismissSdcardDialog(dlg, view));
-        dlg.setConfirmClickListener(view -> onSdcardPermissionConfirm(isReq, funIndex, dlg, view));
+        dlg.setConfirmClickListener(view -> onSdcardPermissionConfirm(permanentlyDenied, funIndex, dlg, view));
         dlg.show();
     }
 
@@ -375,13 +376,13 @@ public class QFCleanListActivity extends AppCompatActivity {
      * Clean cards get translucent black text (alpha 0xCD) and a hidden button. Others get opaque
      * red text and a visible button.
      */
-    public final void updateCard(boolean isClean, TextView summaryView, View iconView, String text) {
+    public final void updateCard(boolean isClean, TextView summaryView, View buttonView, String text) {
         if (isClean) {
             summaryView.setTextColor(0xCD000000);
-            iconView.setVisibility(View.GONE);
+            buttonView.setVisibility(View.GONE);
         } else {
             summaryView.setTextColor(0xFFFF3333);
-            iconView.setVisibility(View.VISIBLE);
+            buttonView.setVisibility(View.VISIBLE);
         }
         summaryView.setText(text);
     }
@@ -409,7 +410,7 @@ public class QFCleanListActivity extends AppCompatActivity {
         QFFunType type = QFFunType.values()[requestCode];
         // A permission still missing here means it was not granted. Returning keeps handleFunction
         // from reopening the permission dialog.
-        if (type.isReqLocalPermission() || type.isReqSdcardPermission()) {
+        if (type.isReqLocationPermission() || type.isReqSdcardPermission()) {
             return;
         }
         handleFunction(type);

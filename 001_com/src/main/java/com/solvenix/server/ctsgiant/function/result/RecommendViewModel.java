@@ -30,52 +30,52 @@ public class RecommendViewModel extends ViewModel {
      * Returns the negation of the feature's check, except MEMORY_OPT, whose check is returned
      * unchanged. Types not listed return false.
      */
-    public final boolean isFunNeeded(QFResultFunType qfResultFunType) {
-        boolean needCheck = false;
-        switch (qfResultFunType) {
+    public final boolean isFunNeeded(QFResultFunType funType) {
+        boolean isDue = false;
+        switch (funType) {
             case WX_CLEAN:
                 // 微信清理
-                needCheck = QFCleanWechatActivity.isCleanOverdue();
+                isDue = QFCleanWechatActivity.isCleanOverdue();
                 break;
             case VIDEO_CLEAN:
                 // 视频清理
-                needCheck = VideoCleanManager.Companion.getInstance().isCleanedRecently(16);
+                isDue = VideoCleanManager.Companion.getInstance().isCleanDue(16);
                 break;
             case GARBAGE_CLEAN:
                 // 深度清理
-                needCheck = QFDeepCleanActivity.isCleanNeeded();
+                isDue = QFDeepCleanActivity.isCleanNeeded();
                 break;
             case MEMORY_OPT:
                 return QFAccelerateActivity.isCoolingDown();
             case ANTIVIRUS:
                 // 手机杀毒
-                needCheck = QFAvActivity.isScanDue();
+                isDue = QFAvActivity.isScanDue();
                 break;
             case POWER_SAVE:
                 // 手机省电
-                needCheck = PowerSaveTool.INSTANCE.shouldRunPowerSave();
+                isDue = PowerSaveTool.INSTANCE.shouldRunPowerSave();
                 break;
             case BATTERY_OPTIMIZING:
                 // 电池优化
-                needCheck = BatteryUtils.needsRefresh();
+                isDue = BatteryUtils.needsRefresh();
                 break;
             case MOBILE_DETECTION:
                 // 手机检测
-                needCheck = DetectHelper.isDetectDue();
+                isDue = DetectHelper.isDetectDue();
                 break;
             default:
                 return false;
         }
-        return !needCheck;
+        return !isDue;
     }
 
     /**
      * This is the inverse of isFunNeeded, so types not listed there always count as recommendable.
      * WX_CLEAN also requires its package to be installed.
      */
-    public final boolean isRecommendable(QFResultFunType qfResultFunType) {
-        boolean isRecommendable = !isFunNeeded(qfResultFunType);
-        switch (qfResultFunType) {
+    public final boolean isRecommendable(QFResultFunType funType) {
+        boolean isRecommendable = !isFunNeeded(funType);
+        switch (funType) {
             case WX_CLEAN:
                 // 微信清理
                 if (isRecommendable) {
@@ -90,21 +90,20 @@ public class RecommendViewModel extends ViewModel {
     }
 
     public void loadRecommendations(QFResultFunType currentFun) {
-        ArrayList<QFResultFunType> temp = new ArrayList<QFResultFunType>(QFResultFunType.values().length);
+        ArrayList<QFResultFunType> candidates = new ArrayList<QFResultFunType>(QFResultFunType.values().length);
         for (int i = 0; i < QFResultFunType.values().length; i++) {
-            QFResultFunType qfFunType = QFResultFunType.values()[i];
-            if (currentFun != qfFunType && qfFunType.isRecommendFun() && isRecommendable(qfFunType)) {
+            QFResultFunType funType = QFResultFunType.values()[i];
+            if (currentFun != funType && funType.isRecommendFun() && isRecommendable(funType)) {
                 // 排除当前页面 && 排除非推荐功能 && 筛选后还能推荐的
-                temp.add(qfFunType);
+                candidates.add(funType);
             }
         }
         ArrayList<QFResultFunType> recommendations = new ArrayList<>();
         // Draws without replacement, so no type repeats. If fewer candidates pass, fewer than
         // recommendCount come back, and an empty list is still posted.
-        while (recommendations.size() < recommendCount && temp.size() > 0) {
-            int index = new Random().nextInt(temp.size());
-            QFResultFunType fun = temp.remove(index);
-            recommendations.add(fun);
+        while (recommendations.size() < recommendCount && candidates.size() > 0) {
+            int index = new Random().nextInt(candidates.size());
+            recommendations.add(candidates.remove(index));
         }
 
         // postValue may be called off the main thread. If several posts come quickly, observers

@@ -41,9 +41,8 @@ public class ResultRecommendViewModel extends ViewModel {
         // candidates than maxCount, all of them are returned. If there are none, an empty list is
         // posted.
         while (result.size() < maxCount && recommendableList.size() > 0) {
-            int pos = new Random().nextInt(recommendableList.size());
-            QFResultFunType funType = recommendableList.remove(pos);
-            result.add(funType);
+            int index = new Random().nextInt(recommendableList.size());
+            result.add(recommendableList.remove(index));
         }
         // postValue may be called off the main thread. Observers receive the list later on the
         // main thread, and only the latest list if two are posted in quick succession.
@@ -56,13 +55,13 @@ public class ResultRecommendViewModel extends ViewModel {
     public final boolean isRecommendable(QFResultFunType funType) {
         // Recommendable is the inverse of isFunNeeded. WX_CLEAN also requires the package to be
         // installed.
-        boolean needed = !isFunNeeded(funType);
+        boolean recommendable = !isFunNeeded(funType);
         switch (funType) {
             case WX_CLEAN:
-                needed = needed && SystemInfoUtils.INSTANCE.isPackageInstalled(BaseApp.getInstance(), "com.tencent.mm");
+                recommendable = recommendable && SystemInfoUtils.INSTANCE.isPackageInstalled(BaseApp.getInstance(), "com.tencent.mm");
                 break;
         }
-        return needed;
+        return recommendable;
     }
 
     /**
@@ -85,7 +84,7 @@ public class ResultRecommendViewModel extends ViewModel {
                 canExec = QFAvActivity.isScanDue();
                 break;
             case VIDEO_CLEAN:
-                canExec = VideoCleanManager.Companion.getInstance().isCleanedRecently(16);
+                canExec = VideoCleanManager.Companion.getInstance().isCleanDue(16);
                 break;
             case MOBILE_DETECTION:
                 canExec = !DetectHelper.isDetectDue();

@@ -2,8 +2,10 @@ package com.solvenix.server.ctsgiant.function.video;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,58 +37,53 @@ public class QfVideoShortActivity extends AppCompatActivity {
     }
 
     /**
-     * When the manager reports this page's type as recently cleaned, the scan fragment is added.
+     * When the manager reports this page's type as due for a clean, the scan fragment is added.
      * Otherwise the result page opens with a fixed message and this activity finishes, so
      * cleanFragment stays null.
      */
     public final void showContent() {
-        VideoCleanManager companion = VideoCleanManager.Companion.getInstance();
         int videoType = this.type;
-        if (companion.isCleanedRecently(videoType)) {
-            QfVideoShortFragment fragment = QfVideoShortFragment.newInstance(videoType, this.source);
-            this.cleanFragment = fragment;
+        if (VideoCleanManager.Companion.getInstance().isCleanDue(videoType)) {
+            this.cleanFragment = QfVideoShortFragment.newInstance(videoType, this.source);
             // State loss is allowed, so the add never throws once state is saved.
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, this.cleanFragment).commitAllowingStateLoss();
             return;
         }
-        QfVideoShortResult qfVideoShortResult = new QfVideoShortResult();
+        QfVideoShortResult result = new QfVideoShortResult();
         // Only type 17 is flagged as Douyin.
-        qfVideoShortResult.isDouyin = videoType == 17;
-        qfVideoShortResult.title = "视频专清";
-        qfVideoShortResult.describe = "手机已经很干净了";
-        qfVideoShortResult.source = this.source;
-        qfVideoShortResult.type = videoType;
-        QFResultActivity.start(this, qfVideoShortResult);
+        result.isDouyin = videoType == 17;
+        result.title = "视频专清";
+        result.describe = "手机已经很干净了";
+        result.source = this.source;
+        result.type = videoType;
+        QFResultActivity.start(this, result);
         finish();
     }
 
     @Override
     public void onBackPressed() {
-        QfVideoShortFragment qfVideoShortFragment = this.cleanFragment;
-        if (qfVideoShortFragment != null && qfVideoShortFragment.interceptBack()) {
+        if (this.cleanFragment != null && this.cleanFragment.interceptBack()) {
             super.onBackPressed();
         }
     }
 
     @Override
-    public void onCreate(@Nullable Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getWindow() != null) {
-            // 1024 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, so content draws under the transparent
-            // status bar.
-            getWindow().getDecorView().setSystemUiVisibility(1024);
-            getWindow().setStatusBarColor(0);
+            // Content draws under the transparent status bar.
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         setContentView(R.layout.qf_activity_videoshort);
         this.type = getIntent().getIntExtra("type", 16);
-        String stringExtra = getIntent().getStringExtra("source");
-        this.source = stringExtra;
+        this.source = getIntent().getStringExtra("source");
         // A null or empty source falls back to "feature".
-        if (TextUtils.isEmpty(stringExtra)) {
+        if (TextUtils.isEmpty(this.source)) {
             this.source = "feature";
         }
         // A restored activity keeps the scan fragment it had instead of adding another.
-        if (bundle == null) {
+        if (savedInstanceState == null) {
             showContent();
         } else {
             this.cleanFragment = (QfVideoShortFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);

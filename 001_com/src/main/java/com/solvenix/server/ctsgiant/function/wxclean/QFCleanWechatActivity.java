@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
@@ -93,7 +94,7 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
         return System.currentTimeMillis() - cleanTime > CLEAN_INTERVAL_MS;
     }
 
-    public TextView scanButtonText;
+    public TextView statusText;
     public FrameLayout contentFrame;
     public TextView titleText;
     public TextView sizeText;
@@ -101,7 +102,7 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
     public TextView sizeValue;
     public TextView unitValue;
     public TextView cleanButton;
-    public LinearLayout actionLayout;
+    public LinearLayout sizeLayout;
     public LottieAnimationView scanAnimation;
     public LinearLayout cleanPanel;
     public RecyclerView recyclerView;
@@ -150,7 +151,7 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
                 }
             }
         });
-        viewModel.getSelectedTotal().observe(this, size -> onScanResult(size));
+        viewModel.getSelectedTotal().observe(this, size -> onSelectedTotalChanged(size));
         viewModel.getTotalSize().observe(this, size -> updateScanSize(size));
         EventTracker.getInstance(AppGlobals.app).track("event_wechat_clean_scan");
 
@@ -182,10 +183,10 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
         backButton = findViewById(R.id.iv_back);
         titleText = findViewById(R.id.tv_title);
         scanAnimation = findViewById(R.id.lottie_view);
-        actionLayout = findViewById(R.id.ll_size);
+        sizeLayout = findViewById(R.id.ll_size);
         sizeText = findViewById(R.id.tv_size);
         unitText = findViewById(R.id.tv_unit);
-        scanButtonText = findViewById(R.id.tv_status);
+        statusText = findViewById(R.id.tv_status);
         contentFrame = findViewById(R.id.content);
         sizeValue = findViewById(R.id.garbage_size);
         unitValue = findViewById(R.id.garbage_unit);
@@ -205,7 +206,7 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
 
     public final void bindClickListeners() {
         backButton.setOnClickListener(this::onBackClicked);
-        cleanButton.setOnClickListener(this::onScanButtonClicked);
+        cleanButton.setOnClickListener(this::onCleanButtonClicked);
     }
 
     @Override
@@ -214,35 +215,35 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
     }
 
     private void onBackClicked(View view) {
-        // The toolbar back opens the dialog only when SystemInfo.u passes; system back has no such
-        // check.
+        // The toolbar back opens the dialog only when SystemInfo.isActivityAlive passes; system back
+        // has no such check.
         if (SystemInfo.isActivityAlive(this)) {
             showExitDialog();
         }
     }
 
-    private void onScanButtonClicked(View view) {
-        scanButtonText.setText("清理中...");
+    private void onCleanButtonClicked(View view) {
+        statusText.setText("清理中...");
         EventTracker.getInstance(AppGlobals.app).track("event_wechat_clean_scan_click");
         // A null or zero selection shows a toast and cleans nothing.
         if (viewModel.getSelectedTotal().getValue() == null || viewModel.getSelectedTotal().getValue() == 0) {
-            Toaster.INSTANCE.updateToast(getActivity(), "尚未选中垃圾", 0);
+            Toaster.INSTANCE.updateToast(getActivity(), "尚未选中垃圾", Toast.LENGTH_SHORT);
         } else {
             // Cleaning starts only after the 600 ms slide-out finishes.
-            hideCleanPanel(() -> startScan());
+            hideCleanPanel(() -> startClean());
         }
     }
 
-    public final void startScan() {
+    public final void startClean() {
         // The callback leads to onCleanFinished, which records the clean time and closes the page.
-        viewModel.startScanWithCallback(isSuccess -> onCleanFinished(isSuccess));
+        viewModel.startCleanWithCallback(isSuccess -> onCleanFinished(isSuccess));
     }
 
     /**
      * Runs on every selectedTotal change, not once per scan, so the unchecking below repeats each
      * time.
      */
-    private void onScanResult(Long size) {
+    private void onSelectedTotalChanged(Long size) {
         String formatted = SystemInfoUtils.INSTANCE.formatSizeBinary(size, false);
         cleanButton.setText(getResources().getString(R.string.cts_clean_with_size, formatted));
         showCleanPanel();
@@ -349,14 +350,14 @@ public class QFCleanWechatActivity extends FragmentActivity implements ClickList
 
     public final void hideControls() {
         scanAnimation.setVisibility(View.INVISIBLE);
-        actionLayout.setVisibility(View.INVISIBLE);
-        scanButtonText.setVisibility(View.INVISIBLE);
+        sizeLayout.setVisibility(View.INVISIBLE);
+        statusText.setVisibility(View.INVISIBLE);
     }
 
     public final void showControls() {
         scanAnimation.setVisibility(View.VISIBLE);
-        actionLayout.setVisibility(View.VISIBLE);
-        scanButtonText.setVisibility(View.VISIBLE);
+        sizeLayout.setVisibility(View.VISIBLE);
+        statusText.setVisibility(View.VISIBLE);
     }
 
     public final void hideCleanPanel(Runnable onEnd) {
