@@ -1,6 +1,7 @@
 package com.solvenix.server.ctsgiant.function.phonefilemanagement;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -44,14 +45,13 @@ public abstract class BaseFileActivity extends AppCompatActivity implements Hand
         if (activity == null || activity.getWindow() == null) {
             return;
         }
-        activity.getWindow().getDecorView().setSystemUiVisibility(1024);
-        activity.getWindow().setStatusBarColor(0);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 
     public void hideProgress() {
-        LoadingDialog loadingDialog = this.progressDialog;
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
         }
     }
 
@@ -87,8 +87,7 @@ public abstract class BaseFileActivity extends AppCompatActivity implements Hand
         // A request not yet handled is replaced, so back-to-back calls reload once, for the latest
         // media type.
         this.handler.removeMessages(1);
-        Handler handler = this.handler;
-        handler.sendMessage(handler.obtainMessage(1, mediaType));
+        this.handler.sendMessage(this.handler.obtainMessage(1, mediaType));
     }
 
     /**
@@ -100,9 +99,8 @@ public abstract class BaseFileActivity extends AppCompatActivity implements Hand
         this.dialog.setOnConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Runnable runnable = onConfirm;
-                if (runnable != null) {
-                    runnable.run();
+                if (onConfirm != null) {
+                    onConfirm.run();
                 }
                 BaseFileActivity.this.dialog.dismiss();
             }
@@ -111,9 +109,8 @@ public abstract class BaseFileActivity extends AppCompatActivity implements Hand
             @Override
             public void onClick(View view) {
                 BaseFileActivity.this.dialog.dismiss();
-                Runnable runnable = onCancel;
-                if (runnable != null) {
-                    runnable.run();
+                if (onCancel != null) {
+                    onCancel.run();
                 }
             }
         });
@@ -128,8 +125,8 @@ public abstract class BaseFileActivity extends AppCompatActivity implements Hand
     }
 
     @Override
-    public void onCreate(@Nullable Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         applyFullscreen(this);
         // initialize runs after this and after handler and fileDataProvider are set, so subclasses
         // can find views and use both fields.
@@ -143,8 +140,7 @@ public abstract class BaseFileActivity extends AppCompatActivity implements Hand
     public void onDestroy() {
         super.onDestroy();
         hideProgress();
-        SingleButtonDialog singleButtonDialog = this.dialog;
-        if (singleButtonDialog == null || !singleButtonDialog.isShowing()) {
+        if (this.dialog == null || !this.dialog.isShowing()) {
             return;
         }
         this.dialog.dismiss();

@@ -4,7 +4,7 @@ package com.solvenix.server.ctsgiant.function.phonefilemanagement;
  * onItemAction takes the item and an int; onItemSelected takes only the item.
  */
 public interface OnItemActionListener<T> {
-    void onItemAction(T t, int i);
+    void onItemAction(T item, int position);
 
-    void onItemSelected(T t);
+    void onItemSelected(T item);
 }

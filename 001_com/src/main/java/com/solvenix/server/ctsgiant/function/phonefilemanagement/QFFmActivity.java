@@ -89,18 +89,18 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
     private ArrayList<DuplicateFile> selectedFiles = new ArrayList<>();
     private String eventType = "";
     
-    private Handler handler = new Handler(Looper.getMainLooper());
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
     
     /**
      * Duplicate-file scanning has its own activity, and every other type opens this page.
      * SINGLE_TOP reuses an instance already on top of the task instead of stacking a second one.
      */
-    public static void launch(@NonNull Context context, @NonNull String mType, int id,  String source) {
-        if (mType.equals("media_type_duplicate_file")) {
+    public static void launch(@NonNull Context context, @NonNull String mediaType, int id,  String source) {
+        if (mediaType.equals("media_type_duplicate_file")) {
             QFRedupFileScanActivity.launch(context, source);
         } else {
             Intent starter = new Intent(context, QFFmActivity.class);
-            starter.putExtra("media_type", mType);
+            starter.putExtra("media_type", mediaType);
             starter.putExtra("id", id);
             starter.putExtra("source", source);
             starter.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -150,9 +150,9 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
                         ContextKt.deleteFromMediaStore(QFFmActivity.this, file.getMedium().getPath());
                         // delete file immediately
 
-                        File ff = new File(file.getMedium().getPath());
-                        if (ff.exists()) {
-                            ff.delete();
+                        File diskFile = new File(file.getMedium().getPath());
+                        if (diskFile.exists()) {
+                            diskFile.delete();
                         }
                     }
                 } catch (Exception ignored) {
@@ -191,7 +191,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
                         // need to refresh
                         requestRefresh(mediaType);
 
-                        handler.post(new Runnable() {
+                        mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
 
@@ -221,19 +221,19 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
                             e.printStackTrace();
                         }
 
-                        handler.post(new Runnable() {
+                        mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
 
 
                                 // selectedFiles holds the same wrapper objects the adapter shows,
                                 // so removeAll drops exactly the deleted rows.
-                                List dd = adapter.getItems();
-                                dd.removeAll(selectedFiles);
+                                List shownItems = adapter.getItems();
+                                shownItems.removeAll(selectedFiles);
 
                                 // A tab left empty is rebuilt from scratch; otherwise only the two
                                 // affected titles get new sizes.
-                                if (dd.size() != 0) {
+                                if (shownItems.size() != 0) {
                                     // update tab list
                                     updateTabTitle(currentTab);
                                     updateTabTitle("_al0_al_");
@@ -281,7 +281,7 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
                     requestRefresh(mediaType);
 
 
-                    handler.post(new Runnable() {
+                    mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
 
@@ -498,15 +498,15 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
         new Runnable() {
             @Override
             public void run() {
-                List<String> sRoots = Arrays.asList(Context_storageKt.getStorageDirectories(QFFmActivity.this.getBaseContext()));
+                List<String> storageRoots = Arrays.asList(Context_storageKt.getStorageDirectories(QFFmActivity.this.getBaseContext()));
                 String storagePath = "";
                 // Uses the first storage root that equals neither of the two excluded paths. If
                 // every root is excluded, an empty string is stored.
-                for (String sRoot : sRoots) {
-                    if (sRoot.equals(com.simplemobiletools.commons.extensions.ContextKt.getSdCardPath(QFFmActivity.this)) || sRoot.equals(
+                for (String storageRoot : storageRoots) {
+                    if (storageRoot.equals(com.simplemobiletools.commons.extensions.ContextKt.getSdCardPath(QFFmActivity.this)) || storageRoot.equals(
                             com.simplemobiletools.commons.extensions.ContextKt.getOtgPath(QFFmActivity.this))) continue;
 
-                    storagePath = sRoot;
+                    storagePath = storageRoot;
                     break;
                 }
 
@@ -635,9 +635,9 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
                     tabTotalSize += medium.getSize();
                 }
 
-                TabLayout.Tab tabLayout1 = tabLayout.newTab().setText(key + String.format("(%s)", LongKt.formatSize(tabTotalSize)));
-                tabLayout1.setTag(key);
-                tabLayout.addTab(tabLayout1);
+                TabLayout.Tab folderTab = tabLayout.newTab().setText(key + String.format("(%s)", LongKt.formatSize(tabTotalSize)));
+                folderTab.setTag(key);
+                tabLayout.addTab(folderTab);
             }
 
         }
@@ -723,11 +723,11 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
 
         List<DuplicateFile> items = new ArrayList<>();
 
-        List dd = adapter.getItems();
+        List shownItems = adapter.getItems();
 
-        for (Object o : dd) {
-            if (o instanceof DuplicateFile) {
-                items.add((DuplicateFile) o);
+        for (Object entry : shownItems) {
+            if (entry instanceof DuplicateFile) {
+                items.add((DuplicateFile) entry);
             }
         }
 
@@ -782,16 +782,16 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
     }
 
     private void bindViews() {
-        closeButton = (ImageView) findViewById(R.id.iv_close);
-        headerLayout = (RelativeLayout) findViewById(R.id.rl_top);
-        titleText = (TextView) findViewById(R.id.tv_title);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        countText = (TextView) findViewById(R.id.tv_file_counts);
-        selectLayout = (LinearLayout) findViewById(R.id.ll_select_all);
-        selectIcon = (ImageView) findViewById(R.id.iv_select);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        deleteLayout = (LinearLayout) findViewById(R.id.ll_delete);
-        sizeText = (TextView) findViewById(R.id.tv_size);
+        closeButton = findViewById(R.id.iv_close);
+        headerLayout = findViewById(R.id.rl_top);
+        titleText = findViewById(R.id.tv_title);
+        tabLayout = findViewById(R.id.tab_layout);
+        countText = findViewById(R.id.tv_file_counts);
+        selectLayout = findViewById(R.id.ll_select_all);
+        selectIcon = findViewById(R.id.iv_select);
+        recyclerView = findViewById(R.id.recycler_view);
+        deleteLayout = findViewById(R.id.ll_delete);
+        sizeText = findViewById(R.id.tv_size);
     }
 
     private void trackPageShow() {
@@ -816,9 +816,9 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
 
             List<DuplicateFile> allFilesDocs = new ArrayList<>();
 
-            for (Object oa : allFiles) {
-                if (oa instanceof DuplicateFile) {
-                    allFilesDocs.add((DuplicateFile) oa);
+            for (Object entry : allFiles) {
+                if (entry instanceof DuplicateFile) {
+                    allFilesDocs.add((DuplicateFile) entry);
                 }
             }
 
@@ -900,16 +900,16 @@ public class QFFmActivity extends BaseFileActivity implements EasyPermissions.Pe
         @Override
         public void onItemAction(@Nullable DuplicateFile item, int position) {
             // load all
-            List dd = adapter.getItems();
-            List<DuplicateFile> cc = new ArrayList<>();
-            for (Object o : dd) {
-                if (o instanceof DuplicateFile) {
-                    cc.add((DuplicateFile) o);
+            List shownItems = adapter.getItems();
+            List<DuplicateFile> files = new ArrayList<>();
+            for (Object entry : shownItems) {
+                if (entry instanceof DuplicateFile) {
+                    files.add((DuplicateFile) entry);
                 }
             }
 
 
-            XFFileDataLiveData.Companion.getInstance().getLiveData().setValue(cc);
+            XFFileDataLiveData.Companion.getInstance().getLiveData().setValue(files);
 
             QFPhoneFilePreviewActivity.launch(QFFmActivity.this, mediaType, position, source, itemId);
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -63,8 +64,8 @@ public class QFPhoneFilePreviewActivity extends BaseFileActivity {
      * shows a toast with the freed size, then closes the screen.
      */
     private void onSpaceFreed(long freedBytes) {
-        clearMediaCache(this.mediaType);
-        ContextKt.toast(getApplicationContext(), LongKt.formatSize(freedBytes) + " 空间已经释放", 0);
+        reloadFiles(this.mediaType);
+        ContextKt.toast(getApplicationContext(), LongKt.formatSize(freedBytes) + " 空间已经释放", Toast.LENGTH_SHORT);
         hideProgress();
         finish();
     }
@@ -166,15 +167,15 @@ public class QFPhoneFilePreviewActivity extends BaseFileActivity {
     }
 
     public final void bindViews() {
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
-        this.counterText = (TextView) findViewById(R.id.tv_count);
-        this.deleteLayout = (LinearLayout) findViewById(R.id.ll_delete);
-        this.deleteIcon = (ImageView) findViewById(R.id.iv_icon);
-        this.selectedCountText = (TextView) findViewById(R.id.tv_had_choose);
-        this.viewPager = (PreviewViewPager) findViewById(R.id.content_view);
-        this.sizeText = (TextView) findViewById(R.id.tv_size);
-        this.selectLayout = (LinearLayout) findViewById(R.id.ll_select_all);
-        this.selectIcon = (ImageView) findViewById(R.id.iv_select);
+        this.backButton = findViewById(R.id.iv_back);
+        this.counterText = findViewById(R.id.tv_count);
+        this.deleteLayout = findViewById(R.id.ll_delete);
+        this.deleteIcon = findViewById(R.id.iv_icon);
+        this.selectedCountText = findViewById(R.id.tv_had_choose);
+        this.viewPager = findViewById(R.id.content_view);
+        this.sizeText = findViewById(R.id.tv_size);
+        this.selectLayout = findViewById(R.id.ll_select_all);
+        this.selectIcon = findViewById(R.id.iv_select);
     }
 
     public final void setListeners() {
@@ -217,7 +218,7 @@ public class QFPhoneFilePreviewActivity extends BaseFileActivity {
                 // With nothing selected the tap does nothing: no event and no dialog.
                 boolean anySelected = false;
                 for (int i = 0; i < QFPhoneFilePreviewActivity.this.adapter.getData().size(); i++) {
-                    if (((DuplicateFile) QFPhoneFilePreviewActivity.this.adapter.getData().get(i)).isSelected()) {
+                    if (QFPhoneFilePreviewActivity.this.adapter.getData().get(i).isSelected()) {
                         anySelected = true;
                     }
                 }
@@ -261,8 +262,7 @@ public class QFPhoneFilePreviewActivity extends BaseFileActivity {
      */
     public final void updateCounter(int position) {
         this.counterText.setText(String.format(Locale.CHINA, "%d/%d", Integer.valueOf(position + 1), Integer.valueOf(this.adapter.getCount())));
-        DuplicateFile duplicateFile = (DuplicateFile) this.adapter.getData().get(position);
-        updateSelectIcon(duplicateFile.isSelected());
+        updateSelectIcon(this.adapter.getData().get(position).isSelected());
         updateSelectionInfo();
     }
 
@@ -270,7 +270,7 @@ public class QFPhoneFilePreviewActivity extends BaseFileActivity {
      * Asks FileDataProvider to reload the list for this media type, and unknown types do nothing.
      * mediaType must be non-null, since a switch on a null String throws NullPointerException.
      */
-    public final void clearMediaCache(String mediaType) {
+    public final void reloadFiles(String mediaType) {
         switch (mediaType) {
             case "media_type_doc":
                 FileDataProvider.Companion.getInstance().loadDocumentFile();
@@ -322,16 +322,15 @@ public class QFPhoneFilePreviewActivity extends BaseFileActivity {
     public void initialize() {
         this.source = getIntent().getStringExtra("source");
         this.mediaType = getIntent().getStringExtra("media_type");
-        int intExtra = getIntent().getIntExtra("position", -1);
+        int startPosition = getIntent().getIntExtra("position", -1);
         this.itemId = getIntent().getIntExtra("id", -1);
         bindViews();
         this.fileType = toFileType(this.mediaType);
-        FilePreviewAdapter previewAdapter = new FilePreviewAdapter(this.mediaType);
-        this.adapter = previewAdapter;
-        this.viewPager.setAdapter(previewAdapter);
+        this.adapter = new FilePreviewAdapter(this.mediaType);
+        this.viewPager.setAdapter(this.adapter);
         setListeners();
         // Must come after the adapter is set, since the observer callback fills that adapter.
-        observeFiles(intExtra);
+        observeFiles(startPosition);
         EventTracker.getInstance(this).track("event_file_preview_click", getEventParams());
     }
 
@@ -361,7 +360,7 @@ public class QFPhoneFilePreviewActivity extends BaseFileActivity {
      * position is reused on every emission.
      */
     public final void observeFiles(final int position) {
-        XFFileDataLiveData.Companion.getInstance().getLiveData().observe(this, files -> onFilesLoaded(position, (List) files));
+        XFFileDataLiveData.Companion.getInstance().getLiveData().observe(this, files -> onFilesLoaded(position, files));
     }
 
     @Override

@@ -234,9 +234,9 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
         AppLogger.debug("file md5:%s", activity.fileMd5)
         
         var group: DuplicateGroup? = null
-        duplicates.forEach { dup ->
-            if (dup.md5 == activity.fileMd5) {
-                group = dup
+        duplicates.forEach { candidate ->
+            if (candidate.md5 == activity.fileMd5) {
+                group = candidate
             }
         }
         
@@ -338,9 +338,9 @@ open class QFRedupFilePreviewActivity() : BaseFileActivity() {
         /**
          * Launched for a result with request code 0.
          */
-        fun start(ctx: Activity, fileMd5: String, isChecked: Boolean) {
-            ctx.startActivityForResult(
-                Intent(ctx, QFRedupFilePreviewActivity::class.java).apply {
+        fun start(activity: Activity, fileMd5: String, isChecked: Boolean) {
+            activity.startActivityForResult(
+                Intent(activity, QFRedupFilePreviewActivity::class.java).apply {
                     putExtra(EXTRA_FILE_MD5, fileMd5)
                     putExtra(EXTRA_IS_CHECKED, isChecked)
                 },

@@ -139,23 +139,23 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
     }
 
     private fun observeData() {
-        fileDataProvider.getDuplicateGroups().observe(this) { it ->
+        fileDataProvider.getDuplicateGroups().observe(this) { groups ->
             AppLogger.debug("duplicateFileData observe()")
             // Empty data finishes the screen only when SystemInfo.isActivityAlive(this) also holds; otherwise
             // the empty list is shown.
-            if (it.isNullOrEmpty() && SystemInfo.isActivityAlive(this)) {
+            if (groups.isNullOrEmpty() && SystemInfo.isActivityAlive(this)) {
                 finish()
                 return@observe
             }
             // Snapshot the old selection before clearing. Refreshed data may hold new objects, so
             // selection is carried over by md5 for groups and by path for files.
-            val selectedMD5List = ArrayList<DuplicateGroup>()
-            selectedMD5List.addAll(selectedGroups)
+            val previousGroups = ArrayList<DuplicateGroup>()
+            previousGroups.addAll(selectedGroups)
 
-            val selectedFileList = HashSet<String?>()
-            for (e in this.selectedFiles) {
-                if (e.isSelected) {
-                    selectedFileList.add(e.medium.path)
+            val selectedFilePaths = HashSet<String?>()
+            for (file in this.selectedFiles) {
+                if (file.isSelected) {
+                    selectedFilePaths.add(file.medium.path)
                 }
             }
 
@@ -163,10 +163,10 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
             this.selectedFiles.clear()
             var hasPendingAction = false
             //有查看过的文件
-            for (duplicate in it) {
+            for (duplicate in groups) {
                 var hit = false
-                for (m in selectedMD5List) {
-                    if (m.md5 == duplicate.md5) {
+                for (previous in previousGroups) {
+                    if (previous.md5 == duplicate.md5) {
                         hit = true
                     }
                 }
@@ -175,16 +175,16 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
                 // unselected groups keep the flags the new data came with.
                 if (duplicate.isSelected) {
                     selectedGroups.add(duplicate)
-                    for (f in duplicate.files) {
-                        if (selectedFileList.contains(f.medium.path)) {
-                            f.isSelected = true
-                            this.selectedFiles.add(f)
+                    for (file in duplicate.files) {
+                        if (selectedFilePaths.contains(file.medium.path)) {
+                            file.isSelected = true
+                            this.selectedFiles.add(file)
                         }
                     }
                 }
                 // pendingGroup survives a refresh only if a group with the same md5 still exists,
                 // and then points at that new group, so onResume never re-adds a vanished or old one.
-                if (pendingGroup?.let { g -> g.md5 == duplicate.md5 } == true) {
+                if (pendingGroup?.let { pending -> pending.md5 == duplicate.md5 } == true) {
                     hasPendingAction = true
                     pendingGroup = duplicate
                 }
@@ -193,8 +193,8 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
                 pendingGroup = null
             }
 
-            adapter!!.items = it
-            tvFileVideoCount.text = getString(R.string.xf_duplicate_file_count, it.size)
+            adapter!!.items = groups
+            tvFileVideoCount.text = getString(R.string.xf_duplicate_file_count, groups.size)
 
             adapter!!.notifyDataSetChanged()
             checkDeleteView()
@@ -206,24 +206,24 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
         // The adapter registers only DuplicateGroup, which toggleSelectAll relies on when it casts
         // the items.
         adapter!!.register(DuplicateGroup::class, DuplicateGroupViewDelegate(object : OnItemActionListener<DuplicateGroup> {
-            override fun onItemSelected(data: DuplicateGroup?) {
+            override fun onItemSelected(group: DuplicateGroup?) {
                 // This reads the state before the toggle; the flag itself is flipped further down,
                 // after the lists are updated.
-                if (data!!.isSelected) {
-                    selectedGroups.remove(data)
-                    for (f in data.files) {
-                        f.isSelected = false
+                if (group!!.isSelected) {
+                    selectedGroups.remove(group)
+                    for (file in group.files) {
+                        file.isSelected = false
                     }
-                    selectedFiles.removeAll(data.files)
+                    selectedFiles.removeAll(group.files)
                 } else {
                     EventTracker.getInstance(this@QFRedupFileScanActivity).track("event_file_selected_click", hashMapOf(
                         "source" to "feature", "type" to "duplicate_file"
                     )
                     )
-                    selectedGroups.add(data)
+                    selectedGroups.add(group)
 
                     // the first file of each group is the one kept
-                    for ((index, value) in data.files.withIndex()) {
+                    for ((index, value) in group.files.withIndex()) {
                         if (index > 0) {
                             value.isSelected = true
                             selectedFiles.add(value)
@@ -241,14 +241,14 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
                 checkDeleteView()
                 updateSelectIcon(selectAll)
 
-                data.isSelected = !data.isSelected
+                group.isSelected = !group.isSelected
                 adapter!!.notifyDataSetChanged()
             }
 
-            override fun onItemAction(data: DuplicateGroup?, pos: Int) {
+            override fun onItemAction(group: DuplicateGroup?, position: Int) {
                 // Remembered so onResume can read back the per-file choices made in the preview.
-                pendingGroup = data
-                QFRedupFilePreviewActivity.start(this@QFRedupFileScanActivity, data!!.md5, data.isSelected)
+                pendingGroup = group
+                QFRedupFilePreviewActivity.start(this@QFRedupFileScanActivity, group!!.md5, group.isSelected)
             }
         }))
     }
@@ -290,15 +290,15 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
         updateSelectIcon(selected)
         @Suppress("UNCHECKED_CAST")
         val groups = adapter!!.items as List<DuplicateGroup>
-        for (g in groups) {
-            g.isSelected = selected
+        for (group in groups) {
+            group.isSelected = selected
         }
         if (selected) {
             selectedGroups.clear()
             selectedFiles.clear()
             selectedGroups.addAll(groups)
-            for (g in groups) {
-                for ((index, value) in g.files.withIndex()) {
+            for (group in groups) {
+                for ((index, value) in group.files.withIndex()) {
                     // The first file is set to false explicitly, clearing any preview selection,
                     // while every later file is set to true.
                     value.isSelected = index > 0
@@ -308,11 +308,11 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
                 }
             }
         } else {
-            for (f in selectedFiles) {
-                f.isSelected = false
+            for (file in selectedFiles) {
+                file.isSelected = false
             }
-            for (g in selectedGroups) {
-                g.isSelected = false
+            for (group in selectedGroups) {
+                group.isSelected = false
             }
             selectedGroups.clear()
             selectedFiles.clear()
@@ -332,8 +332,8 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
             // The total comes from selectedFiles, so preview per-file choices count. For example,
             // two selected files of 1 MB each show as 2 MB.
             var size = 0L
-            for (f in selectedFiles) {
-                size += f.medium.size
+            for (file in selectedFiles) {
+                size += file.medium.size
             }
             tvFileSize.text = size.formatSize()
             tvFileSize.setTextColor(Color.parseColor("#FFFFFB00"))
@@ -362,13 +362,13 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
             // One try wraps the whole loop, so an exception stops the remaining deletions. The
             // selection is still cleared and the toast still shown.
             try {
-                for (f in selectedFiles) {
-                    val file = File(f.medium.path)
+                for (duplicateFile in selectedFiles) {
+                    val file = File(duplicateFile.medium.path)
                     if (!file.exists() || file.delete()) {
-                        size += f.medium.size
+                        size += duplicateFile.medium.size
                     }
 
-                    applicationContext?.let { it1 -> it1.deleteFromMediaStore(f.medium.path) }
+                    applicationContext?.let { appContext -> appContext.deleteFromMediaStore(duplicateFile.medium.path) }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -397,11 +397,11 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
                 selectedGroups.remove(pendingGroup!!)
                 var selected = false
                 AppLogger.debug("duplicateFileData remove")
-                for (f in pendingGroup!!.files) {
-                    selectedFiles.remove(f)
-                    if (f.isSelected) {
+                for (file in pendingGroup!!.files) {
+                    selectedFiles.remove(file)
+                    if (file.isSelected) {
                         selected = true
-                        selectedFiles.add(f)
+                        selectedFiles.add(file)
                     }
                 }
                 pendingGroup!!.isSelected = selected
@@ -413,8 +413,8 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
             pendingGroup = null
             adapter?.notifyDataSetChanged()
             checkDeleteView()
-        } catch (ignore: Exception) {
-            ignore.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -444,10 +444,10 @@ open class QFRedupFileScanActivity : BaseFileActivity() {
 
     companion object {
         @JvmStatic
-        fun launch(ctx: Context, source: String) {
-            val intent = Intent(ctx, QFRedupFileScanActivity::class.java)
+        fun launch(context: Context, source: String) {
+            val intent = Intent(context, QFRedupFileScanActivity::class.java)
             intent.putExtra("source", source)
-            ctx.startActivity(intent)
+            context.startActivity(intent)
         }
     }
 }

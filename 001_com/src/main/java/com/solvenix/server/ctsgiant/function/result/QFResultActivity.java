@@ -225,9 +225,9 @@ public class QFResultActivity extends AppCompatActivity {
         if (findTrackTypeValue != null && "event_accelerae_finish_page_show".equals(findTrackTypeValue)) {
             // 记录清理完成次数
             AppMPSPUtils appSp = AppMPSPUtils.Companion.getInstance();
-            int clear_up_count = appSp.getAppSp().getInt("module_clean_up_count", 0);
-            AppLogger.debug(findTrackTypeValue + " " + clear_up_count);
-            appSp.getAppSp().edit().putInt("module_clean_up_count", clear_up_count + 1).apply();
+            int cleanUpCount = appSp.getAppSp().getInt("module_clean_up_count", 0);
+            AppLogger.debug(findTrackTypeValue + " " + cleanUpCount);
+            appSp.getAppSp().edit().putInt("module_clean_up_count", cleanUpCount + 1).apply();
         }
     }
 
@@ -337,10 +337,10 @@ public class QFResultActivity extends AppCompatActivity {
                 public void onLoadSuccess(@NonNull u6674<NativeAd> adHolder) {
                     // Kept in newsAd, which onDestroy recycles unless its own dismiss callback
                     // already has.
-                    NativeAd adT = adHolder.get();
-                    newsAd = adT;
-                    if (adT != null) {
-                        ((MideVex) adT).虵(new AdListener() {
+                    NativeAd ad = adHolder.get();
+                    newsAd = ad;
+                    if (ad != null) {
+                        ad.虵(new AdListener() {
                             @Override
                             public void onAdClick(@NonNull MideVex mideVex) {
 
@@ -356,7 +356,7 @@ public class QFResultActivity extends AppCompatActivity {
                                 newsAd = null;
                             }
                         });
-                        View news = adT.getAdView();
+                        View news = ad.getAdView();
                         // Appended to the scrolling layout after whatever it already holds.
                         scrollLayout.addView(news);
                         AppLogger.info("milo  bd onLoadSuccess  addView ");
@@ -476,14 +476,14 @@ public class QFResultActivity extends AppCompatActivity {
                 || openFunType == QFResultFunType.VIDEO_CLEAN);
     }
 
-    public final void showAuthorityDialog(final int funcType) {
+    public final void showAuthorityDialog(final int requestCode) {
         AuthorityDialog dialog = new AuthorityDialog(QFResultActivity.this);
         dialog.setContentText(getResources().getString(R.string.xf_sq_sd_perm_ext));
         // Decided when the dialog is built, not when confirm is tapped.
         final boolean isGoPermissionSettings = PermissionUtils.INSTANCE.isStoragePermanentlyDenied(QFResultActivity.this);
         dialog.setConfirmButtonText(isGoPermissionSettings);
         dialog.setCancelClickListener(v -> dismissDialog(dialog, v));
-        dialog.setConfirmClickListener(v -> onPermissionDialogConfirm(isGoPermissionSettings, funcType, dialog, v));
+        dialog.setConfirmClickListener(v -> onPermissionDialogConfirm(isGoPermissionSettings, requestCode, dialog, v));
         dialog.show();
     }
 
@@ -494,7 +494,7 @@ public class QFResultActivity extends AppCompatActivity {
 
     private void onPermissionDialogConfirm(
             boolean goPermissionSettings,
-            int funcType,
+            int requestCode,
             AuthorityDialog dialog,
             View v) {
         EventTracker.getInstance(this).track("authority_dialog_confirm");
@@ -503,19 +503,19 @@ public class QFResultActivity extends AppCompatActivity {
         } else {
             // The ordinal is the request code, so onRequestPermissionsResult can resume the same
             // function.
-            PermissionUtils.INSTANCE.requestStoragePermission(QFResultActivity.this, funcType);
+            PermissionUtils.INSTANCE.requestStoragePermission(QFResultActivity.this, requestCode);
             PermissionUtils.INSTANCE.markStorageRequested();
         }
         dialog.dismiss();
     }
 
-    public final void showOptimizeDialog(final int funcType) {
+    public final void showOptimizeDialog(final int requestCode) {
         AuthorityDialog dialog = new AuthorityDialog(QFResultActivity.this);
         dialog.setContentText(getResources().getString(R.string.xf_sq_permission_location_desc));
         final boolean isGoPermissionSettings = PermissionUtils.INSTANCE.isLocationPermanentlyDenied(QFResultActivity.this);
         dialog.setConfirmButtonText(isGoPermissionSettings);
         dialog.setCancelClickListener(v -> dismissOptimizeDialog(dialog, v));
-        dialog.setConfirmClickListener(v -> onSecondPermissionDialogConfirm(isGoPermissionSettings, funcType, dialog, v));
+        dialog.setConfirmClickListener(v -> onLocationDialogConfirm(isGoPermissionSettings, requestCode, dialog, v));
         dialog.show();
     }
 
@@ -524,9 +524,9 @@ public class QFResultActivity extends AppCompatActivity {
         dialog.dismiss();
     }
 
-    private void onSecondPermissionDialogConfirm(
+    private void onLocationDialogConfirm(
             boolean goLocationSettings,
-            int funcType,
+            int requestCode,
             AuthorityDialog dialog,
             View v) {
         EventTracker.getInstance(this).track("authority_dialog_confirm");
@@ -535,7 +535,7 @@ public class QFResultActivity extends AppCompatActivity {
         } else {
             // The ordinal is the request code here as well, so the result reopens WiFi
             // optimisation.
-            PermissionUtils.INSTANCE.requestLocationPermission(this, funcType);
+            PermissionUtils.INSTANCE.requestLocationPermission(this, requestCode);
             PermissionUtils.INSTANCE.markLocationRequested();
         }
         dialog.dismiss();

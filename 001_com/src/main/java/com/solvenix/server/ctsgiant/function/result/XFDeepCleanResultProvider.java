@@ -27,15 +27,12 @@ public class XFDeepCleanResultProvider implements XFResultProvider {
     public View getContentView(Context context) {
 
         // Inflated with a null parent, so the caller must attach the returned root itself.
-        QfSingleHeaderResultViewBinding Binding = QfSingleHeaderResultViewBinding.inflate(LayoutInflater.from(context), null, false);
+        QfSingleHeaderResultViewBinding binding = QfSingleHeaderResultViewBinding.inflate(LayoutInflater.from(context), null, false);
 
         // value is appended exactly as given. No unit or formatting is added here.
-        Binding.resultText.setText("已清理顽固残余垃圾" + value);
+        binding.resultText.setText("已清理顽固残余垃圾" + value);
 
-        View root = Binding.getRoot();
-
-
-        return root;
+        return binding.getRoot();
     }
 
     @Override

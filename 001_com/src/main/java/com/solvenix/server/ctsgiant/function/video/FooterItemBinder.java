@@ -19,7 +19,7 @@ public class FooterItemBinder extends ItemViewBinder<FooterItem, FooterItemBinde
     @NonNull
     public FooterViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         // Inflated without a parent, so its root layout params are not applied.
-        return new FooterViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.qf_videoclean_list_bottom, (ViewGroup) null));
+        return new FooterViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.qf_videoclean_list_bottom, null));
     }
 
     @Override

@@ -91,22 +91,22 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
             if (QfVideoShortFragment.this.cleaning) {
                 QfVideoShortFragment.this.state = 2;
             } else {
-                QfVideoShortFragment.this.setProgressVisible(true);
+                QfVideoShortFragment.this.setProgressHidden(true);
                 QfVideoShortFragment.this.countView.setText(String.valueOf(QfVideoShortFragment.this.scanResult.getVideoNum()));
                 QfVideoShortFragment.this.unitView.setText("个");
                 QfVideoShortFragment.this.hintView.setText("可清理");
                 QfVideoShortFragment.this.showResultLayout();
-                ArrayList arrayList = new ArrayList();
+                ArrayList items = new ArrayList();
                 ArrayMap<String, ArrayList<VideoFileInfo>> videoInfoMap = QfVideoShortFragment.this.scanResult.getVideoInfoMap();
                 // Flattens every group of the map into one list; group keys are not shown.
                 for (String key : videoInfoMap.keySet()) {
-                    arrayList.addAll(videoInfoMap.get(key));
+                    items.addAll(videoInfoMap.get(key));
                 }
                 // A footer is added only when there are videos. An empty scan instead waits 1200
                 // ms and then goes to the nothing-found result.
-                if (arrayList.size() > 0) {
-                    arrayList.add(new FooterItem("bottom"));
-                    QfVideoShortFragment.this.adapter.setItems(arrayList);
+                if (items.size() > 0) {
+                    items.add(new FooterItem("bottom"));
+                    QfVideoShortFragment.this.adapter.setItems(items);
                     QfVideoShortFragment.this.adapter.notifyDataSetChanged();
                 } else {
                     QfVideoShortFragment.this.handler.postDelayed(QfVideoShortFragment.this.retryTask, 1200L);
@@ -125,7 +125,7 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
                 QfVideoShortFragment.this.state = 3;
             } else if (QfVideoShortFragment.this.getActivity() != null && !QfVideoShortFragment.this.getActivity().isFinishing()) {
                 QfVideoShortFragment.this.openResultPage(true);
-                QfVideoShortFragment.this.viewModel.removeVideo(QfVideoShortFragment.this.type);
+                QfVideoShortFragment.this.viewModel.recordCleanTime(QfVideoShortFragment.this.type);
             }
         }
     };
@@ -133,43 +133,43 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
     public boolean cleaning = false;
 
     public static QfVideoShortFragment newInstance(int type, String source) {
-        QfVideoShortFragment qfVideoShortFragment = new QfVideoShortFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("type", type);
-        bundle.putString("source", source);
-        qfVideoShortFragment.setArguments(bundle);
-        return qfVideoShortFragment;
+        QfVideoShortFragment fragment = new QfVideoShortFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("source", source);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public final void showCleaningState() {
         this.statusView.setText("清理中…");
-        setProgressVisible(false);
+        setProgressHidden(false);
     }
 
     public final void bindViews() {
-        this.rootLayout = (ConstraintLayout) this.rootView.findViewById(R.id.qf_parent);
-        this.closeButton = (ImageView) this.rootView.findViewById(R.id.qf_iv_videoclean_back);
-        this.titleView = (TextView) this.rootView.findViewById(R.id.clean_title);
-        this.headerIcon = (ImageView) this.rootView.findViewById(R.id.iv_videoclean_bigicon);
-        this.infoLayout = (LinearLayout) this.rootView.findViewById(R.id.qf_ll_videoclean_title);
-        this.countView = (TextView) this.rootView.findViewById(R.id.qf_tv_videoclean_number);
-        this.unitView = (TextView) this.rootView.findViewById(R.id.qf_tv_videoclean_unit);
-        this.resultLayout = (FrameLayout) this.rootView.findViewById(R.id.qf_fl_videoclean_bottomparent);
-        this.selectAllView = (TextView) this.rootView.findViewById(R.id.qf_tv_videoclean_all);
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.qf_rl_videoclean_filelist);
-        this.scanLayout = (FrameLayout) this.rootView.findViewById(R.id.qf_fl_videoclean_btnlayout);
-        this.cleanButton = (TextView) this.rootView.findViewById(R.id.qf_tv_videoclean_btn);
-        this.progressLayout = (ConstraintLayout) this.rootView.findViewById(R.id.qf_cl_videoclean_animlayout);
-        this.animationView = (LottieAnimationView) this.rootView.findViewById(R.id.qf_la_videoclan_cleanamin);
-        this.statusView = (TextView) this.rootView.findViewById(R.id.tv_videoclean_coutent);
-        this.hintView = (TextView) this.rootView.findViewById(R.id.qf_tv_videoclean_desc);
+        this.rootLayout = this.rootView.findViewById(R.id.qf_parent);
+        this.closeButton = this.rootView.findViewById(R.id.qf_iv_videoclean_back);
+        this.titleView = this.rootView.findViewById(R.id.clean_title);
+        this.headerIcon = this.rootView.findViewById(R.id.iv_videoclean_bigicon);
+        this.infoLayout = this.rootView.findViewById(R.id.qf_ll_videoclean_title);
+        this.countView = this.rootView.findViewById(R.id.qf_tv_videoclean_number);
+        this.unitView = this.rootView.findViewById(R.id.qf_tv_videoclean_unit);
+        this.resultLayout = this.rootView.findViewById(R.id.qf_fl_videoclean_bottomparent);
+        this.selectAllView = this.rootView.findViewById(R.id.qf_tv_videoclean_all);
+        this.recyclerView = this.rootView.findViewById(R.id.qf_rl_videoclean_filelist);
+        this.scanLayout = this.rootView.findViewById(R.id.qf_fl_videoclean_btnlayout);
+        this.cleanButton = this.rootView.findViewById(R.id.qf_tv_videoclean_btn);
+        this.progressLayout = this.rootView.findViewById(R.id.qf_cl_videoclean_animlayout);
+        this.animationView = this.rootView.findViewById(R.id.qf_la_videoclan_cleanamin);
+        this.statusView = this.rootView.findViewById(R.id.tv_videoclean_coutent);
+        this.hintView = this.rootView.findViewById(R.id.qf_tv_videoclean_desc);
     }
 
     /**
      * Shows the overlay, subscribes to scan data, then starts loading for the current type.
      */
     public final void startScan() {
-        setProgressVisible(false);
+        setProgressHidden(false);
         this.viewModel.getVideoCleanLiveData().observe(getViewLifecycleOwner(), new Observer<VideoCleanBean>() {
             @Override
             public void onChanged(VideoCleanBean videoCleanBean) {
@@ -201,8 +201,8 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
         this.type = getArguments().getInt("type");
         this.source = getArguments().getString("source");
         this.titleView.setText("视频专清");
-        // 8 is GONE; the panel is revealed later by showResultLayout.
-        this.resultLayout.setVisibility(8);
+        // The panel is revealed later by showResultLayout.
+        this.resultLayout.setVisibility(View.GONE);
         this.cleanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -213,11 +213,11 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
                 if (QfVideoShortFragment.this.viewModel.isVideoSelected(QfVideoShortFragment.this.type)) {
                     QfVideoShortFragment.this.viewModel.cleanSelectedVideoQf(QfVideoShortFragment.this.type, new ResultCallback<Integer>() {
                         @Override
-                        public void onResult(Integer num) {
+                        public void onResult(Integer deletedCount) {
                             // The count is recorded and the result page opened only if the
                             // activity is still alive.
                             if (QfVideoShortFragment.this.getActivity() != null && !QfVideoShortFragment.this.getActivity().isFinishing()) {
-                                QfVideoShortFragment.this.cleanedCount = num.intValue();
+                                QfVideoShortFragment.this.cleanedCount = deletedCount.intValue();
                                 QfVideoShortFragment.this.openResultPage(false);
                             }
                         }
@@ -227,15 +227,14 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
                     QfVideoShortFragment.this.showCleaningState();
                     return;
                 }
-                Toast.makeText(AppGlobals.app, "没有选中文件", 1).show();
+                Toast.makeText(AppGlobals.app, "没有选中文件", Toast.LENGTH_LONG).show();
             }
         });
         // The scan is started before the adapter is created. refreshTask is always posted with at
         // least 1 ms delay, so the adapter exists by the time items are set.
         startScan();
-        MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter();
-        this.adapter = multiTypeAdapter;
-        multiTypeAdapter.register(VideoFileInfo.class, new ShortVideoItemBinder(getContext(), this));
+        this.adapter = new MultiTypeAdapter();
+        this.adapter.register(VideoFileInfo.class, new ShortVideoItemBinder(getContext(), this));
         this.adapter.register(FooterItem.class, new FooterItemBinder());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -256,13 +255,12 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
         this.selectAllView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                QfVideoShortFragment qfVideoShortFragment = QfVideoShortFragment.this;
                 // The flag is flipped first, and items are then brought to the new value.
-                qfVideoShortFragment.allSelected = !qfVideoShortFragment.allSelected;
+                QfVideoShortFragment.this.allSelected = !QfVideoShortFragment.this.allSelected;
                 for (int i = 0; i < QfVideoShortFragment.this.adapter.getItems().size(); i++) {
-                    Object obj = QfVideoShortFragment.this.adapter.getItems().get(i);
-                    if (obj instanceof VideoFileInfo) {
-                        VideoFileInfo videoFileInfo = (VideoFileInfo) obj;
+                    Object item = QfVideoShortFragment.this.adapter.getItems().get(i);
+                    if (item instanceof VideoFileInfo) {
+                        VideoFileInfo videoFileInfo = (VideoFileInfo) item;
                         // Only items whose state actually changes are notified, which limits
                         // rebinds.
                         if (videoFileInfo.isChecked() != QfVideoShortFragment.this.allSelected) {
@@ -295,11 +293,11 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
     }
 
     // true hides the progress overlay, false shows it
-    public final void setProgressVisible(boolean hideProgress) {
+    public final void setProgressHidden(boolean hideProgress) {
         if (hideProgress) {
-            this.progressLayout.setVisibility(8);
+            this.progressLayout.setVisibility(View.GONE);
         } else {
-            this.progressLayout.setVisibility(0);
+            this.progressLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -316,13 +314,13 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
             ThorViewModelManager.Companion.getInstance().getViewModel().addCleanedVideoCount(this.cleanedCount);
         }
         if (SystemInfo.isActivityAlive(getActivity())) {
-            QfVideoShortResult qfVideoShortResult = new QfVideoShortResult();
-            qfVideoShortResult.isDouyin = this.type == 17;
-            qfVideoShortResult.title = "视频专清";
-            qfVideoShortResult.describe = message;
-            qfVideoShortResult.source = this.source;
-            qfVideoShortResult.type = this.type;
-            QFResultActivity.start(getActivity(), qfVideoShortResult);
+            QfVideoShortResult result = new QfVideoShortResult();
+            result.isDouyin = this.type == 17;
+            result.title = "视频专清";
+            result.describe = message;
+            result.source = this.source;
+            result.type = this.type;
+            QFResultActivity.start(getActivity(), result);
             getActivity().finish();
         }
     }
@@ -332,9 +330,8 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
      * which pauses scan progress.
      */
     public final void showCancelDialog() {
-        SecondaryButtonDialog secondaryButtonDialog = new SecondaryButtonDialog(getContext());
-        this.cancelDialog = secondaryButtonDialog;
-        secondaryButtonDialog.setOnConfirmClickListener(new View.OnClickListener() {
+        this.cancelDialog = new SecondaryButtonDialog(getContext());
+        this.cancelDialog.setOnConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_confirm_click");
@@ -376,28 +373,28 @@ public class QfVideoShortFragment extends Fragment implements SelectionListener<
     }
 
     public final void showResultLayout() {
-        // 0 is VISIBLE. The early return makes the slide-in and the scan-result event happen once.
-        if (this.resultLayout.getVisibility() == 0) {
+        // The early return makes the slide-in and the scan-result event happen once.
+        if (this.resultLayout.getVisibility() == View.VISIBLE) {
             return;
         }
         this.resultLayout.setAlpha(0.0f);
         // Starts 300 dp below its place and transparent, then slides up and fades in over 1000 ms.
         this.resultLayout.setTranslationY(SystemInfo.dpToPx(AppGlobals.app, 300));
         this.resultLayout.animate().translationY(0.0f).alpha(1.0f).setDuration(1000L).start();
-        this.resultLayout.setVisibility(0);
+        this.resultLayout.setVisibility(View.VISIBLE);
         String event = this.type == 17 ? "event_douyin_clean_scan_result" : "event_kuaishou_clean_scan_result";
         EventTracker.getInstance(AppGlobals.app).track(event);
     }
 
     @Override
     @Nullable
-    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        this.rootView = layoutInflater.inflate(R.layout.qf_fragment_videoclean_layout, (ViewGroup) null);
+    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
+        this.rootView = layoutInflater.inflate(R.layout.qf_fragment_videoclean_layout, null);
         // A recreated view needs a handler again, since onDestroyView drops the old one.
         this.handler = new Handler(Looper.getMainLooper());
         // Scoped to the activity, so the scan data survives with the activity rather than this
         // view.
-        this.viewModel = (QfVideoShortViewModel) new ViewModelProvider(requireActivity()).get(QfVideoShortViewModel.class);
+        this.viewModel = new ViewModelProvider(requireActivity()).get(QfVideoShortViewModel.class);
         // Views must be bound before setupViews uses them.
         bindViews();
         setupViews();

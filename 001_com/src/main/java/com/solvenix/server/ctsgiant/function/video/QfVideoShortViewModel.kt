@@ -16,9 +16,9 @@ class QfVideoShortViewModel : ViewModel() {
 
     private val videoCleanLiveData = MutableLiveData<VideoCleanBean>()
 
-    fun isVideoSelected(pos: Int): Boolean = VideoCleanManager.instance.hasCheckedVideos(pos)
+    fun isVideoSelected(type: Int): Boolean = VideoCleanManager.instance.hasCheckedVideos(type)
 
-    fun cleanSelectedVideoQf(type: Int, callbackXfVideoShort: ResultCallback<Int>, deleteSizeListener: LongCallback?) {
+    fun cleanSelectedVideoQf(type: Int, callback: ResultCallback<Int>, deleteSizeListener: LongCallback?) {
         // GlobalScope is not cancelled with this ViewModel, so results may still post after it is
         // cleared.
         GlobalScope.launch(AppDispatchers.background()) {
@@ -28,7 +28,7 @@ class QfVideoShortViewModel : ViewModel() {
             // so observers see the post-delete state before the callback gets the count.
             withContext(Dispatchers.Main) {
                 videoCleanLiveData.value = VideoCleanManager.instance.getOrCreateCleanBean(type)
-                callbackXfVideoShort.onResult(deleteCount)
+                callback.onResult(deleteCount)
             }
         }
 
@@ -48,7 +48,7 @@ class QfVideoShortViewModel : ViewModel() {
         }
     }
 
-    fun removeVideo(index: Int) {
-        VideoCleanManager.instance.recordCleanTime(index)
+    fun recordCleanTime(type: Int) {
+        VideoCleanManager.instance.recordCleanTime(type)
     }
 }

@@ -5,5 +5,5 @@ package com.solvenix.server.ctsgiant.function.video;
  * reads it back.
  */
 public interface SelectionListener<T> {
-    void onToggle(T t);
+    void onToggle(T item);
 }

@@ -60,7 +60,7 @@ public class ShortVideoItemBinder extends ItemViewBinder<VideoFileInfo, ShortVid
     @NonNull
     public VideoItemViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         // Inflated without a parent, so the item's root layout params come from the grid.
-        return new VideoItemViewHolder(layoutInflater.inflate(R.layout.qf_videoshort_item_layout, (ViewGroup) null));
+        return new VideoItemViewHolder(layoutInflater.inflate(R.layout.qf_videoshort_item_layout, null));
     }
 
     public static class VideoItemViewHolder extends RecyclerView.ViewHolder {
@@ -69,8 +69,8 @@ public class ShortVideoItemBinder extends ItemViewBinder<VideoFileInfo, ShortVid
 
         public VideoItemViewHolder(@NonNull View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.iv_videoshortqf_icon);
-            this.checkIcon = (ImageView) view.findViewById(R.id.iv_videoshortqf_choose);
+            this.thumbnail = view.findViewById(R.id.iv_videoshortqf_icon);
+            this.checkIcon = view.findViewById(R.id.iv_videoshortqf_choose);
         }
     }
 }

@@ -35,8 +35,7 @@ public class VideoItemBinder extends ItemViewBinder<VideoFileInfo, VideoItemBind
     @NonNull
     @Override
     public VideoViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
-        View view = layoutInflater.inflate(R.layout.qf_videoshort_item_layout, null);
-        return new VideoViewHolder(view);
+        return new VideoViewHolder(layoutInflater.inflate(R.layout.qf_videoshort_item_layout, null));
     }
 
     @Override

@@ -32,6 +32,8 @@ import com.simplemobiletools.commons.extensions.getLatestMediaByDateId
 import com.simplemobiletools.commons.extensions.getLatestMediaId
 import com.simplemobiletools.commons.extensions.hasPermission
 import com.simplemobiletools.commons.extensions.internalStoragePath
+import com.simplemobiletools.commons.helpers.PERMISSION_READ_STORAGE
+import com.simplemobiletools.commons.helpers.PERMISSION_WRITE_STORAGE
 import com.simplemobiletools.commons.helpers.ensureBackgroundThread
 import java.io.File
 import java.util.concurrent.Executors
@@ -142,7 +144,7 @@ class FileDataProvider private constructor() {
         newFolders.addAll(dirs)
         val modifiedTimes = HashMap<String, Long>()
         val savedFolders = context.config.getSavedFolders()
-        val tempFolderPaths = ArrayList<String>()
+        val favoritePaths = ArrayList<String>()
         val takenTimes = HashMap<String, Long>()
         val protectedFolderPath = context.config.getProtectedFolderPath()
         val dirPathsToRemove = ArrayList<String>()
@@ -150,7 +152,7 @@ class FileDataProvider private constructor() {
         val folderRules = context.config.getFolderRules()
         try {
             for (directory in newFolders) {
-                val slug = with(context.config) {
+                val folderFilter = with(context.config) {
                     getFolderFilter(directory.path)
                 }
 
@@ -161,11 +163,11 @@ class FileDataProvider private constructor() {
                 // Either flag is set when any listed bit is present. For example, a grouping of
                 // 0x40 with no other bits excludes videos only, and 0x84 excludes images only.
                 val excludeImage =
-                    (context.config.excludeImage() and 8) != 0
-                            || (slug and 8) != 0 || (grouping and 4) != 0 || (grouping and 0x80) != 0
+                    (context.config.getExcludedMedia() and 8) != 0
+                            || (folderFilter and 8) != 0 || (grouping and 4) != 0 || (grouping and 0x80) != 0
                 val excludeVideo =
-                    (context.config.excludeImage() and 2) != 0
-                            || (slug and 2) != 0 || (grouping and 2) != 0 || (grouping and 0x40) != 0
+                    (context.config.getExcludedMedia() and 2) != 0
+                            || (folderFilter and 2) != 0 || (grouping and 2) != 0 || (grouping and 0x40) != 0
 
                 val curMedia = mediaFetcher.fetchMedia(
                     directory.path,
@@ -174,7 +176,7 @@ class FileDataProvider private constructor() {
                     excludeImage,
                     excludeVideo,
                     true,
-                    tempFolderPaths,
+                    favoritePaths,
                     false,
                     takenTimes,
                     modifiedTimes
@@ -280,7 +282,7 @@ class FileDataProvider private constructor() {
                 false,
                 false,
                 true,
-                tempFolderPaths,
+                favoritePaths,
                 false,
                 takenTimes,
                 modifiedTimes
@@ -513,21 +515,21 @@ class FileDataProvider private constructor() {
             try {
                 val start = System.currentTimeMillis()
                 val list = mediaDao(context).getDuplicateSizeFiles()
-                val group = LinkedHashMap<String, ArrayList<Medium>>()
-                for (e in list) {
+                val groupsByMd5 = LinkedHashMap<String, ArrayList<Medium>>()
+                for (medium in list) {
                     // Files that FileHasher cannot hash (null result) are left out of every group.
-                    val md5 = FileHasher.hash(File(e.path)) ?: continue
-                    if (group.containsKey(md5)) {
-                        group[md5]?.add(e)
+                    val md5 = FileHasher.hash(File(medium.path)) ?: continue
+                    if (groupsByMd5.containsKey(md5)) {
+                        groupsByMd5[md5]?.add(medium)
                     } else {
-                        group[md5] = ArrayList<Medium>()
+                        groupsByMd5[md5] = ArrayList<Medium>()
                                 .also {
-                                    it.add(e)
+                                    it.add(medium)
                                 }
                     }
                 }
                 AppLogger.debug( "loadDuplicateMd5Medias category:" + (System.currentTimeMillis() - start))
-                duplicateGroups.postValue(groupDuplicates(group.filter {
+                duplicateGroups.postValue(groupDuplicates(groupsByMd5.filter {
                     it.value.size > 1
                 }))
                 AppLogger.debug( "loadDuplicateMd5Medias finish:" + (System.currentTimeMillis() - start))
@@ -552,33 +554,33 @@ class FileDataProvider private constructor() {
     /**
      * 扫描Android 路径
      */
-    fun scanAndroidPath(integer: AtomicInteger?) {
+    fun scanAndroidPath(pendingScans: AtomicInteger?) {
         // Blocks the calling thread until the whole tree under Android has been scanned, then
         // reloads all lists.
         val start = System.currentTimeMillis()
         // Incremented before launching so the wait below cannot see zero before the coroutine
         // starts.
-        integer?.incrementAndGet()?.let {
+        pendingScans?.incrementAndGet()?.let {
             AppLogger.debug( "scanAndroidPath atomicInteger Increment:%s", it)
         }
         GlobalScope.launch(scanDispatcher) {
             val path = "${context.internalStoragePath}/Android"
             AppLogger.debug("scanAndroidPath:$path")
-            val dirs = File(path)
-            if (dirs.exists() && dirs.isDirectory) {
+            val androidDir = File(path)
+            if (androidDir.exists() && androidDir.isDirectory) {
                 AppLogger.debug( "scanAndroidPath:$path")
-                scanDirectory(dirs, integer)
+                scanDirectory(androidDir, pendingScans)
             }
-            integer?.decrementAndGet()?.let {
+            pendingScans?.decrementAndGet()?.let {
                 AppLogger.debug( "scanAndroidPath atomicInteger decrement:%s", it)
             }
         }
         // With a null counter there is nothing to wait on. The method returns at once and skips
         // reloadAllData.
-        integer ?: return
+        pendingScans ?: return
         // Polls once a second until the top-level scan and every nested directory scan have
         // decremented.
-        while (integer.get() != 0) {
+        while (pendingScans.get() != 0) {
             Thread.sleep(1000)
         }
         AppLogger.debug( "finish scanAndroidPath:" + (System.currentTimeMillis() - start) / 1000 + "s")
@@ -588,7 +590,7 @@ class FileDataProvider private constructor() {
     /**
      * Scans the directory and its subdirectories and saves the found files in the media database.
      */
-    private fun scanDirectory(file: File, integer: AtomicInteger?) {
+    private fun scanDirectory(file: File, pendingScans: AtomicInteger?) {
         // listFiles returns null for an unreadable path or a non-directory, in which case nothing
         // is scanned.
         val files = file.listFiles()
@@ -627,13 +629,13 @@ class FileDataProvider private constructor() {
                 // child's scan returns. By then the child has raised the counter for each of its
                 // own subdirectories, so the count cannot reach zero before the whole tree is
                 // done.
-                if (integer != null) {
-                    AppLogger.debug( "scanDirectory scanDirInteger Increment:%s", integer.incrementAndGet())
+                if (pendingScans != null) {
+                    AppLogger.debug( "scanDirectory scanDirInteger Increment:%s", pendingScans.incrementAndGet())
                 }
                 // Without a counter, nobody waits for the child scans.
                 GlobalScope.launch(scanDispatcher) {
-                    scanDirectory(it, integer)
-                    integer?.decrementAndGet()?.let {
+                    scanDirectory(it, pendingScans)
+                    pendingScans?.decrementAndGet()?.let {
                         AppLogger.debug( "scanDirectory scanDirInteger decrement:%s", it)
                     }
                 }
@@ -702,7 +704,7 @@ class FileDataProvider private constructor() {
                         // For /storage/x/a.jpg the parent is /storage/x. A path without '/' makes
                         // lastIndexOf return -1, substring throws, and the catch skips the row.
                         val parent = filePath.substring(0, filePath.lastIndexOf("/"))
-                        val videoType =
+                        val mediaType =
                             if (MediaTypes.isImage(filePath)) {
                                 1
                             } else if (MediaTypes.isVideo(filePath)) {
@@ -727,7 +729,7 @@ class FileDataProvider private constructor() {
                                     fileDate,
                                     fileDate,
                                     fileSize,
-                                    videoType,
+                                    mediaType,
                                     0,
                                     false,
                                     0L,
@@ -768,7 +770,7 @@ class FileDataProvider private constructor() {
             )
             val start = System.currentTimeMillis()
             cursor?.let {
-                val urlIndex = it.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)
+                val idColumn = it.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)
                 val mimeTypeColumn =
                     it.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE)
                 val pathColumn = it.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
@@ -784,7 +786,7 @@ class FileDataProvider private constructor() {
                         val mimeType = it.getString(mimeTypeColumn)
                         val fileName = it.getString(displayNameColumn)
                         val fileTitle = it.getString(titleColumn)
-                        val fileId = it.getInt(urlIndex)
+                        val fileId = it.getInt(idColumn)
                         val fileSize = it.getLong(sizeColumn)
                         var fileDate = it.getLong(dateColumn)
                         if (fileDate <= 315504000000L) {
@@ -795,7 +797,7 @@ class FileDataProvider private constructor() {
                             }
                         }
                         val parent = filePath.substring(0, filePath.lastIndexOf("/"))
-                        val videoType = 8
+                        val mediaType = 8
                         if (fileSize == 0L) {
                             AppLogger.debug("path:" + filePath + " size == 0")
                         } else {
@@ -808,7 +810,7 @@ class FileDataProvider private constructor() {
                                     fileDate,
                                     0L,
                                     fileSize,
-                                    videoType,
+                                    mediaType,
                                     0,
                                     false,
                                     0L,
@@ -844,7 +846,7 @@ class FileDataProvider private constructor() {
             )
             val start = System.currentTimeMillis()
             cursor?.let {
-                val urlIndex = it.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)
+                val idColumn = it.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)
                 val mimeTypeColumn =
                     it.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE)
                 val pathColumn = it.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
@@ -860,7 +862,7 @@ class FileDataProvider private constructor() {
                         val mimeType = it.getString(mimeTypeColumn)
                         val fileName = it.getString(displayNameColumn)
                         val fileTitle = it.getString(titleColumn)
-                        val fileId = it.getInt(urlIndex)
+                        val fileId = it.getInt(idColumn)
                         val fileSize = it.getLong(sizeColumn)
                         var fileDate = it.getLong(dateColumn)
                         if (fileDate <= 315504000000L) {
@@ -871,7 +873,7 @@ class FileDataProvider private constructor() {
                             }
                         }
                         val parent = filePath.substring(0, filePath.lastIndexOf("/"))
-                        val videoType = 1
+                        val mediaType = 1
                         if (fileSize == 0L) {
                             AppLogger.debug("path:" + filePath + " size == 0")
                         } else {
@@ -884,7 +886,7 @@ class FileDataProvider private constructor() {
                                     fileDate,
                                     fileDate,
                                     fileSize,
-                                    videoType,
+                                    mediaType,
                                     0,
                                     false,
                                     0L,
@@ -923,7 +925,7 @@ class FileDataProvider private constructor() {
             )
             val start = System.currentTimeMillis()
             cursor?.let {
-                val urlIndex = it.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)
+                val idColumn = it.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)
                 val mimeTypeColumn =
                     it.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE)
                 val pathColumn = it.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
@@ -939,7 +941,7 @@ class FileDataProvider private constructor() {
                         val mimeType = it.getString(mimeTypeColumn)
                         val fileName = it.getString(displayNameColumn)
                         val fileTitle = it.getString(titleColumn)
-                        val fileId = it.getInt(urlIndex)
+                        val fileId = it.getInt(idColumn)
                         val fileSize = it.getLong(sizeColumn)
                         var fileDate = it.getLong(dateColumn)
                         if (fileDate <= 315504000000L) {
@@ -950,7 +952,7 @@ class FileDataProvider private constructor() {
                             }
                         }
                         val parent = filePath.substring(0, filePath.lastIndexOf("/"))
-                        val videoType = 2
+                        val mediaType = 2
                         if (fileSize == 0L) {
                             AppLogger.debug("path:" + filePath + " size == 0")
                         } else {
@@ -963,7 +965,7 @@ class FileDataProvider private constructor() {
                                     fileDate,
                                     fileDate,
                                     fileSize,
-                                    videoType,
+                                    mediaType,
                                     0,
                                     false,
                                     0L,
@@ -1037,10 +1039,10 @@ class FileDataProvider private constructor() {
         private val fileDataProvider: FileDataProvider = fileDataProvider
         override fun invoke() {
             val path = fileDataProvider.context.internalStoragePath + "/Download"
-            val dirs = File(path)
-            if (dirs.exists()) {
+            val downloadDir = File(path)
+            if (downloadDir.exists()) {
                 AppLogger.debug("scanDownloadFile")
-                fileDataProvider.scanDirectory(dirs, null)
+                fileDataProvider.scanDirectory(downloadDir, null)
             }
         }
     }
@@ -1173,16 +1175,16 @@ class FileDataProvider private constructor() {
             // Same grouping as loadDuplicateMd5Medias: hash the same-size files and keep hashes
             // shared by two or more.
             val duplicateSizeList = mediaDao(context).getDuplicateSizeFiles()
-            val group = LinkedHashMap<String, ArrayList<Medium>>()
-            for (e in duplicateSizeList) {
-                val md5 = FileHasher.hash(File(e.path)) ?: continue
-                if (group.containsKey(md5)) {
-                    group[md5]?.add(e)
+            val groupsByMd5 = LinkedHashMap<String, ArrayList<Medium>>()
+            for (medium in duplicateSizeList) {
+                val md5 = FileHasher.hash(File(medium.path)) ?: continue
+                if (groupsByMd5.containsKey(md5)) {
+                    groupsByMd5[md5]?.add(medium)
                 } else {
-                    group[md5] = ArrayList<Medium>().also { it.add(e) }
+                    groupsByMd5[md5] = ArrayList<Medium>().also { it.add(medium) }
                 }
             }
-            duplicateGroups.postValue(groupDuplicates(group.filter {
+            duplicateGroups.postValue(groupDuplicates(groupsByMd5.filter {
                 it.value.size > 1
             }))
         }
@@ -1191,14 +1193,14 @@ class FileDataProvider private constructor() {
 
     private fun setupLatestMediaId() {
         ensureBackgroundThread {
-            // When hasPermission(1) is false the IDs keep their in-memory values, 0 on a fresh instance.
-            if (context.hasPermission(1)) {
+            // When hasPermission(PERMISSION_READ_STORAGE) is false the IDs keep their in-memory values, 0 on a fresh instance.
+            if (context.hasPermission(PERMISSION_READ_STORAGE)) {
                 lastMediaId = context.getLatestMediaId()
                 lastMediaDateId = context.getLatestMediaByDateId()
             }
-            val config = AppGlobals.appStorage
-            val storedLatestMediaId = config.getLong("last_media_id", -1)
-            val storedLatestMediaDateId = config.getLong("last_media_date_id", -1)
+            val storage = AppGlobals.appStorage
+            val storedLatestMediaId = storage.getLong("last_media_id", -1)
+            val storedLatestMediaDateId = storage.getLong("last_media_date_id", -1)
             AppLogger.debug( "lastMediaId:$storedLatestMediaId lastMediaDateId:$storedLatestMediaDateId")
             // On a first run the stored values default to -1 and differ from 0, so a scan starts.
             // Once gotDirectories has stored 0 and 0, later calls with unchanged IDs skip the
@@ -1238,7 +1240,7 @@ class FileDataProvider private constructor() {
     init {
         AppLogger.debug("init data")
         mediaFetcher = MediaFetcher(context.applicationContext)
-        if (context.hasPermission(1) && context.hasPermission(2)) {
+        if (context.hasPermission(PERMISSION_READ_STORAGE) && context.hasPermission(PERMISSION_WRITE_STORAGE)) {
             setupLatestMediaId()
             val storage = AppGlobals.appStorage
             val last = storage.getLong("last_scan_android_dir", -1)

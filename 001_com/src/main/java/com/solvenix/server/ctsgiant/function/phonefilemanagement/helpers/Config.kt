@@ -37,7 +37,7 @@ class Config(context: Context) {
 
     fun getFolderRules(): ArrayList<String> = ArrayList(prefs.getStringSet("folder_rules", emptySet())!!)
 
-    fun excludeImage(): Int = prefs.getInt("exclude_media", 0)
+    fun getExcludedMedia(): Int = prefs.getInt("exclude_media", 0)
 
     fun getFolderFilter(path: String): Int = prefs.getInt("folder_filter_" + path.lowercase(), 0)
 
