@@ -72,7 +72,7 @@ public class VirusCheckApp {
             @Override
             public void onActivityStopped(Activity activity) {
                 if (--started == 0) {
-                    ProcessObservable.Companion.getInstance().release();
+                    ProcessObservable.Companion.getInstance().onAppBackground();
                 }
             }
 

@@ -132,7 +132,7 @@ public class HomeTest {
     public void welcomeShowsOnceAndAgreeAsksThePermissions() {
         agreePrivacy();
         QFMainActivity home = open(QFMainActivity.class, null);
-        Dialog welcome = home.adDialog.getDialog();
+        Dialog welcome = home.welcomeDialog.getDialog();
         assertTrue(welcome.isShowing());
         assertEquals("欢迎使用" + home.getString(R.string.app_name), text(welcome, R.id.tv_title));
         tap(welcome, R.id.btn_allow);
@@ -144,7 +144,7 @@ public class HomeTest {
         assertTrue(shown(home, R.id.guide_layout));
 
         QFMainActivity again = open(QFMainActivity.class, null);
-        assertNull(again.adDialog);
+        assertNull(again.welcomeDialog);
         assertNull(shadowOf(again).getLastRequestedPermission());
     }
 
@@ -152,7 +152,7 @@ public class HomeTest {
     public void closingWelcomeSkipsPermissionsAndTheGuideShowsOnce() {
         agreePrivacy();
         QFMainActivity home = open(QFMainActivity.class, null);
-        home.adDialog.getDialog().onBackPressed();
+        home.welcomeDialog.getDialog().onBackPressed();
         idle();
         assertNull(shadowOf(home).getLastRequestedPermission());
         assertTrue(shown(home, R.id.guide_layout));
@@ -167,7 +167,7 @@ public class HomeTest {
 
         QFMainActivity again = open(QFMainActivity.class, null);
         idle();
-        assertNull(again.adDialog);
+        assertNull(again.welcomeDialog);
         assertFalse(shown(again, R.id.guide_layout));
     }
 
@@ -200,7 +200,7 @@ public class HomeTest {
         tap(home, R.id.cl_phone_check);
         assertEquals(QFPhoneDetectActivity.class.getName(), nextName());
         // A VIP user is not shown the welcome.
-        assertNull(open(QFMainActivity.class, null).adDialog);
+        assertNull(open(QFMainActivity.class, null).welcomeDialog);
     }
 
     @Test

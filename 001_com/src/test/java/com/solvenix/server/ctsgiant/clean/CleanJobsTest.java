@@ -93,7 +93,7 @@ public class CleanJobsTest {
         assertEquals(GetVipActivity.class.getName(), nameOf(next()));
 
         becomeVip();
-        list.videoIcon.performClick();
+        list.videoButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_confirm).performClick();
@@ -103,7 +103,7 @@ public class CleanJobsTest {
         list.onRequestPermissionsResult(shadowOf(list).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
         assertEquals(QfVideoShortActivity.class.getName(), nameOf(next()));
         // WeChat clean needs WeChat.
-        list.wxIcon.performClick();
+        list.wxButton.performClick();
         assertEquals("您尚未安装微信", ShadowToast.getTextOfLatestToast());
         assertNull(next());
     }
@@ -337,7 +337,7 @@ public class CleanJobsTest {
         usageAccess(AppOpsManager.MODE_ALLOWED);
         shadowOf(page).receiveResult(settings, Activity.RESULT_OK, null);
         // The boost runs in the background while its two-second animation plays.
-        waitFor(0, () -> page.bestChannel != null);
+        waitFor(0, () -> page.stoppedAppCount != null);
         waitFor(page::isFinishing);
         String boosted = texts(open(QFResultActivity.class, next()).contentFrame);
         assertTrue(boosted, boosted.startsWith("加速完成,帮您加速") && boosted.endsWith("已为您关闭1个后台应用"));

@@ -18,13 +18,13 @@ import java.util.Random;
  */
 public class AccelerateResult implements QFResultProvider {
 
-    private String mBestChannel;
+    private String mStoppedAppCount;
     private boolean mCoolDown;
 
     private final String mSource;
 
-    public AccelerateResult(String bestChannel, boolean coolDown, String source){
-        mBestChannel = bestChannel;
+    public AccelerateResult(String stoppedAppCount, boolean coolDown, String source){
+        mStoppedAppCount = stoppedAppCount;
         mCoolDown = coolDown;
         mSource = source;
     }
@@ -33,21 +33,21 @@ public class AccelerateResult implements QFResultProvider {
     public View getContentView(Context context) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.qf_accelerate_resultheader, null);
         TextView title = contentView.findViewById(R.id.tv_accelerateresult_title1);
-        TextView boost_title = contentView.findViewById(R.id.tv_accelerateresult_title2);
+        TextView boostTitle = contentView.findViewById(R.id.tv_accelerateresult_title2);
 
         if (mCoolDown) {
             title.setText("\u60a8\u7684\u624b\u673a\u5df2\u7ecf\u5f88\u5e72\u51c0\u4e86");
-            boost_title.setVisibility(View.GONE);
+            boostTitle.setVisibility(View.GONE);
         } else {
-            boost_title.setVisibility(View.VISIBLE);
+            boostTitle.setVisibility(View.VISIBLE);
             // nextInt(16) gives 0..15, so the shown percentage is always between 20 and 35
             // inclusive. It is drawn again on every inflate.
             int randomBoost = new Random().nextInt(16) + 20;
             title.setText("\u52a0\u901f\u5b8c\u6210,\u5e2e\u60a8\u52a0\u901f" + randomBoost + "%");
-            // mBestChannel carries the number of background apps the boost stopped. With a null or
-            // empty count, the second line stays visible and keeps whatever text the layout gives it.
-            if (!TextUtils.isEmpty(mBestChannel)) {
-                boost_title.setText(String.format("已为您关闭%s个后台应用", mBestChannel));
+            // mStoppedAppCount carries the number of background apps the boost stopped. With a null
+            // or empty count, the second line stays visible and keeps whatever text the layout gives it.
+            if (!TextUtils.isEmpty(mStoppedAppCount)) {
+                boostTitle.setText(String.format("已为您关闭%s个后台应用", mStoppedAppCount));
             }
         }
         return contentView;

@@ -56,7 +56,7 @@ public class QFAccelerateActivity extends AppCompatActivity {
 
     public String source;
     @Nullable
-    public String bestChannel = null;
+    public String stoppedAppCount = null;
 
     public boolean userConfirmed;
     public boolean awaitingSettings = false;
@@ -113,8 +113,7 @@ public class QFAccelerateActivity extends AppCompatActivity {
 
         // 全屏
         if (getWindow() != null) {
-            View decorView = getWindow().getDecorView();
-            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
 
@@ -183,8 +182,7 @@ public class QFAccelerateActivity extends AppCompatActivity {
 
     public void setupPage() {
         PageAdController.INSTANCE.preloadAd(this, "onekey_boost_finish_standalone");
-        Intent intent = getIntent();
-        source = intent.getStringExtra("source");
+        source = getIntent().getStringExtra("source");
 
         EventTracker.getInstance(AppGlobals.app)
                 .track("event_accelerae_page_show", "source", source);
@@ -200,11 +198,11 @@ public class QFAccelerateActivity extends AppCompatActivity {
 
         viewModel.getProgress().observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
-                if (integer != null) {
+            public void onChanged(Integer count) {
+                if (count != null) {
                     // The latest progress value is the number of background apps the boost has
                     // stopped, which the result page shows. It stays null until a value arrives.
-                    bestChannel = integer.toString();
+                    stoppedAppCount = count.toString();
                 }
             }
         });
@@ -305,7 +303,7 @@ public class QFAccelerateActivity extends AppCompatActivity {
         // Runs before the result starts, so cool-down, denial and a finished boost all reset the
         // window.
         recordCoolDown();
-        QFResultActivity.start(this, new AccelerateResult(bestChannel, coolingDown, source));
+        QFResultActivity.start(this, new AccelerateResult(stoppedAppCount, coolingDown, source));
         finish();
     }
 

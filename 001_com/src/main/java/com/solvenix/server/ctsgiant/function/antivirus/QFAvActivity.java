@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -55,8 +54,7 @@ public class QFAvActivity extends FragmentActivity {
      * 0, which makes elapsed huge, so a first run is due.
      */
     public static boolean isScanDue() {
-        Preferences tracker = Preferences.INSTANCE;
-        long lastScanTime = tracker.getLong("time", 0L);
+        long lastScanTime = Preferences.INSTANCE.getLong("time", 0L);
         long elapsed = System.currentTimeMillis() - lastScanTime;
 
         // Strictly greater: exactly 600000 ms elapsed is not yet due.
@@ -101,14 +99,13 @@ public class QFAvActivity extends FragmentActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         } else {
-            Preferences tracker = Preferences.INSTANCE;
             // The default "[]" parses to an empty list. A null parse result is also replaced by an
             // empty list below.
-            String encoded = tracker.getString("atData", "[]");
+            String encoded = Preferences.INSTANCE.getString("atData", "[]");
             Gson gson = new Gson();
 
-            Type typeToken = (new TypeToken<List<XFAppDangerInfo>>() {}).getType();
-            List dangerList = gson.fromJson(encoded, typeToken);
+            Type listType = (new TypeToken<List<XFAppDangerInfo>>() {}).getType();
+            List dangerList = gson.fromJson(encoded, listType);
 
             if (dangerList == null) {
                 dangerList = new ArrayList<>();
@@ -152,8 +149,7 @@ public class QFAvActivity extends FragmentActivity {
     public void showFragment(Fragment fragment) {
         // Nothing is committed once the activity is finishing.
         if (isFinishing()) return;
-        FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction tx = manager.beginTransaction();
+        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
         Bundle args = fragment.getArguments();
         // Existing arguments are kept, and the two launch values are added on top.
         if (args == null) {
@@ -170,20 +166,18 @@ public class QFAvActivity extends FragmentActivity {
 
     public final void applyFullscreen(Activity activity) {
         if (activity != null && activity.getWindow() != null) {
-            View decorView = activity.getWindow().getDecorView();
-            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
             SystemInfo.setLightStatusBar(this, true);
         }
     }
 
     public final void readLaunchExtras() {
-        Intent intent = getIntent();
-        launchedFromSplash = intent.getBooleanExtra("extra_launch_splash", false);
+        launchedFromSplash = getIntent().getBooleanExtra("extra_launch_splash", false);
     }
 
     public final void bindClickListeners() {
-        View closeButton = (View) findViewById(R.id.iv_close);
+        View closeButton = findViewById(R.id.iv_close);
         closeButton.setOnClickListener((View v) -> onCloseClick(v));
     }
 

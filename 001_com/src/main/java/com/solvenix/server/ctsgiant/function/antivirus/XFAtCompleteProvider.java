@@ -26,7 +26,7 @@ public class XFAtCompleteProvider implements QFResultProvider {
 
 
     public List<XFAppDangerInfo> resultList;
-    public int defineCount;
+    public int dangerCount;
     public String source;
     public String trackType;
     public String closeLogEvent;
@@ -34,7 +34,7 @@ public class XFAtCompleteProvider implements QFResultProvider {
     public XFAtCompleteProvider(int count, List<XFAppDangerInfo> list, String pageSource,
                                 String logType, String closeEvent) {
         resultList = list;
-        defineCount = count;
+        dangerCount = count;
         source = pageSource;
         trackType = logType;
         closeLogEvent = closeEvent;
@@ -44,12 +44,12 @@ public class XFAtCompleteProvider implements QFResultProvider {
     public View getContentView(Context context) {
         View contentView = LayoutInflater.from(context)
                 .inflate(R.layout.qf_include_anti_result, null);
-        TextView tvAtTitle = (TextView) contentView.findViewById(R.id.tv_title);
+        TextView tvAtTitle = contentView.findViewById(R.id.tv_title);
         View emptyLayout = contentView.findViewById(R.id.iv_state);
-        LinearLayout llContainerAT = (LinearLayout) contentView.findViewById(R.id.anti_container);
-        // The branch uses defineCount, not resultList's size. A non-zero count with an empty list
+        LinearLayout llContainerAT = contentView.findViewById(R.id.anti_container);
+        // The branch uses dangerCount, not resultList's size. A non-zero count with an empty list
         // shows an empty container, and a zero count hides any list items.
-        if (defineCount == 0) {
+        if (dangerCount == 0) {
             tvAtTitle.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.VISIBLE);
             llContainerAT.setVisibility(View.GONE);

@@ -104,7 +104,7 @@ public class QFAshRemovalActivity extends AppCompatActivity {
     public boolean savedSpeakerphone;
     public Vibrator vibrator;
     public MediaPlayer mediaPlayer;
-    public SingleButtonDialog cleanDialog;
+    public SingleButtonDialog exitDialog;
 
     public String sourceName = "";
 
@@ -135,8 +135,8 @@ public class QFAshRemovalActivity extends AppCompatActivity {
         // Restores the stream volumes, audio mode and speakerphone state captured in initServices,
         // which configureAudioRoute changed. They stay changed until this point.
         super.onDestroy();
-        if (cleanDialog != null) {
-            cleanDialog.dismiss();
+        if (exitDialog != null) {
+            exitDialog.dismiss();
         }
         handler.removeCallbacksAndMessages(null);
 
@@ -346,7 +346,7 @@ public class QFAshRemovalActivity extends AppCompatActivity {
      * The player is released and nulled here, so the next progress tick returns without re-posting
      * itself.
      */
-    private void onPlaybackComplete(MediaPlayer mp) {
+    private void onPlaybackComplete(MediaPlayer player) {
 
         mediaPlayer.stop();
         mediaPlayer.release();
@@ -484,20 +484,20 @@ public class QFAshRemovalActivity extends AppCompatActivity {
      * SystemInfo.isActivityAlive(this) returns true.
      */
     public final void showExitDialog() {
-        cleanDialog = new SingleButtonDialog(this);
-        cleanDialog.setOnConfirmClickListener(view -> {
+        exitDialog = new SingleButtonDialog(this);
+        exitDialog.setOnConfirmClickListener(view -> {
             EventTracker.getInstance(AppGlobals.app).track("event_clear_dust_page_close");
             EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_confirm_click");
-            cleanDialog.dismiss();
+            exitDialog.dismiss();
             // The page closes only after the ad step runs finishIfNeeded.
             showFinishAdThenClose();
         });
-        cleanDialog.setOnCancelClickListener(view -> {
+        exitDialog.setOnCancelClickListener(view -> {
             EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_cancel_click");
-            cleanDialog.dismiss();
+            exitDialog.dismiss();
         });
         if (SystemInfo.isActivityAlive(this)) {
-            cleanDialog.show();
+            exitDialog.show();
             EventTracker.getInstance(AppGlobals.app).track("event_clean_cancel_dialog_show");
         }
     }

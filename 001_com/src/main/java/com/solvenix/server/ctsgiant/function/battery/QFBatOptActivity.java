@@ -167,11 +167,11 @@ public class QFBatOptActivity extends AppCompatActivity {
             cancelDialog.dismiss();
         }
         closeIcon.postDelayed(() -> {
-            showFinishedToast();
+            showResultAndFinish();
         }, 500);
     }
 
-    private void showFinishedToast() {
+    private void showResultAndFinish() {
         BatteryUtils.showBatteryResult(this, "电池优化已完成");
         BatteryUtils.saveBatteryTime();
         finish();

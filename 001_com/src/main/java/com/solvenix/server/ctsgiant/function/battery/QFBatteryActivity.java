@@ -36,13 +36,13 @@ public class QFBatteryActivity extends AppCompatActivity {
     public String source = "";
     public TextView headerText;
     public ImageView closeIcon;
-    public TextView backText;
+    public TextView cancelText;
     public WaveBatView waveView;
     public TextView levelText;
     public TextView percentText;
     public TextView statusText;
-    public TextView detailText;
-    public TextView hintText;
+    public TextView voltageText;
+    public TextView techText;
     public BatteryViewModel viewModel;
     public SingleButtonDialog cancelDialog = null;
 
@@ -97,15 +97,15 @@ public class QFBatteryActivity extends AppCompatActivity {
     public void initViews() {
         headerText = findViewById(R.id.to_bat_opt);
         closeIcon = findViewById(R.id.ic_close);
-        backText = findViewById(R.id.bat_title);
+        cancelText = findViewById(R.id.bat_title);
         waveView = findViewById(R.id.wl_battery);
         levelText = findViewById(R.id.tv_battery_level);
         percentText = findViewById(R.id.tv_level);
         statusText = findViewById(R.id.bat_state);
-        detailText = findViewById(R.id.bat_voltage);
-        hintText = findViewById(R.id.bat_tech);
+        voltageText = findViewById(R.id.bat_voltage);
+        techText = findViewById(R.id.bat_tech);
         closeIcon.setOnClickListener(this::onCloseClick);
-        backText.setOnClickListener(this::onCancelClick);
+        cancelText.setOnClickListener(this::onCancelClick);
         headerText.setOnClickListener(this::onUsageClick);
         // The wave starts empty until the first non-null BatteryInfo arrives.
         waveView.setProcess(0);
@@ -129,8 +129,8 @@ public class QFBatteryActivity extends AppCompatActivity {
         // The fixed locale keeps digits in ASCII. A percent of 57 gives "57%".
         percentText.setText(String.format(Locale.CHINA, "%d%%", info.getPercent()));
         statusText.setText(info.getState());
-        detailText.setText(info.getVoltage());
-        hintText.setText(info.getBatTech());
+        voltageText.setText(info.getVoltage());
+        techText.setText(info.getBatTech());
     }
 
     private void onCloseClick(View view) {

@@ -35,15 +35,15 @@ public class QFDeepCleanActivity extends AppCompatActivity {
 
   /**
    * Within ten minutes of the last clean, this skips the page and opens the result with the
-   * manager's cleaned size. Otherwise str is passed on as "source" for page-show tracking.
+   * manager's cleaned size. Otherwise source is passed on as "source" for page-show tracking.
    */
-  public static void start(Context context, String str) {
-    if (!isCleanNeeded().booleanValue()) {
+  public static void start(Context context, String source) {
+    if (!isCleanNeeded()) {
       QFResultActivity.start(context, new QfDeepCleanResult(GarbageCleanManager.Companion.getInstance().getCleanedSize()));
       return;
     }
     Intent intent = new Intent(context, QFDeepCleanActivity.class);
-    intent.putExtra("source", str);
+    intent.putExtra("source", source);
     context.startActivity(intent);
   }
 
@@ -53,7 +53,7 @@ public class QFDeepCleanActivity extends AppCompatActivity {
     // false at t+9 min and true at t+11 min. Exactly t+10 min gives false, because the test is a
     // strict >.
     long lastCleanTime = Preferences.INSTANCE.getLong("pre_garbage_clean_time", 0);
-    return Boolean.valueOf(System.currentTimeMillis() - lastCleanTime > CLEAN_INTERVAL_MILLIS);
+    return System.currentTimeMillis() - lastCleanTime > CLEAN_INTERVAL_MILLIS;
   }
 
   public void showResult(long size) {
@@ -62,15 +62,15 @@ public class QFDeepCleanActivity extends AppCompatActivity {
   }
 
   public final void reportPageShow() {
-    String stringExtra = getIntent().getStringExtra("source");
-    HashMap hashMap = new HashMap();
-    hashMap.put("source", stringExtra);
-    EventTracker.getInstance(VirusCheckApp.application).track("event_trash_clean_page_show", hashMap);
+    String source = getIntent().getStringExtra("source");
+    HashMap params = new HashMap();
+    params.put("source", source);
+    EventTracker.getInstance(VirusCheckApp.application).track("event_trash_clean_page_show", params);
   }
 
   @Override
-  public void onCreate(Bundle bundle) {
-    super.onCreate(bundle);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.qf_activity_deep_clean);
     showFragment(CleanFragment.newInstance());
     reportPageShow();
@@ -83,17 +83,15 @@ public class QFDeepCleanActivity extends AppCompatActivity {
     super.onDestroy();
     // Dismisses the dialog before the window goes away so it is not left attached to a destroyed
     // activity.
-    SecondaryButtonDialog secondaryButtonDialog = this.cancelDialog;
-    if (secondaryButtonDialog != null) {
-      secondaryButtonDialog.dismiss();
+    if (this.cancelDialog != null) {
+      this.cancelDialog.dismiss();
     }
     GarbageCleanManager.Companion.release();
   }
 
   public final void showCancelDialog() {
-    SecondaryButtonDialog secondaryButtonDialog = new SecondaryButtonDialog(this);
-    this.cancelDialog = secondaryButtonDialog;
-    secondaryButtonDialog.setOnConfirmClickListener(view ->
+    this.cancelDialog = new SecondaryButtonDialog(this);
+    this.cancelDialog.setOnConfirmClickListener(view ->
        onCancelDialogConfirmClick(view)
     );
     this.cancelDialog.setOnCancelClickListener(view ->

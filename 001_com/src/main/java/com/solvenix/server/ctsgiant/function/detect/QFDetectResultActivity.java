@@ -8,7 +8,6 @@ import app.detect.SystemStatusViewModel;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -35,56 +34,56 @@ public class QFDetectResultActivity extends AppCompatActivity {
     public TextView brandText;
     public TextView versionText;
     public ContentLoadingProgressBar progressBar;
-    public TextView riskCountText;
-    public TextView highRiskText;
-    public TextView summaryText1;
-    public TextView titleText;
-    public TextView storageText;
-    public TextView memoryText;
+    public TextView usedStorageText;
+    public TextView remainStorageText;
+    public TextView batteryHealthText;
+    public TextView batteryCapacityText;
+    public TextView screenSizeText;
+    public TextView screenResolutionText;
     public TextView cpuAbiText;
     public TextView coreCountText;
-    public TextView overviewText;
-    public TextView summaryText2;
-    public TextView statusText1;
-    public TextView statusText2;
-    public TextView statusText3;
-    public TextView summaryText3;
-    public TextView summaryText4;
-    public TextView summaryText5;
+    public TextView totalMemoryText;
+    public TextView storageTotalText;
+    public TextView networkTypeText;
+    public TextView ipText;
+    public TextView subMaskText;
+    public TextView batteryStateText;
+    public TextView batteryVoltageText;
+    public TextView batteryTechText;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, QFDetectResultActivity.class));
     }
 
     /**
-     * A null or empty title keeps the current text.
+     * A null or empty capacity keeps the current text.
      */
-    private void showTitle(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            titleText.setText(str);
+    private void showBatteryCapacity(String capacity) {
+        if (!TextUtils.isEmpty(capacity)) {
+            batteryCapacityText.setText(capacity);
         }
     }
 
     /**
      * A null value leaves the previous texts in place.
      */
-    private void showDeviceSummary(BatteryInfo batteryInfo) {
+    private void showBatteryInfo(BatteryInfo batteryInfo) {
         if (batteryInfo != null) {
-            summaryText1.setText(batteryInfo.getHealthy());
-            summaryText5.setText(batteryInfo.getTech());
-            summaryText3.setText(batteryInfo.getState());
-            summaryText4.setText(batteryInfo.getVoltage());
+            batteryHealthText.setText(batteryInfo.getHealthy());
+            batteryTechText.setText(batteryInfo.getTech());
+            batteryStateText.setText(batteryInfo.getState());
+            batteryVoltageText.setText(batteryInfo.getVoltage());
         }
     }
 
     /**
      * A null value leaves the previous texts in place.
      */
-    private void showStatus(NetworkInfo networkInfo) {
+    private void showNetworkInfo(NetworkInfo networkInfo) {
         if (networkInfo != null) {
-            statusText1.setText(networkInfo.getState());
-            statusText2.setText(networkInfo.getIp());
-            statusText3.setText(networkInfo.getSubMask());
+            networkTypeText.setText(networkInfo.getState());
+            ipText.setText(networkInfo.getIp());
+            subMaskText.setText(networkInfo.getSubMask());
         }
     }
 
@@ -101,49 +100,47 @@ public class QFDetectResultActivity extends AppCompatActivity {
     public final void observeData() {
         // ViewModelProvider(this) returns the instance retained across configuration changes, so a
         // recreated activity observes the same model.
-        SystemStatusViewModel systemStatusViewModel = (SystemStatusViewModel) new ViewModelProvider(this).get(SystemStatusViewModel.class);
+        SystemStatusViewModel systemStatusViewModel = new ViewModelProvider(this).get(SystemStatusViewModel.class);
         this.viewModel = systemStatusViewModel;
-        systemStatusViewModel.capacityData.observe(this, str ->
-                        showTitle((String) str)
+        systemStatusViewModel.capacityData.observe(this, capacity ->
+                        showBatteryCapacity(capacity)
         );
         systemStatusViewModel.batteryData.observe(this, batteryInfo ->
-                   showDeviceSummary((BatteryInfo) batteryInfo)
+                   showBatteryInfo(batteryInfo)
         );
         systemStatusViewModel.deviceData.observe(this, networkInfo ->
-                      showStatus((NetworkInfo) networkInfo)
+                      showNetworkInfo(networkInfo)
         );
-        // Reaches overviewText through the static accessor. Null values are ignored.
+        // Reaches totalMemoryText through the static accessor. Null values are ignored.
         systemStatusViewModel.memoryTotalData.observe(this, new Observer<StorageInfo>() {
             @Override
             public void onChanged(StorageInfo storageInfo) {
                 if (storageInfo != null) {
-                    getOverviewView(QFDetectResultActivity.this).setText(storageInfo.getFormatted());
+                    getTotalMemoryView(QFDetectResultActivity.this).setText(storageInfo.getFormatted());
                 }
             }
         });
         systemStatusViewModel.memoryFreeData.observe(this, storageInfo ->
-                   showPrimaryCount((StorageInfo) storageInfo)
+                   showStorageTotal(storageInfo)
         );
         systemStatusViewModel.memoryUsageData.observe(this, storageInfo ->
-                   showRiskCount((StorageInfo) storageInfo)
+                   showUsedStorage(storageInfo)
         );
         systemStatusViewModel.memoryCachedData.observe(this, storageInfo ->
-                     showHighRiskCount((StorageInfo) storageInfo)
+                     showRemainStorage(storageInfo)
         );
-        systemStatusViewModel.memoryPercentData.observe(this, num ->
-                  updateProgress((Integer) num)
+        systemStatusViewModel.memoryPercentData.observe(this, percent ->
+                  updateProgress(percent)
         );
         // Example: release "13" gives "Android13", with no space.
-        versionText.setText(String.format("Android%s", new Object[]{Build.VERSION.RELEASE}));
+        versionText.setText(String.format("Android%s", Build.VERSION.RELEASE));
         brandText.setText(Build.BRAND);
-        // memoryText receives the screen resolution and storageText the screen diagonal, whatever
-        // their names suggest.
-        memoryText.setText(DetectHelper.getScreenResolution(this));
-        storageText.setText(DetectHelper.getScreenDiagonal(this));
+        screenResolutionText.setText(DetectHelper.getScreenResolution(this));
+        screenSizeText.setText(DetectHelper.getScreenDiagonal(this));
         cpuAbiText.setText(Build.CPU_ABI);
         // Locale.CHINA fixes the digit format regardless of the device locale. Example: 8 cores
         // gives "8".
-        coreCountText.setText(String.format(Locale.CHINA, "%d", new Object[]{Integer.valueOf(Runtime.getRuntime().availableProcessors())}));
+        coreCountText.setText(String.format(Locale.CHINA, "%d", Runtime.getRuntime().availableProcessors()));
         // Loads start only after every observer is attached, and their results arrive through the
         // LiveData above.
         systemStatusViewModel.refreshAll(this);
@@ -152,31 +149,31 @@ public class QFDetectResultActivity extends AppCompatActivity {
     }
 
     public final void bindViews() {
-        this.backImage = (ImageView) findViewById(R.id.spd_back);
-        this.backText = (TextView) findViewById(R.id.spd_title);
+        this.backImage = findViewById(R.id.spd_back);
+        this.backText = findViewById(R.id.spd_title);
         // Both back controls go through onBackPressed, so any override of it applies to them as
         // well.
         this.backImage.setOnClickListener(this::onImageBackClick);
         this.backText.setOnClickListener(this::onTextBackClick);
-        this.brandText = (TextView) findViewById(R.id.model_value);
-        this.versionText = (TextView) findViewById(R.id.version_value);
-        this.progressBar = (ContentLoadingProgressBar) findViewById(R.id.pb_storage);
-        this.riskCountText = (TextView) findViewById(R.id.use_storage);
-        this.highRiskText = (TextView) findViewById(R.id.surplus_storage);
-        this.summaryText1 = (TextView) findViewById(R.id.battery_value);
-        this.titleText = (TextView) findViewById(R.id.battery_capacity_value);
-        this.storageText = (TextView) findViewById(R.id.phone_screen_size_value);
-        this.memoryText = (TextView) findViewById(R.id.phone_screen_value);
-        this.cpuAbiText = (TextView) findViewById(R.id.cpu_value);
-        this.coreCountText = (TextView) findViewById(R.id.cpu_filter_value);
-        this.overviewText = (TextView) findViewById(R.id.total_memory_value);
-        this.summaryText2 = (TextView) findViewById(R.id.storage_total_size_value);
-        this.statusText1 = (TextView) findViewById(R.id.network_type_value);
-        this.statusText2 = (TextView) findViewById(R.id.ip_value);
-        this.statusText3 = (TextView) findViewById(R.id.sub_mask_value);
-        this.summaryText3 = (TextView) findViewById(R.id.battery_state);
-        this.summaryText4 = (TextView) findViewById(R.id.battery_voltage);
-        this.summaryText5 = (TextView) findViewById(R.id.battery_tech);
+        this.brandText = findViewById(R.id.model_value);
+        this.versionText = findViewById(R.id.version_value);
+        this.progressBar = findViewById(R.id.pb_storage);
+        this.usedStorageText = findViewById(R.id.use_storage);
+        this.remainStorageText = findViewById(R.id.surplus_storage);
+        this.batteryHealthText = findViewById(R.id.battery_value);
+        this.batteryCapacityText = findViewById(R.id.battery_capacity_value);
+        this.screenSizeText = findViewById(R.id.phone_screen_size_value);
+        this.screenResolutionText = findViewById(R.id.phone_screen_value);
+        this.cpuAbiText = findViewById(R.id.cpu_value);
+        this.coreCountText = findViewById(R.id.cpu_filter_value);
+        this.totalMemoryText = findViewById(R.id.total_memory_value);
+        this.storageTotalText = findViewById(R.id.storage_total_size_value);
+        this.networkTypeText = findViewById(R.id.network_type_value);
+        this.ipText = findViewById(R.id.ip_value);
+        this.subMaskText = findViewById(R.id.sub_mask_value);
+        this.batteryStateText = findViewById(R.id.battery_state);
+        this.batteryVoltageText = findViewById(R.id.battery_voltage);
+        this.batteryTechText = findViewById(R.id.battery_tech);
     }
 
     private void onTextBackClick(View view) {
@@ -186,29 +183,27 @@ public class QFDetectResultActivity extends AppCompatActivity {
     /**
      * Static accessor used by the anonymous memoryTotalData observer.
      */
-    public static TextView getOverviewView(QFDetectResultActivity qFDetectResultActivity) {
-        return qFDetectResultActivity.overviewText;
+    public static TextView getTotalMemoryView(QFDetectResultActivity activity) {
+        return activity.totalMemoryText;
     }
 
-    private void showPrimaryCount(StorageInfo storageInfo) {
-        this.summaryText2.setText(storageInfo.getFormatted());
+    private void showStorageTotal(StorageInfo storageInfo) {
+        this.storageTotalText.setText(storageInfo.getFormatted());
     }
 
-    private void showRiskCount(StorageInfo storageInfo) {
-        Resources resources = getResources();
-        this.riskCountText.setText(resources.getString(R.string.used_disk, new Object[]{storageInfo.getFormatted()}));
+    private void showUsedStorage(StorageInfo storageInfo) {
+        this.usedStorageText.setText(getResources().getString(R.string.used_disk, storageInfo.getFormatted()));
     }
 
-    private void showHighRiskCount(StorageInfo storageInfo) {
-        Resources resources = getResources();
-        this.highRiskText.setText(resources.getString(R.string.remain_disk, new Object[]{storageInfo.getFormatted()}));
+    private void showRemainStorage(StorageInfo storageInfo) {
+        this.remainStorageText.setText(getResources().getString(R.string.remain_disk, storageInfo.getFormatted()));
     }
 
     /**
      * ProgressBar clamps the value into its 0..max range.
      */
-    private void updateProgress(Integer num) {
-        this.progressBar.setProgress(num.intValue());
+    private void updateProgress(Integer percent) {
+        this.progressBar.setProgress(percent.intValue());
     }
 
     private void onImageBackClick(View view) {

@@ -22,8 +22,6 @@ import com.solvenix.server.ctsgiant.function.ads.PageAdController;
 import com.solvenix.server.ctsgiant.function.dialog.SecondaryButtonDialog;
 import com.lbe.matrix.SystemInfo;
 
-import base.BaseDialog;
-
 import analytics.EventTracker;
 
 /**
@@ -58,13 +56,13 @@ public class QFPhoneDetectActivity extends AppCompatActivity {
      * The click is tracked only with a non-null location. When detection is not due, the scan is
      * skipped and the result opens directly.
      */
-    public static void start(Context context, String str) {
-        if (str != null) {
-            EventTracker.getInstance(context).track("event_phone_detection_click", "location", str);
+    public static void start(Context context, String source) {
+        if (source != null) {
+            EventTracker.getInstance(context).track("event_phone_detection_click", "location", source);
         }
         if (DetectHelper.isDetectDue()) {
             Intent intent = new Intent(context, QFPhoneDetectActivity.class);
-            intent.putExtra("source", str);
+            intent.putExtra("source", source);
             context.startActivity(intent);
             return;
         }
@@ -76,8 +74,7 @@ public class QFPhoneDetectActivity extends AppCompatActivity {
      * is already finishing, the detect time is not saved and no result opens.
      */
     public final void onScanFinished() {
-        BaseDialog baseDialog = this.cancelDialog;
-        if (baseDialog != null && baseDialog.isShowing()) {
+        if (this.cancelDialog != null && this.cancelDialog.isShowing()) {
             this.cancelDialog.dismiss();
         }
         if (!isDestroyed() && !isFinishing()) {
@@ -116,8 +113,8 @@ public class QFPhoneDetectActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.qf_activity_phone_detect);
         initPage();
     }

@@ -43,9 +43,9 @@ class AuthorityDialog2(
             container,
             false
         )
-        val strName = container.context.resources.getString(R.string.app_name)
-        val strTitle = container.context.resources.getString(R.string.xf_sq_welcome_use, strName)
-        binding.tvTitle.text = strTitle
+        val appName = container.context.resources.getString(R.string.app_name)
+        val title = container.context.resources.getString(R.string.xf_sq_welcome_use, appName)
+        binding.tvTitle.text = title
         // Only the agree button clears this, so any other dismissal counts as a user close and
         // runs userCloseCallback.
         var fromUserClose = true

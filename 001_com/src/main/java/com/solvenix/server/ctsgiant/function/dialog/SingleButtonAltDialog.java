@@ -47,16 +47,16 @@ public class SingleButtonAltDialog extends BaseDialog {
     /**
      * Needs createView to have run first, because that is where binding is assigned.
      */
-    public void setSecondaryClickListener(View.OnClickListener l) {
-        binding.secondaryButton.setOnClickListener(l);
+    public void setSecondaryClickListener(View.OnClickListener listener) {
+        binding.secondaryButton.setOnClickListener(listener);
     }
 
     /**
      * This replaces the default dismiss listener, so the caller must dismiss the dialog itself if
      * needed.
      */
-    public void setPrimaryClickListener(View.OnClickListener l) {
-        binding.primaryButton.setOnClickListener(l);
+    public void setPrimaryClickListener(View.OnClickListener listener) {
+        binding.primaryButton.setOnClickListener(listener);
     }
 
 }

@@ -19,13 +19,13 @@ object AgreementHelper {
     fun getVipServiceText(context: Context, colorStr: String): CharSequence {
         // 会员服务条款链接
         val vipTermsUrl = context.resources.getString(R.string.xf_terms_of_vip_page_url)
-        val serviceStr =
+        val serviceText =
             context.resources.getString(R.string.cts_clean_vip_service_dialog_service_txt, vipTermsUrl, vipTermsUrl)
         // fromHtml turns the <a href> tags in the formatted string into URLSpans; the builder
         // makes the result mutable so those spans can be replaced.
         return SpannableStringBuilder(
             HtmlCompat.fromHtml(
-                serviceStr,
+                serviceText,
                 HtmlCompat.FROM_HTML_MODE_COMPACT
             )
         ).apply {
@@ -75,11 +75,11 @@ object AgreementHelper {
     fun getServiceText(context: Context, colorStr: String): CharSequence {
         // 会员服务条款链接
         val vipTermsUrl = context.resources.getString(R.string.xf_terms_of_vip_page_url)
-        val serviceStr2 =
+        val serviceText =
             context.resources.getString(R.string.cts_clean_speed_up_the_release_vip_service_dialog_service_text, vipTermsUrl)
         return SpannableStringBuilder(
             HtmlCompat.fromHtml(
-                serviceStr2,
+                serviceText,
                 HtmlCompat.FROM_HTML_MODE_COMPACT
             )
         ).apply {

@@ -24,15 +24,15 @@ object AuthorityDialogHelper {
     fun show(context: Context, callback: AuthorityCallback, hasAgreed: Boolean): Dialog {
 
         val dialogView = LayoutInflater.from(context).inflate(R.layout.qf_dialog_all_permission_use, null, false)
-        val docLink = dialogView.findViewById<TextView>(R.id.tv_title)
-        val cts = context.resources.getString(R.string.app_name)
-        val link2 = context.resources.getString(R.string.xf_sq_policy_desc_main, cts)
-        docLink.text = link2
+        val titleView = dialogView.findViewById<TextView>(R.id.tv_title)
+        val appName = context.resources.getString(R.string.app_name)
+        val title = context.resources.getString(R.string.xf_sq_policy_desc_main, appName)
+        titleView.text = title
         val builder = AlertDialog.Builder(context, R.style.XfSqTipsDialog)
         builder.setView(dialogView)
         val dialog = builder.create()
-        val btnPlus: TextView = dialogView.findViewById(R.id.btn_allow)
-        btnPlus.setOnClickListener {
+        val allowButton: TextView = dialogView.findViewById(R.id.btn_allow)
+        allowButton.setOnClickListener {
             EventTracker.getInstance(AppGlobals.app).track(
                 "authority_dialog_confirm"
             )
@@ -68,16 +68,16 @@ object AuthorityDialogHelper {
 
     fun markWelcomeShown() {
         // File name and key must match shouldShowWelcome.
-        val f = "splash"
-        val p = AppGlobals.app.getSharedPreferences(f, Context.MODE_PRIVATE)
-        p.edit().putBoolean("has_shown_welcome", true).apply()
+        val fileName = "splash"
+        val prefs = AppGlobals.app.getSharedPreferences(fileName, Context.MODE_PRIVATE)
+        prefs.edit().putBoolean("has_shown_welcome", true).apply()
     }
 
     fun shouldShowWelcome(): Boolean {
 
-        val f = "splash"
-        val p = AppGlobals.app.getSharedPreferences(f, Context.MODE_PRIVATE)
-        val hasShown = p.getBoolean("has_shown_welcome", false)
+        val fileName = "splash"
+        val prefs = AppGlobals.app.getSharedPreferences(fileName, Context.MODE_PRIVATE)
+        val hasShown = prefs.getBoolean("has_shown_welcome", false)
 
         if (hasShown) return false
 

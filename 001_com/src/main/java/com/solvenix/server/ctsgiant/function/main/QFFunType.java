@@ -68,7 +68,7 @@ enum QFFunType {
     /**
      * Only WIFI_OPTIMIZE needs location, and only while the permission is missing.
      */
-    public boolean isReqLocalPermission() {
+    public boolean isReqLocationPermission() {
         switch (this) {
             case WIFI_OPTIMIZE:
                 return !PermissionUtils.INSTANCE.hasLocationPermission();

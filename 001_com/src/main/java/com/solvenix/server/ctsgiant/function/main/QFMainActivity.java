@@ -64,10 +64,10 @@ public class QFMainActivity extends AppCompatActivity {
     // Battery card
     public ConstraintLayout batteryCard;
     public ImageView cardIcon;
-    public TextView statValueOne;
-    public TextView statValueTwo;
-    public TextView statValueThree;
-    public TextView statValueFour;
+    public TextView batteryLevelText;
+    public TextView time80Text;
+    public TextView time75Text;
+    public TextView time70Text;
     public TextView healthLabel;
     public TextView healthText;
 
@@ -86,7 +86,7 @@ public class QFMainActivity extends AppCompatActivity {
     public ConstraintLayout optimizeCard;
     public View divider;
     public TextView extraText;
-    public BaseDialog adDialog = null;
+    public BaseDialog welcomeDialog = null;
 
     public View headerView;
 
@@ -129,10 +129,10 @@ public class QFMainActivity extends AppCompatActivity {
 
     // Observer: update 4 stats cards with battery time values
     private void updateStatsCards(BatteryInfo batteryInfo) {
-        statValueOne.setText(batteryInfo.getLevel());
-        statValueTwo.setText(batteryInfo.getTime80());
-        statValueThree.setText(batteryInfo.getTime75());
-        statValueFour.setText(batteryInfo.getTime70());
+        batteryLevelText.setText(batteryInfo.getLevel());
+        time80Text.setText(batteryInfo.getTime80());
+        time75Text.setText(batteryInfo.getTime75());
+        time70Text.setText(batteryInfo.getTime70());
     }
 
     // Click: navigate to optimize list
@@ -195,17 +195,18 @@ public class QFMainActivity extends AppCompatActivity {
      * Check if permissions need to be requested and request them.
      * Otherwise directly proceed to onPermissionsSkipped.
      */
-    private void checkPermissions(boolean restrictedMode, final Boolean inOrder) {
+    private void checkPermissions(boolean restrictedMode, final Boolean welcomeAccepted) {
         // Runtime prompts are requested only when the app targets API 23 or higher. Older targets
         // go straight to onPermissionsSkipped.
         int targetSdkVersion = this.getApplicationInfo().targetSdkVersion;
         if (targetSdkVersion >= Build.VERSION_CODES.M) {
-            // inOrder comes from ensureAuthority. It is true after the welcome dialog finished and
-            // false when no welcome was needed, in which case no permission request is made.
-            if (inOrder) {
+            // welcomeAccepted comes from ensureAuthority. It is true after the welcome dialog
+            // finished and false when no welcome was needed, in which case no permission request
+            // is made.
+            if (welcomeAccepted) {
                 // The callback runs only when nothing is missing. Otherwise the prompt result
                 // arrives in onRequestPermissionsResult instead.
-                requestPermissions2(restrictedMode, a -> onPermissionResult(a));
+                requestMissingPermissions(restrictedMode, granted -> onPermissionResult(granted));
             } else {
                 onPermissionsSkipped();
             }
@@ -217,7 +218,7 @@ public class QFMainActivity extends AppCompatActivity {
     /**
      * Callback when all requested permissions are already granted.
      */
-    private void onPermissionResult(Boolean aBoolean) {
+    private void onPermissionResult(Boolean granted) {
         // The granted flag is ignored, so both outcomes end in onPermissionsSkipped.
         onPermissionsSkipped();
     }
@@ -274,10 +275,10 @@ public class QFMainActivity extends AppCompatActivity {
         // Battery card
         batteryCard = findViewById(R.id.cl_battery);
         cardIcon = findViewById(R.id.iv_battery_icon);
-        statValueOne = findViewById(R.id.tv_battery_level);
-        statValueTwo = findViewById(R.id.tv_battery_remain);
-        statValueThree = findViewById(R.id.tv_level);
-        statValueFour = findViewById(R.id.tv_remain);
+        batteryLevelText = findViewById(R.id.tv_battery_level);
+        time80Text = findViewById(R.id.tv_battery_remain);
+        time75Text = findViewById(R.id.tv_level);
+        time70Text = findViewById(R.id.tv_remain);
         healthLabel = findViewById(R.id.tv_label);
         healthText = findViewById(R.id.tv_need_opt);
 
@@ -323,11 +324,11 @@ public class QFMainActivity extends AppCompatActivity {
     public final void observeViewModel() {
         // These observers are tied to this activity's lifecycle. Updates arrive only while it is
         // at least started and stop once it is destroyed.
-        viewModel.needsBoost.observe(this, optimal -> {
+        viewModel.phoneOptimal.observe(this, optimal -> {
             updateHealthText(optimal);
         });
 
-        viewModel.notCharging.observe(this, isDetected -> {
+        viewModel.phoneDetected.observe(this, isDetected -> {
             updateDetectStatus(isDetected);
         });
 
@@ -357,7 +358,7 @@ public class QFMainActivity extends AppCompatActivity {
     public final void showOverlayIfNeeded() {
         // The overlay shows only when the view model asks for the guide, it is not already up, and
         // no welcome dialog is pending, so it never stacks on that dialog.
-        if (viewModel.isGuideShown() && !overlayShown) {
+        if (viewModel.shouldShowGuide() && !overlayShown) {
             if (!WelcomeSplashHelper.INSTANCE.shouldShowWelcome()) {
                 overlayShown = true;
                 overlayView.setVisibility(View.VISIBLE);
@@ -402,7 +403,7 @@ public class QFMainActivity extends AppCompatActivity {
         return false;
     }
 
-    public final void requestPermissions2(boolean restrictedMode, ResultCallback<Boolean> callback) {
+    public final void requestMissingPermissions(boolean restrictedMode, ResultCallback<Boolean> callback) {
         // This is the full set. Restricted mode drops location, and scoped storage narrows the
         // request to storage alone, overriding restricted mode.
         String[] permissions = {
@@ -452,8 +453,8 @@ public class QFMainActivity extends AppCompatActivity {
         // The dialog is created once and reused. A later onStart only shows it again if it is no
         // longer showing.
         if (WelcomeSplashHelper.INSTANCE.shouldShowWelcome()) {
-            if (adDialog == null) {
-                adDialog = WelcomeSplashHelper.showDialog(QFMainActivity.this, new WelcomeSplashHelper.WelcomeCallback() {
+            if (welcomeDialog == null) {
+                welcomeDialog = WelcomeSplashHelper.showDialog(QFMainActivity.this, new WelcomeSplashHelper.WelcomeCallback() {
                     @Override
                     public void onResult() {
                         ReportKeyEventUtils.reportKeyEvent("3", QFMainActivity.this);
@@ -470,8 +471,8 @@ public class QFMainActivity extends AppCompatActivity {
                     }
                 });
             } else {
-                if (!adDialog.isShowing()) {
-                    adDialog.show();
+                if (!welcomeDialog.isShowing()) {
+                    welcomeDialog.show();
                 }
             }
         } else {
@@ -514,7 +515,7 @@ public class QFMainActivity extends AppCompatActivity {
         // Read once per start and captured by the callback, so the welcome dialog and the
         // permission request use the same mode.
         boolean restrictedMode = BaseApp.isRestrictedMode(this);
-        ensureAuthority(a -> checkPermissions(restrictedMode, a), restrictedMode);
+        ensureAuthority(welcomeAccepted -> checkPermissions(restrictedMode, welcomeAccepted), restrictedMode);
         super.onStart();
     }
 

@@ -190,8 +190,8 @@ public class QFOptListActivity extends AppCompatActivity {
         // onRequestPermissionsResult can map the result back to the function.
         if (type.isReqSdcardPermission()) {
             showSdcardPermissionDialog(type.ordinal());
-        } else if (type.isReqLocalPermission()) {
-            showLocalPermissionDialog(type.ordinal());
+        } else if (type.isReqLocationPermission()) {
+            showLocationPermissionDialog(type.ordinal());
         } else {
             // Reached only when the type reports no permission need.
             switch (type) {
@@ -233,7 +233,7 @@ public class QFOptListActivity extends AppCompatActivity {
         dialog.dismiss();
     }
 
-    private void confirmPhoneStateAuthority(final boolean needSetting, final int type, final AuthorityDialog dialog, final View v) {
+    private void confirmLocationAuthority(final boolean needSetting, final int type, final AuthorityDialog dialog, final View v) {
         EventTracker.getInstance(AppGlobals.app).track("authority_dialog_confirm");
         // needSetting sends the user to the app's system settings page instead of a runtime
         // request. The request is marked as made only on the runtime path.
@@ -246,7 +246,7 @@ public class QFOptListActivity extends AppCompatActivity {
         dialog.dismiss();
     }
 
-    public final void showLocalPermissionDialog(int type) {
+    public final void showLocationPermissionDialog(int type) {
         final AuthorityDialog dialog = new AuthorityDialog(this);
         dialog.setContentText(getResources().getString(R.string.xf_sq_loc_perm_ext));
         // Evaluated once when the dialog is built. The confirm label and the confirm action both
@@ -254,7 +254,7 @@ public class QFOptListActivity extends AppCompatActivity {
         boolean needSetting = PermissionUtils.INSTANCE.isLocationPermanentlyDenied(this);
         dialog.setConfirmButtonText(needSetting);
         dialog.setCancelClickListener(v -> dismissDialog(dialog, v));
-        dialog.setConfirmClickListener(v -> confirmPhoneStateAuthority(needSetting, type, dialog, v));
+        dialog.setConfirmClickListener(v -> confirmLocationAuthority(needSetting, type, dialog, v));
         dialog.show();
     }
 
@@ -294,7 +294,7 @@ public class QFOptListActivity extends AppCompatActivity {
             QFFunType funType = QFFunType.values()[requestCode];
             // The function is reopened only when it no longer reports a permission need. Otherwise
             // the user has to tap again.
-            if (!funType.isReqLocalPermission() && !funType.isReqSdcardPermission()) {
+            if (!funType.isReqLocationPermission() && !funType.isReqSdcardPermission()) {
                 handleFunction(funType);
                 // The media check and the one-time load run only in this branch, alongside
                 // reopening the function; a load that starts now runs the check itself.

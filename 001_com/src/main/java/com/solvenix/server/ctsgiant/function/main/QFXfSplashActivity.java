@@ -292,9 +292,9 @@ public class QFXfSplashActivity extends AppCompatActivity implements AdLoadListe
     //退出上报
     public void reportExit(long startTime) {
         //停留的时间
-        long times = System.currentTimeMillis() - startTime;
-        times = Math.abs(times);
-        EventTracker.getInstance(AppGlobals.app).track("event_splash_exit", "continued_time", String.valueOf(times));
+        long stayTime = System.currentTimeMillis() - startTime;
+        stayTime = Math.abs(stayTime);
+        EventTracker.getInstance(AppGlobals.app).track("event_splash_exit", "continued_time", String.valueOf(stayTime));
     }
 
 

@@ -2,6 +2,7 @@ package com.solvenix.server.ctsgiant.function.main
 
 import android.app.Activity
 import android.content.Context
+import android.os.Build
 import base.BaseDialog
 import app.bootstrap.AppGlobals
 import com.solvenix.server.ctsgiant.function.dialog.AuthorityDialog2
@@ -13,7 +14,7 @@ object WelcomeSplashHelper {
         val prefs = AppGlobals.app.getSharedPreferences("splash", Context.MODE_PRIVATE)
         val isVip = BaseApp.isVip(BaseApp.getInstance())
         val hasShown = prefs.getBoolean("has_shown_welcome", false)
-        val supportRuntimePermissions = AppGlobals.app.applicationInfo.targetSdkVersion >= 23
+        val supportRuntimePermissions = AppGlobals.app.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.M
         
         // Welcome shows only once, only when the app targets API 23 or higher (runtime
         // permissions), and never for VIP users.
@@ -31,11 +32,11 @@ object WelcomeSplashHelper {
     fun showDialog(
         activity: Activity,
         callback: WelcomeCallback,
-        needVpn: Boolean,
+        restrictedMode: Boolean,
         onClose: () -> Unit
     ): BaseDialog {
         // The dialog is already showing when it is returned.
-        val dialog = AuthorityDialog2(activity, callback, needVpn, onClose)
+        val dialog = AuthorityDialog2(activity, callback, restrictedMode, onClose)
         dialog.show()
         return dialog
     }

@@ -21,19 +21,19 @@ import storage.Preferences;
 public class QFAdRecommendActivity extends AppCompatActivity {
     public AppCompatImageView ivBack;
     public TextView tvTitle;
-    public View llCircle;
-    public LinearLayout llClSwitch;
+    public View dividingBg;
+    public LinearLayout llAdSwitch;
     public TextView tvStatus;
     public ImageView ivSwitch;
     public View switchBlueSpot;
-    public LinearLayout llCl1;
-    public TextView tvQf03;
-    public TextView tvQf04;
+    public LinearLayout llAdInfo;
+    public TextView tvAdLine1;
+    public TextView tvAdLine2;
 
-    public boolean isAdDownloadEnabled;
+    public boolean isAdRecommendEnabled;
 
     public QFAdRecommendActivity() {
-        isAdDownloadEnabled = Preferences.INSTANCE.getBoolean("is_show_allow_recommend_switch", false);
+        isAdRecommendEnabled = Preferences.INSTANCE.getBoolean("is_show_allow_recommend_switch", false);
     }
 
 
@@ -51,14 +51,14 @@ public class QFAdRecommendActivity extends AppCompatActivity {
     public final void initView() {
         ivBack = findViewById(R.id.qf_iv_back);
         tvTitle = findViewById(R.id.qf_tv_back);
-        llCircle = findViewById(R.id.qf_dividing_bg);
-        llClSwitch = findViewById(R.id.qf_ll_ad_switch);
+        dividingBg = findViewById(R.id.qf_dividing_bg);
+        llAdSwitch = findViewById(R.id.qf_ll_ad_switch);
         tvStatus = findViewById(R.id.qf_tv_setting_switch);
         ivSwitch = findViewById(R.id.qf_iv_ad_setting_open);
         switchBlueSpot = findViewById(R.id.qf_dividing_bg_8);
-        llCl1 = findViewById(R.id.qf_ll_ad_info);
-        tvQf03 = findViewById(R.id.qf_tv_ad_setting_line_1);
-        tvQf04 = findViewById(R.id.qf_tv_ad_setting_line_2);
+        llAdInfo = findViewById(R.id.qf_ll_ad_info);
+        tvAdLine1 = findViewById(R.id.qf_tv_ad_setting_line_1);
+        tvAdLine2 = findViewById(R.id.qf_tv_ad_setting_line_2);
     }
 
     public final void bindView() {
@@ -66,12 +66,12 @@ public class QFAdRecommendActivity extends AppCompatActivity {
             onBackPressed();
         });
 
-        llClSwitch.setOnClickListener(v -> {
+        llAdSwitch.setOnClickListener(v -> {
             // Flips the current field; setAdSwitchState stores the result in the field and
             // preferences before the event is reported.
-            boolean isChecked = !isAdDownloadEnabled;
+            boolean isChecked = !isAdRecommendEnabled;
             setAdSwitchState(isChecked);
-            reportAllowRecommend(isAdDownloadEnabled);
+            reportAllowRecommend(isAdRecommendEnabled);
         });
     }
 
@@ -88,7 +88,7 @@ public class QFAdRecommendActivity extends AppCompatActivity {
             tvStatus.setText(String.format(getString(R.string.xf_sq_setting_switch_text), getString(R.string.xf_sq_setting_switch_off)));
             ivSwitch.setImageResource(R.drawable.qf_sq_btn_off);
         }
-        this.isAdDownloadEnabled = isChecked;
+        this.isAdRecommendEnabled = isChecked;
         Preferences.INSTANCE.putBoolean("is_show_allow_recommend_switch", isChecked);
     }
 
@@ -101,7 +101,7 @@ public class QFAdRecommendActivity extends AppCompatActivity {
         initView();
         // Needs initView first, since it writes to tvStatus and ivSwitch. The flag was read in the
         // constructor and defaults to false.
-        setAdSwitchState(isAdDownloadEnabled);
+        setAdSwitchState(isAdRecommendEnabled);
         bindView();
         EventTracker.getInstance(this).track("event_ad_config_page_show");
     }

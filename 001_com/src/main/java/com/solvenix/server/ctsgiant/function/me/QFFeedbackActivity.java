@@ -28,11 +28,11 @@ public class QFFeedbackActivity extends AppCompatActivity {
 
     public AppCompatImageView ivBack;
     public TextView tvTitle;
-    public EditText edContactWay;
     public EditText edFeedback;
+    public EditText edContactWay;
     public TextView tvFeedbackBtn;
 
-    public FrameLayout clCard;
+    public FrameLayout flStatusBar;
     public RelativeLayout rlTitle;
     public ConstraintLayout clAll;
 
@@ -60,12 +60,12 @@ public class QFFeedbackActivity extends AppCompatActivity {
     }
 
     public final void initView() {
-        clCard = findViewById(R.id.qf_fl_statue_bar);
+        flStatusBar = findViewById(R.id.qf_fl_statue_bar);
         rlTitle = findViewById(R.id.qf_ll_title);
         ivBack = findViewById(R.id.qf_iv_back);
         tvTitle = findViewById(R.id.qf_tv_back);
-        edContactWay = findViewById(R.id.qf_et_content);
-        edFeedback = findViewById(R.id.qf_et_contacts);
+        edFeedback = findViewById(R.id.qf_et_content);
+        edContactWay = findViewById(R.id.qf_et_contacts);
         tvFeedbackBtn = findViewById(R.id.qf_btn_send);
         clAll = findViewById(R.id.qf_cl_fb_root);
     }
@@ -75,22 +75,22 @@ public class QFFeedbackActivity extends AppCompatActivity {
         ivBack.setOnClickListener(v -> {
             onBackPressed();
         });
-        // The click first checks the input. exitIfOffline runs only when every check passes.
+        // The click first checks the input. showSuccessAndExit runs only when every check passes.
         tvFeedbackBtn.setOnClickListener(v -> {
             if (!isInputValid())
                 return;
 
-            exitIfOffline();
+            showSuccessAndExit();
         });
 
-        edFeedback.addTextChangedListener(new TextWatcherAdapter() {
+        edContactWay.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void onTextChanged(@NonNull CharSequence s, int start, int before, int count) {
                 // Both fields use the same watcher, so either edit re-checks the button.
                 updateSubmitState();
             }
         });
-        edContactWay.addTextChangedListener(new TextWatcherAdapter() {
+        edFeedback.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void onTextChanged(@NonNull CharSequence s, int start, int before, int count) {
                 updateSubmitState();
@@ -103,22 +103,22 @@ public class QFFeedbackActivity extends AppCompatActivity {
      * the state set in the layout.
      */
     public final void updateSubmitState() {
-        final Editable text = edContactWay.getText();
-        final Editable text1 = edFeedback.getText();
-        final boolean b = !TextUtils.isEmpty(text) && !TextUtils.isEmpty(text1);
-        tvFeedbackBtn.setEnabled(b);
+        final Editable feedback = edFeedback.getText();
+        final Editable contact = edContactWay.getText();
+        final boolean bothFilled = !TextUtils.isEmpty(feedback) && !TextUtils.isEmpty(contact);
+        tvFeedbackBtn.setEnabled(bothFilled);
     }
 
     /**
-     * Checks run in this order: contact, feedback, then SystemInfo.a. Only the first failure shows
-     * its toast.
+     * Checks run in this order: feedback, contact, then SystemInfo.isNetworkAvailable. Only the
+     * first failure shows its toast.
      */
     public final boolean isInputValid() {
-        if (TextUtils.isEmpty(edContactWay.getText())) {
+        if (TextUtils.isEmpty(edFeedback.getText())) {
             Toaster.INSTANCE.toastResource(this, R.string.xf_sq_feedback_content_invalid);
             return false;
         }
-        if (TextUtils.isEmpty(edFeedback.getText())) {
+        if (TextUtils.isEmpty(edContactWay.getText())) {
             Toaster.INSTANCE.toastResource(this, R.string.xf_sq_feedback_contact_invalid);
             return false;
         }
@@ -131,10 +131,10 @@ public class QFFeedbackActivity extends AppCompatActivity {
 
 
     /**
-     * Runs 500 ms later on clAll's queue. Only when SystemInfo.u returns true does it show the
-     * toast and close the page; otherwise nothing happens.
+     * Runs 500 ms later on clAll's queue. Only when SystemInfo.isActivityAlive returns true does it
+     * show the toast and close the page; otherwise nothing happens.
      */
-    public final void exitIfOffline() {
+    public final void showSuccessAndExit() {
         clAll.postDelayed(new Runnable() {
             @Override
             public void run() {

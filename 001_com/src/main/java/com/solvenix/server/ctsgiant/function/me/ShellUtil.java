@@ -8,7 +8,7 @@ public class ShellUtil {
      * Returns null when exec throws IOException, so callers must check for null.
      * Runtime.exec(String) splits the command on whitespace, and nothing waits for the process.
      */
-    public static Process exec2(String command) {
+    public static Process exec(String command) {
         Process proc = null;
         try {
             proc = Runtime.getRuntime().exec(command);
@@ -22,6 +22,6 @@ public class ShellUtil {
 
     public static Process clearAppData(String packageName) {
         // The package name is added as a single argument, so it must not contain spaces.
-        return exec2("pm clear " + packageName);
+        return exec("pm clear " + packageName);
     }
 }

@@ -7,10 +7,10 @@ public class ShellUtils {
     /**
      * Returns null when exec throws IOException; callers must handle null.
      */
-    public static Process exec2(String cmds) {
+    public static Process exec(String command) {
         Process process = null;
         try {
-            process = Runtime.getRuntime().exec(cmds);
+            process = Runtime.getRuntime().exec(command);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -18,6 +18,6 @@ public class ShellUtils {
     }
 
     public static Process clearAppData(String packageName) {
-        return exec2("pm clear " + packageName);
+        return exec("pm clear " + packageName);
     }
 }

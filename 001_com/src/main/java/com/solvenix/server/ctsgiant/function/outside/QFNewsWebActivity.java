@@ -96,13 +96,13 @@ public class QFNewsWebActivity extends BaseBindingActivity<QfActivityNewsLayoutB
 
     public final void openLink(String link) {
         Uri uri = Uri.parse(link);
-        Intent it = new Intent(Intent.ACTION_VIEW, uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // Tags the intent with this app's package so a browser can reuse one window for links from
         // this app.
-        it.putExtra(Browser.EXTRA_APPLICATION_ID, getPackageName());
+        intent.putExtra(Browser.EXTRA_APPLICATION_ID, getPackageName());
         try {
             // If no app can handle the link, the exception is swallowed and nothing is shown.
-            startActivity(it);
+            startActivity(intent);
         } catch (ActivityNotFoundException ignored) {
         }
     }
@@ -111,7 +111,7 @@ public class QFNewsWebActivity extends BaseBindingActivity<QfActivityNewsLayoutB
      * The runnable runs only on the positive button. The negative button just dismisses the
      * dialog.
      */
-    public final void showLinkDialog(Runnable linkSingleRunnable) {
+    public final void showLinkDialog(Runnable confirmAction) {
         new AlertDialog.Builder(QFNewsWebActivity.this)
                 .setMessage("\u60a8\u5c06\u6253\u5f00\u5916\u90e8\u94fe\u63a5\uff0c\u5185\u5bb9\u4e0d\u53d7\u6211\u4eec\u63a7\u5236")
                 .setNegativeButton("\u53d6\u6d88", new DialogInterface.OnClickListener() {
@@ -123,7 +123,7 @@ public class QFNewsWebActivity extends BaseBindingActivity<QfActivityNewsLayoutB
                 .setPositiveButton("\u786e\u5b9a", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        linkSingleRunnable.run();
+                        confirmAction.run();
                     }
                 }).show();
     }

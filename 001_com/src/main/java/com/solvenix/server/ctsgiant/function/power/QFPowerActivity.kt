@@ -47,7 +47,7 @@ class QFPowerActivity : AppCompatActivity() {
         dialog?.dismiss()
     }
 
-    fun showCleanDialog() {
+    fun showExitDialog() {
         dialog = SingleButtonDialog(this@QFPowerActivity).apply {
             setOnConfirmClickListener(::onConfirmClick)
             setOnCancelClickListener(::onCancelClick)
@@ -77,7 +77,7 @@ class QFPowerActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        showCleanDialog()
+        showExitDialog()
     }
 
     private fun onBackClick(view: View) {
@@ -103,18 +103,17 @@ class QFPowerActivity : AppCompatActivity() {
 
         @JvmStatic
         fun start(context: Context, source: String) {
-            val powersave = PowerSaveTool
-            if (powersave.shouldRunPowerSave()) {
+            if (PowerSaveTool.shouldRunPowerSave()) {
                 val intent = Intent(context, QFPowerActivity::class.java)
                 intent.putExtra("source", source)
                 context.startActivity(intent)
             } else {
-                powersave.showPowerSaveResult(context)
+                PowerSaveTool.showPowerSaveResult(context)
             }
         }
 
-        private fun finishActivity(context: QFPowerActivity) {
-            context.finish()
+        private fun finishActivity(activity: QFPowerActivity) {
+            activity.finish()
         }
     }
 }

@@ -42,12 +42,12 @@ class ProcessObservable private constructor() {
             val duration = System.currentTimeMillis() - backgroundTime
             backgroundTime = 0
 
-            val isWorkActivity = isAllowedForSplash(currentActivity?.get())
+            val isAllowedActivity = isAllowedForSplash(currentActivity?.get())
 
             // 进程已到后台时长，大于30s
             val isOverTime = duration > TimeUnit.SECONDS.toMillis(30)
 
-            if (isOverTime && isWorkActivity) {
+            if (isOverTime && isAllowedActivity) {
                 // 符合需要显示热启动的情况
                 QFXfSplashActivity.launch("hot")
             }
@@ -74,7 +74,7 @@ class ProcessObservable private constructor() {
         showSplashIfNeeded()
     }
 
-    fun release() {
+    fun onAppBackground() {
         stateLive.value = State.BACKGROUND
         recordBackgroundTime()
         handler.removeCallbacksAndMessages(null)

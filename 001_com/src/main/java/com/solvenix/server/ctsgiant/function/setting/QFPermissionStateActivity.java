@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -32,16 +33,16 @@ public class QFPermissionStateActivity extends AppCompatActivity {
 
     public AppCompatImageView backButton;
     public TextView titleText;
-    public FrameLayout permissionItem1;
-    public TextView permissionStatus1Text;
-    public View permissionDivider1;
-    public FrameLayout permissionItem2;
-    public TextView permissionStatus2Text;
-    public View permissionDivider2;
-    public FrameLayout permissionItem3;
-    public TextView permissionStatus3Text;
-    public View permissionDivider3;
-    public FrameLayout verifyItem;
+    public FrameLayout storageItem;
+    public TextView storageStatusText;
+    public View storageDivider;
+    public FrameLayout phoneItem;
+    public TextView phoneStatusText;
+    public View phoneDivider;
+    public FrameLayout locationItem;
+    public TextView locationStatusText;
+    public View locationDivider;
+    public FrameLayout chargeLockItem;
     public ImageView chargeLockToggle;
 
     public static void start(Context context) {
@@ -55,16 +56,16 @@ public class QFPermissionStateActivity extends AppCompatActivity {
     public final void bindViews() {
         this.backButton = findViewById(R.id.qf_iv_back);
         this.titleText = findViewById(R.id.qf_tv_back);
-        this.permissionItem1 = findViewById(R.id.qf_permission_storage_desc);
-        this.permissionStatus1Text = findViewById(R.id.qf_tv_permission_storage_state);
-        this.permissionDivider1 = findViewById(R.id.qf_view_line_permission_storage);
-        this.permissionItem2 = findViewById(R.id.qf_permission_phone_desc);
-        this.permissionStatus2Text = findViewById(R.id.qf_tv_permission_phone_state);
-        this.permissionDivider2 = findViewById(R.id.qf_view_line_permission_phone);
-        this.permissionItem3 = findViewById(R.id.qf_permission_location_desc);
-        this.permissionStatus3Text = findViewById(R.id.qf_tv_permission_location_state);
-        this.permissionDivider3 = findViewById(R.id.qf_view_line_permission_location);
-        this.verifyItem = findViewById(R.id.qf_permission_charging_protection);
+        this.storageItem = findViewById(R.id.qf_permission_storage_desc);
+        this.storageStatusText = findViewById(R.id.qf_tv_permission_storage_state);
+        this.storageDivider = findViewById(R.id.qf_view_line_permission_storage);
+        this.phoneItem = findViewById(R.id.qf_permission_phone_desc);
+        this.phoneStatusText = findViewById(R.id.qf_tv_permission_phone_state);
+        this.phoneDivider = findViewById(R.id.qf_view_line_permission_phone);
+        this.locationItem = findViewById(R.id.qf_permission_location_desc);
+        this.locationStatusText = findViewById(R.id.qf_tv_permission_location_state);
+        this.locationDivider = findViewById(R.id.qf_view_line_permission_location);
+        this.chargeLockItem = findViewById(R.id.qf_permission_charging_protection);
         this.chargeLockToggle = findViewById(R.id.qf_iv_charging_state);
     }
 
@@ -74,21 +75,20 @@ public class QFPermissionStateActivity extends AppCompatActivity {
      */
     public final void refreshStatusTexts() {
         PermissionUtils permissionUtils = PermissionUtils.INSTANCE;
-        setStatusText(this.permissionStatus1Text, permissionUtils.hasStoragePermission());
-        setStatusText(this.permissionStatus2Text, PermissionUtils.INSTANCE.hasPhoneStatePermission());
-        setStatusText(this.permissionStatus3Text, permissionUtils.hasLocationPermission());
+        setStatusText(this.storageStatusText, permissionUtils.hasStoragePermission());
+        setStatusText(this.phoneStatusText, PermissionUtils.INSTANCE.hasPhoneStatePermission());
+        setStatusText(this.locationStatusText, permissionUtils.hasLocationPermission());
     }
 
     /**
-     * If the preferences are missing, the verify item stays visible. An absent "key_is_verify"
-     * defaults to true and hides it.
+     * If the preferences are missing, the charge lock item stays visible. An absent
+     * "key_is_verify" defaults to true and hides it.
      */
     public final void restoreChargeLockState() {
-        Preferences pref = Preferences.INSTANCE;
-        updateChargeLockIcon(pref.getBoolean("charge_protect_mode", false));
+        updateChargeLockIcon(Preferences.INSTANCE.getBoolean("charge_protect_mode", false));
         SharedPreferences preferences = Preferences.getInstance(this).getPreferences();
         if (preferences != null && preferences.getBoolean("key_is_verify", true))
-            this.verifyItem.setVisibility(View.GONE);
+            this.chargeLockItem.setVisibility(View.GONE);
     }
 
     public final void setStatusText(TextView textView, boolean granted) {
@@ -150,19 +150,18 @@ public class QFPermissionStateActivity extends AppCompatActivity {
      */
     private void onCloseDialogConfirm(QFChargingLockCloseDialog dialog, View view) {
         dialog.dismiss();
-        Preferences companion = Preferences.INSTANCE;
-        companion.putBoolean("charge_protect_mode", false);
+        Preferences.INSTANCE.putBoolean("charge_protect_mode", false);
         this.chargeLockToggle.setImageResource(R.drawable.qf_sq_btn_off);
     }
 
     private void onChargeLockClick(View view) {
-        Preferences companion = Preferences.INSTANCE;
+        Preferences prefs = Preferences.INSTANCE;
         // Reads the stored flag rather than the icon, so the toggle always follows the preference.
-        boolean isOn = companion.getBoolean("charge_protect_mode", false);
+        boolean isOn = prefs.getBoolean("charge_protect_mode", false);
         if (isOn) {
             this.showChargeLockDialog();
         } else {
-            companion.putBoolean("charge_protect_mode", true);
+            prefs.putBoolean("charge_protect_mode", true);
             this.updateChargeLockIcon(true);
         }
     }
@@ -177,14 +176,14 @@ public class QFPermissionStateActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Context context = view.getContext();
                 // All three permission rows open the system app-details page for this package.
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                 QFPermissionStateActivity.this.startActivity(intent);
             }
         };
-        this.permissionItem1.setOnClickListener(itemClick);
-        this.permissionItem3.setOnClickListener(itemClick);
-        this.permissionItem2.setOnClickListener(itemClick);
+        this.storageItem.setOnClickListener(itemClick);
+        this.locationItem.setOnClickListener(itemClick);
+        this.phoneItem.setOnClickListener(itemClick);
         this.chargeLockToggle.setOnClickListener(v -> {
             this.onChargeLockClick(v);
         });

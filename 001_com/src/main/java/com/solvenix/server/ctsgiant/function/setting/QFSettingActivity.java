@@ -75,7 +75,7 @@ public class QFSettingActivity extends AppCompatActivity {
      * This only assigns names. A row sends its name when clicked, and only if it was given a link
      * attribute.
      */
-    public final void reportPolicyClicks() {
+    public final void assignPolicyEventNames() {
         this.privacyPolicyItem.setEventName("event_privacy_policy_click");
         this.servicePolicyItem.setEventName("event_service_policy_click");
         this.appAuthorityItem.setEventName("event_application_authority_click");
@@ -217,7 +217,7 @@ public class QFSettingActivity extends AppCompatActivity {
 
         int sidePadding = SystemInfo.dpToPx(this, 16);
         int topPadding = SystemInfo.dpToPx(this, 24);
-        float lineSpacing = (float) SystemInfo.dpToPx(this, 3);
+        float lineSpacing = SystemInfo.dpToPx(this, 3);
 
         layoutParams.setMargins(sidePadding, topPadding, sidePadding, sidePadding);
 
@@ -268,10 +268,10 @@ public class QFSettingActivity extends AppCompatActivity {
             this.reviewHiddenItem.setVisibility(View.VISIBLE);
         }
 
-        // The order relative to reportPolicyClicks does not matter, since rows read their event
+        // The order relative to assignPolicyEventNames does not matter, since rows read their event
         // name at click time.
         this.setListeners();
-        this.reportPolicyClicks();
+        this.assignPolicyEventNames();
     }
 
     private void onBackClick(View view) {

@@ -66,14 +66,14 @@ public class QFSettingItemView extends FrameLayout {
         this.bindViews();
         TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.QFSettingItemView);
         // Attribute indices used here: 0 subtitle, 1 hide-divider flag, 2 title, 3 link.
-        boolean isLastItem = array.getBoolean(1, false);
+        boolean isLastItem = array.getBoolean(R.styleable.QFSettingItemView_qf_setting_item_hide_line, false);
         if (isLastItem) {
             this.dividerView.setVisibility(View.GONE);
         }
 
-        this.titleText.setText(array.getString(2));
-        this.subtitleText.setText(array.getString(0));
-        String link = array.getString(3);
+        this.titleText.setText(array.getString(R.styleable.QFSettingItemView_qf_setting_item_title));
+        this.subtitleText.setText(array.getString(R.styleable.QFSettingItemView_qf_setting_item_des));
+        String link = array.getString(R.styleable.QFSettingItemView_qf_setting_url_path);
         // Without a link no click listener is set, so this row never tracks its event name.
         if (!TextUtils.isEmpty(link)) {
             this.bindWebLink(this.titleText.getText().toString(), link);

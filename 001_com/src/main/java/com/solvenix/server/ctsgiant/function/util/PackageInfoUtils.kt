@@ -45,16 +45,16 @@ object PackageInfoUtils {
     }
 
     fun isWeChatInstalled(context: Context): Boolean {
-        val pManager = context.packageManager
-        val paklist = pManager.getInstalledPackages(0)
-        var i = 0
-        val j = paklist.size
-        while (i < j) {
-            val pak = paklist[i]
-            if (pak.packageName == "com.tencent.mm") {
+        val packageManager = context.packageManager
+        val packages = packageManager.getInstalledPackages(0)
+        var index = 0
+        val size = packages.size
+        while (index < size) {
+            val packageInfo = packages[index]
+            if (packageInfo.packageName == "com.tencent.mm") {
                 return true
             }
-            i++
+            index++
         }
         return false
     }

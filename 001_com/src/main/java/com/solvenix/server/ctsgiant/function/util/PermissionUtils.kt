@@ -95,38 +95,38 @@ object PermissionUtils {
         activity.startActivityForResult(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), requestCode)
     }
 
-    private fun requestPermissions(list: ArrayList<String>, activity: Activity, requestCode: Int) {
+    private fun requestPermissions(permissions: ArrayList<String>, activity: Activity, requestCode: Int) {
         if (isSpecialRom()) {
-            list.remove("android.permission.READ_PHONE_STATE")
+            permissions.remove("android.permission.READ_PHONE_STATE")
         }
-        activity.requestPermissions(list.toTypedArray(), requestCode)
+        activity.requestPermissions(permissions.toTypedArray(), requestCode)
     }
 
     fun openAppSettings(context: Context) {
         // try miui `Permission Manager`
         val miui = SystemUtils.getSystemProperty("", "")
-        val i = Intent()
-        val p = context.packageName
+        val intent = Intent()
+        val packageName = context.packageName
         if (!TextUtils.isEmpty(miui)) {
             try {
                 val miuiVersion = miui?.substring(1)?.toInt()
                 if (miuiVersion == 8 || miuiVersion == 9 || miuiVersion == 10) {
-                    i.action = "miui.intent.action.APP_PERM_EDITOR"
-                    i.setClassName(
+                    intent.action = "miui.intent.action.APP_PERM_EDITOR"
+                    intent.setClassName(
                         "com.miui.securitycenter",
                         "com.miui.permcenter.permissions.PermissionsEditorActivity"
                     )
-                    i.putExtra("extra_pkgname", p)
-                    context.startActivity(i)
+                    intent.putExtra("extra_pkgname", packageName)
+                    context.startActivity(intent)
                     return
                 } else if (miuiVersion == 6 || miuiVersion == 7) {
-                    i.action = "miui.intent.action.APP_PERM_EDITOR"
-                    i.setClassName(
+                    intent.action = "miui.intent.action.APP_PERM_EDITOR"
+                    intent.setClassName(
                         "com.miui.securitycenter",
                         "com.miui.permcenter.permissions.AppPermissionsEditorActivity"
                     )
-                    i.putExtra("extra_pkgname", p)
-                    context.startActivity(i)
+                    intent.putExtra("extra_pkgname", packageName)
+                    context.startActivity(intent)
                     return
                 }
             } catch (ignore: Throwable) {
@@ -134,7 +134,7 @@ object PermissionUtils {
         }
         // Otherwise jump to app details
         val detailsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-        detailsIntent.data = Uri.fromParts("package", p, null)
+        detailsIntent.data = Uri.fromParts("package", packageName, null)
         detailsIntent.flags = Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY
         context.startActivity(detailsIntent)
     }
@@ -142,35 +142,35 @@ object PermissionUtils {
     fun openAppSettingsForResult(context: Context, requestCode: Int) {
         // try miui `Permission Manager`
         val miui = SystemUtils.getSystemProperty("", "")
-        val i = Intent()
-        val p = context.packageName
+        val intent = Intent()
+        val packageName = context.packageName
         if (!TextUtils.isEmpty(miui)) {
             try {
                 val miuiVersion = miui?.substring(1)?.toInt()
                 if (miuiVersion == 8 || miuiVersion == 9 || miuiVersion == 10) {
-                    i.action = "miui.intent.action.APP_PERM_EDITOR"
-                    i.setClassName(
+                    intent.action = "miui.intent.action.APP_PERM_EDITOR"
+                    intent.setClassName(
                         "com.miui.securitycenter",
                         "com.miui.permcenter.permissions.PermissionsEditorActivity"
                     )
-                    i.putExtra("extra_pkgname", p)
+                    intent.putExtra("extra_pkgname", packageName)
                     if (context is Activity) {
-                        context.startActivityForResult(i, requestCode)
+                        context.startActivityForResult(intent, requestCode)
                     } else {
-                        context.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     }
                     return
                 } else if (miuiVersion == 6 || miuiVersion == 7) {
-                    i.action = "miui.intent.action.APP_PERM_EDITOR"
-                    i.setClassName(
+                    intent.action = "miui.intent.action.APP_PERM_EDITOR"
+                    intent.setClassName(
                         "com.miui.securitycenter",
                         "com.miui.permcenter.permissions.AppPermissionsEditorActivity"
                     )
-                    i.putExtra("extra_pkgname", p)
+                    intent.putExtra("extra_pkgname", packageName)
                     if (context is Activity) {
-                        context.startActivityForResult(i, requestCode)
+                        context.startActivityForResult(intent, requestCode)
                     } else {
-                        context.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     }
                     return
                 }
@@ -179,7 +179,7 @@ object PermissionUtils {
         }
         // Otherwise jump to app details
         val detailsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-        detailsIntent.data = Uri.fromParts("package", p, null)
+        detailsIntent.data = Uri.fromParts("package", packageName, null)
         detailsIntent.flags = Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY
         if (context is Activity) {
             context.startActivityForResult(detailsIntent, requestCode)
@@ -189,17 +189,17 @@ object PermissionUtils {
     }
 
     fun filterDenied(permissions: Array<String>): List<String> {
-        val list = mutableListOf<String>()
+        val denied = mutableListOf<String>()
         for (permission in permissions) {
             if (ContextCompat.checkSelfPermission(
                     VirusCheckApp.application,
                     permission
                 ) == PackageManager.PERMISSION_DENIED
             ) {
-                list.add(permission)
+                denied.add(permission)
             }
         }
-        return list
+        return denied
     }
 
     fun hasPermission(perm: String): Boolean {

@@ -1,7 +1,6 @@
 package com.solvenix.server.ctsgiant.function.weather;
 
 import com.lbe.matrix.HttpClient;
-import com.jalritec.module_base.BaseApp;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,11 +22,10 @@ public final class WeatherCache {
     public final Weather.GetWeatherResponse getWeather() {
         if (response == null || Math.abs(System.currentTimeMillis() - lastFetchTime) > CACHE_DURATION_MS) {
             // cache expired or not exists
-            BaseApp app = AppGlobals.app;
             Weather.GetWeatherRequest request = new Weather.GetWeatherRequest();
 
             try {
-                response = (Weather.GetWeatherResponse) HttpClient.趋(app, "https://weather-api.example/weather/get_weather",
+                response = HttpClient.趋(AppGlobals.app, "https://weather-api.example/weather/get_weather",
                         request, Weather.GetWeatherResponse.class).祸();
             } catch (Exception e) {
                 // request failed

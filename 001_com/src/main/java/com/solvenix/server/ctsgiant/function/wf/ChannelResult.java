@@ -25,13 +25,13 @@ public class ChannelResult implements QFResultProvider {
     public View getContentView(Context context) {
         // With a null parent, the layout's root params are ignored.
         View resultView = LayoutInflater.from(context).inflate(R.layout.qf_checkwifi_result, null);
-        TextView tv = resultView.findViewById(R.id.wifi_ch_desc);
+        TextView channelTip = resultView.findViewById(R.id.wifi_ch_desc);
         // A null or empty channel hides the tip; "6" reads 推荐将路由器信道设置为6.
         if (!TextUtils.isEmpty(mBestChannel)) {
-            tv.setVisibility(View.VISIBLE);
-            tv.setText(String.format("推荐将路由器信道设置为%s", mBestChannel));
+            channelTip.setVisibility(View.VISIBLE);
+            channelTip.setText(String.format("推荐将路由器信道设置为%s", mBestChannel));
         } else {
-            tv.setVisibility(View.GONE);
+            channelTip.setVisibility(View.GONE);
         }
         return resultView;
     }

@@ -112,8 +112,8 @@ public class QfWifiActivity extends AppCompatActivity {
     }
 
     /**
-     * A true result defers finish to onResume. False or null finishes now, only when SystemInfo.u
-     * passes.
+     * A true result defers finish to onResume. False or null finishes now, only when
+     * SystemInfo.isActivityAlive passes.
      */
     public final void finishAfterAd() {
         PageAdController.INSTANCE.showAdOrCallback(this, "wifi_channel_finish_standalone", new PageAdController.Callback() {
@@ -165,9 +165,9 @@ public class QfWifiActivity extends AppCompatActivity {
         viewModel = new ViewModelProvider(this).get(WifiChannelViewModel.class);
         viewModel.getBestChannel().observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
-                if (integer != null) {
-                    bestChannel = integer.toString();
+            public void onChanged(Integer channel) {
+                if (channel != null) {
+                    bestChannel = channel.toString();
                 }
             }
         });

@@ -34,7 +34,7 @@ class XFAntiViewModel : ViewModel() {
 
     val lastScanTime = MutableLiveData<Long?>()
 
-    val lastKllTime = MutableLiveData<Long?>()
+    val lastKillTime = MutableLiveData<Long?>()
 
     /**
      * Every failure or empty outcome posts null to liveDangerResults. A successful scan posts
@@ -49,7 +49,7 @@ class XFAntiViewModel : ViewModel() {
                 postDangerResults()
                 return
             }
-            val list = ArrayList<CheckVirus.AppInfo>()
+            val appInfos = ArrayList<CheckVirus.AppInfo>()
             for (packageInfo in installedApps) {
                 // Runs for every entry, including skipped ones, so 50 packages keep this thread
                 // busy for at least 5 seconds.
@@ -62,7 +62,7 @@ class XFAntiViewModel : ViewModel() {
 
                     appInfo.versionName = packageInfo.versionName ?: ""
 
-                    list.add(appInfo)
+                    appInfos.add(appInfo)
                     _scanProgress.postValue(
                         AppInfo(
                             PackageInfoUtils.getAppLabel(packageInfo.packageName),
@@ -71,25 +71,24 @@ class XFAntiViewModel : ViewModel() {
                     )
                 }
             }
-            log("list:${list}")
+            log("list:${appInfos}")
             // If only system or null entries were found, no request is sent.
-            if (list.isEmpty()) {
+            if (appInfos.isEmpty()) {
                 postDangerResults()
                 return
             }
             val checkVirusRequest = CheckVirus.CheckVirusRequest()
-            val array = list.toTypedArray()
-            checkVirusRequest.apps = array
-            val cf =
+            checkVirusRequest.apps = appInfos.toTypedArray()
+            val httpResult =
                 sendScanRequest(checkVirusRequest)
-            log("response:${cf}")
+            log("response:${httpResult}")
 
             // sendScanRequest returns null on any exception, so network failures end here.
-            if (cf == null) {
+            if (httpResult == null) {
                 postDangerResults()
                 return
             }
-            val response = cf.b() as CheckVirus.CheckVirusResponse?
+            val response = httpResult.b()
             if (response == null) {
                 postDangerResults()
                 return
@@ -113,12 +112,12 @@ class XFAntiViewModel : ViewModel() {
         }
     }
 
-    fun sendScanRequest(param: CheckVirus.CheckVirusRequest): HttpClient.e<CheckVirus.CheckVirusResponse>? =
+    fun sendScanRequest(request: CheckVirus.CheckVirusRequest): HttpClient.e<CheckVirus.CheckVirusResponse>? =
         try {
             HttpClient.h(
                 AppGlobals.app,
                 "https://api.scanner.example/cm/check-virus",
-                param,
+                request,
                 CheckVirus.CheckVirusResponse::class.java
             )
         } catch (e: Throwable) {
