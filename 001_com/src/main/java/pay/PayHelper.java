@@ -20,8 +20,8 @@ public class PayHelper {
      * The Alipay order string goes through a new thread because payV2 blocks until the cashier
      * closes; the callback still runs on the main thread.
      */
-    public static void payAsync(Activity activity, String wxOrderInfo, PayCallback callback){
-        Runnable payRunnable = ()-> pay(activity, wxOrderInfo, callback);
+    public static void payAsync(Activity activity, String orderInfo, PayCallback callback){
+        Runnable payRunnable = ()-> pay(activity, orderInfo, callback);
         new Thread(payRunnable).start();
     }
 
@@ -53,11 +53,11 @@ public class PayHelper {
     /*
            通过PayTask调起支付宝收银台支付,结果在主线程回调
      */
-    public static void pay(Activity activity, String s, PayCallback callback) {
+    public static void pay(Activity activity, String orderInfo, PayCallback callback) {
         PayTask alipay = new PayTask(activity);
         // Blocks until the Alipay cashier returns, so it must not run on the main thread; true
         // shows the SDK's loading view.
-        final Map<String, String> result = alipay.payV2(s, true);
+        final Map<String, String> result = alipay.payV2(orderInfo, true);
 
         // Posted to the main thread so the callback may update the UI.
         ThreadUtils.runOnMainThread(()->notifyResult(result, callback));

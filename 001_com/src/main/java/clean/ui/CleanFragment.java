@@ -223,7 +223,6 @@ public class CleanFragment extends BaseBindingFragment<QfFragmentNewCleanBinding
                 // An empty or null result skips the result list and triggers the clean button
                 // instead.
                 if (childGroups == null || childGroups.isEmpty()) {
-                    new StringBuilder().append("onChanged() called with: lists = [" + childGroups + "]");
                     binding.btnClean.callOnClick();
                     return;
                 }

@@ -149,12 +149,12 @@ public class GarbageAdapter extends RecyclerView.Adapter<GarbageAdapter.GarbageV
             bindCategory(item.getType());
             //加载状态
             if (item.getState() == 0) {
-                setIconVisible(true);
+                setLoadingVisible(true);
                 setLoading(true);
             } else {
                 binding.sizeText.setText(item.getSizeText());
                 setLoading(false);
-                setIconVisible(false);
+                setLoadingVisible(false);
                 // checked / unchecked icons
                 if (item.isChecked()) {
                     binding.checkView.setImageResource(R.drawable.qf_ic_choose_default);
@@ -168,7 +168,7 @@ public class GarbageAdapter extends RecyclerView.Adapter<GarbageAdapter.GarbageV
          * The loading view and the result layout are always mutually exclusive. INVISIBLE keeps
          * both in the layout, so the cell doesn't change size when it switches.
          */
-        public final void setIconVisible(boolean visible) {
+        public final void setLoadingVisible(boolean visible) {
             if (visible) {
                 binding.loadingView.setVisibility(View.VISIBLE);
                 binding.resultLayout.setVisibility(View.INVISIBLE);

@@ -149,7 +149,6 @@ public class QFSettingActivity extends AppCompatActivity {
         if (msManager != null) {
             String token = msManager.getToken();
             if (token != null) {
-                new StringBuilder().append("token:").append(token);
                 builder.append("安全token: ")
                         .append(token)
                         .append("\n\n");

@@ -493,7 +493,6 @@ class GetVipActivity : AppCompatActivity() {
                         }
                     }
                 }
-                StringBuilder().append("goods=").append(goods)
             }
         }
         UserMsgUtils.requestVipInfo()

@@ -124,7 +124,6 @@ class ShowVipActivity :AppCompatActivity() {
                         }
                     }
                 }
-                "goods=$goods"
             }
         }
         // This is requested only after every observer is registered, so the goods and VIP
